@@ -1,0 +1,56 @@
+package app.drip;
+
+/**
+ * Row model for the `DownloadDripDTO` table written by DownloadDripAdapter. An id of 0 or less
+ * counts as not yet stored, and f then returns false without a lookup.
+ */
+public class DownloadDrip extends x9.a_2 {
+
+    private int id;
+
+    @e8.c_2("name")
+    private String name;
+
+    private String downloadPath;
+
+    public DownloadDrip() {
+    }
+
+    public DownloadDrip(String name, String path) {
+        this.name = name;
+        this.downloadPath = path;
+    }
+
+    public String getDownloadPath() {
+        return downloadPath;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setDownloadPath(String downloadPath) {
+        this.downloadPath = downloadPath;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+
+    @Override
+    public String toString() {
+        // Only name appears in the output. The "ImagesDTO" label is used as is.
+        return "ImagesDTO{" +
+                "name = '" + name + '\'' +
+                '}';
+    }
+}

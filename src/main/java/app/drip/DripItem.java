@@ -1,0 +1,63 @@
+package app.drip;
+
+/**
+ * Row model for the `DripItem` table written by DripItemAdapter. name, lock and url carry an
+ * e8.c_2 name, and id has none.
+ */
+public class DripItem extends x9.a_2 {
+
+    /**
+     * An id of 0 or less is read by DripItemAdapter.f as not stored, so it returns false.
+     */
+    private int id;
+
+    @e8.c_2("name")
+    private String name;
+
+    @e8.c_2("lock")
+    private int lock;
+
+    @e8.c_2("url")
+    private String url;
+
+    public int getId() {
+        return id;
+    }
+
+    public int getLock() {
+        return lock;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setLock(int lock) {
+        this.lock = lock;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    @Override
+    public String toString() {
+        return "DripItem{" +
+                "name = '" + name + '\'' +
+                ",lock = '" + lock + '\'' +
+                ",url = '" + url + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,6 @@
+package app.flags;
+
+public class FeatureFlags {
+
+    public static boolean enabled;
+}

@@ -1,0 +1,7 @@
+package app.graphics.bitmap;
+
+public class BitmapFlags {
+
+    public static boolean enabled;
+
+}

@@ -1,0 +1,131 @@
+package app.melvetor;
+
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.FlowManager;
+
+import s9.l_2;
+import s9.n_2;
+
+import y9.g_2;
+import y9.i_2;
+import y9.j_2;
+
+public final class ImageItemAdapter extends x9.f_2<ImageItemDto> {
+
+    /**
+     * Binds the values of an {@link ImageItemDto} after the given index.
+     */
+    @Override
+    public final void c(g_2 databaseStatement, ImageItemDto model, int start) {
+        databaseStatement.c(start + 1, model.getName());
+        databaseStatement.c(start + 2, model.getUrl());
+        databaseStatement.l(start + 3, model.getLock());
+        databaseStatement.c(start + 4, model.parentId);
+    }
+
+    /**
+     * Binds the values of an UPDATE query, with the name again for its WHERE clause.
+     */
+    @Override
+    public final void a(g_2 databaseStatement, ImageItemDto model) {
+        databaseStatement.c(1, model.getName());
+        databaseStatement.c(2, model.getUrl());
+        databaseStatement.l(3, model.getLock());
+        databaseStatement.c(4, model.parentId);
+        databaseStatement.c(5, model.getName());
+    }
+
+    /**
+     * Returns the condition matching the primary key of the model.
+     */
+    @Override
+    public final l_2 j(ImageItemDto model) {
+        l_2 clause = l_2.G();
+        clause.E(nameProperty.a(model.getName()));
+        return clause;
+    }
+
+    /**
+     * Returns the query that creates this table in SQLite database.
+     */
+    @Override
+    public final String w() {
+        return "CREATE TABLE IF NOT EXISTS `ImageItem`(`name` TEXT, `url` TEXT, `lock` INTEGER, `parentid` TEXT, PRIMARY KEY(`name`), FOREIGN KEY(`parentid`) REFERENCES " + FlowManager.l(ListTemplateDto.class) + "(`categoryName`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+    }
+
+    /**
+     * Creates an empty model.
+     */
+    @Override
+    public final ImageItemDto n() {
+        return new ImageItemDto();
+    }
+
+    /**
+     * Returns the type of Table that this Adapter modifies
+     */
+    @Override
+    public final Class<ImageItemDto> h() {
+        return ImageItemDto.class;
+    }
+
+    /**
+     * Returns the quoted name of the table.
+     */
+    @Override
+    public final String b() {
+        return "`ImageItem`";
+    }
+
+    /**
+     * Specifies how to load each row into a {@link ImageItemDto}
+     */
+    @Override
+    public final void l(j_2 cursor, ImageItemDto model) {
+        model.setName(cursor.O("name"));
+        model.setUrl(cursor.O("url"));
+        model.setLock(cursor.n("lock"));
+        model.parentId = cursor.O("parentid");
+    }
+
+    public final static t9.b_2<String> nameProperty = new t9.b_2<String>(ImageItemDto.class, "name");
+
+    public final static t9.b_2<String> urlProperty = new t9.b_2<String>(ImageItemDto.class, "url");
+
+    public final static t9.b_2<Integer> lockProperty = new t9.b_2<Integer>(ImageItemDto.class, "lock");
+
+    public final static t9.b_2<String> parentIdProperty = new t9.b_2<String>(ImageItemDto.class, "parentid");
+
+    public final static t9.a_2[] allProperties = new t9.a_2[]{nameProperty, urlProperty, lockProperty, parentIdProperty};
+
+    public ImageItemAdapter(DatabaseDefinition databaseHolder) {
+        super(databaseHolder);
+    }
+
+
+    /**
+     * Returns the query that updates a row.
+     */
+    @Override
+    public final String E() {
+        return "UPDATE `ImageItem` SET `name`=?,`url`=?,`lock`=?,`parentid`=? WHERE `name`=?";
+    }
+
+
+    /**
+     * Returns true if the data exists in the DB
+     */
+    @Override
+    public final boolean f(ImageItemDto model, i_2 databaseWrapper) {
+        return n_2.d().a(ImageItemDto.class)
+                .p(j(model)).g(databaseWrapper);
+    }
+
+    /**
+     * Returns the query that inserts the data
+     */
+    @Override
+    public final String v() {
+        return "INSERT INTO `ImageItem`(`name`,`url`,`lock`,`parentid`) VALUES (?,?,?,?)";
+    }
+}

@@ -1,0 +1,52 @@
+package app.melvetor;
+
+public class ImageItemDto extends x9.a_2 {
+
+    @e8.c_2("name")
+    private String name;
+
+    @e8.c_2("url")
+    private String url;
+
+    public String parentId;
+
+    @e8.c_2("lock")
+    private int lock=1;
+
+
+    public int getLock() {
+        return lock;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setLock(int lock) {
+        this.lock = lock;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setParentId(String parentId) {
+        this.parentId = parentId;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    @Override
+    public String toString() {
+        return "ImagesDTO{" +
+                "name = '" + name + '\'' +
+                ",url = '" + url + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,14 @@
+package app.network
+
+import androidx.lifecycle.r_2
+
+class NetworkStateLiveData : r_2<NetworkState>() {
+    companion object {
+        var instance:NetworkStateLiveData ?=null
+        /**
+         * Creates one shared instance on the first call; every later call returns that same
+         * object.
+         */
+        fun getOrCreate():NetworkStateLiveData = instance ?: NetworkStateLiveData().also { instance = it }
+    }
+}

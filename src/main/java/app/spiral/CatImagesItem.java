@@ -1,0 +1,59 @@
+package app.spiral;
+
+import java.util.List;
+
+import s9.n_2;
+
+public class CatImagesItem extends x9.a_2 {
+
+	@e8.c_2("name")
+	private String name;
+	@e8.c_2("images")
+	private List<ImagesItem> images;
+	/**
+	 * Set from the parentid column by the adapter and written back with it on insert and update.
+	 */
+	public String parentId;
+
+	@e8.c_2("lock")
+	private int lock;
+
+	// Loads the images stored for this item when none are held yet.
+	public List<ImagesItem> getImages() {
+		if (images == null || images.isEmpty()) {
+			// The lookup is keyed on this item's name as the images' parent id, so name must be
+			// set first. An empty result stays empty and is queried again on the next call.
+			images = n_2.c().a(ImagesItem.class).p(ImagesItemAdapter.parentIdProperty.a(name)).m();
+		}
+		return images;
+	}
+
+	public int getLock(){
+		return lock;
+	}
+
+	public String getName(){
+		return name;
+	}
+
+	public void setLock(int lock){
+		this.lock = lock;
+	}
+
+	public void setName(String name){
+		this.name = name;
+	}
+
+	@Override
+	public String toString(){
+		return 
+			"CatimagesItem{" + 
+			"images = '" + images + '\'' + 
+			",lock = '" + lock + '\'' +
+			"}";
+		}
+
+	public void setParentId(String parentId) {
+		this.parentId = parentId;
+	}
+}

@@ -1,0 +1,137 @@
+package app.spiral;
+
+import s9.l_2;
+import s9.n_2;
+
+import y9.i_2;
+import y9.j_2;
+
+/**
+ * Unlike the other spiral adapters, rows are keyed by an auto-increment id rather than by name, so
+ * several records can share one name.
+ */
+public final class ImageDtoAdapter extends x9.f_2<ImageDto> {
+    public static final t9.b_2<Integer> idProperty = new t9.b_2<>(ImageDto.class, "id");
+    public static final t9.b_2<String> nameProperty = new t9.b_2<>(ImageDto.class, "name");
+    public static final t9.b_2<String> downloadThumbPathProperty = new t9.b_2<>(ImageDto.class, "downloadThumbPath");
+    public static final t9.b_2<String> downloadFrontPathProperty = new t9.b_2<>(ImageDto.class, "downloadFrontPath");
+    public static final t9.b_2<String> downloadBackPathProperty = new t9.b_2<>(ImageDto.class, "downloadBackPath");
+    public static final t9.a_2[] allColumnProperties = {idProperty, nameProperty, downloadThumbPathProperty, downloadFrontPathProperty, downloadBackPathProperty};
+
+    @Override
+    public final String E() {
+        // The id is bound to both slot 1 and slot 6, so an update rewrites the other columns but
+        // keeps the row's key.
+        return "UPDATE `DownloadSpiralDTO` SET `id`=?,`name`=?,`downloadThumbPath`=?,`downloadFrontPath`=?,`downloadBackPath`=? WHERE `id`=?";
+    }
+
+    // Reads the auto-increment id.
+    @Override
+    public final Number t(ImageDto imageDto) {
+        return imageDto.getId();
+    }
+
+    // Binds the columns other than the id, starting after the given offset.
+    @Override
+    public final void c(y9.g_2 databaseStatement, ImageDto imageDto, int i) {
+        // Offset 0 fills slots 1 to 4, matching the four placeholders in z(). Offset 1, as used by
+        // p(), leaves slot 1 for the id and puts downloadBackPath in slot 5.
+        databaseStatement.c(i + 1, imageDto.getName());
+        databaseStatement.c(i + 2, imageDto.getDownloadThumbPath());
+        databaseStatement.c(i + 3, imageDto.getDownloadFrontPath());
+        databaseStatement.c(i + 4, imageDto.getDownloadBackPath());
+    }
+
+    // Binds the id first, then the other columns after it.
+    @Override
+    public final void p(y9.g_2 databaseStatement, ImageDto imageDto) {
+        databaseStatement.l(1, imageDto.getId());
+        c(databaseStatement, imageDto, 1);
+    }
+
+    // Binds the update statement: all columns, then the id for the WHERE clause.
+    @Override
+    public final void a(y9.g_2 databaseStatement, ImageDto imageDto) {
+        databaseStatement.l(1, imageDto.getId());
+        databaseStatement.c(2, imageDto.getName());
+        databaseStatement.c(3, imageDto.getDownloadThumbPath());
+        databaseStatement.c(4, imageDto.getDownloadFrontPath());
+        databaseStatement.c(5, imageDto.getDownloadBackPath());
+        databaseStatement.l(6, imageDto.getId());
+    }
+
+    // Whether a row with this id exists; ids not above zero never do.
+    @Override
+    public final boolean f(ImageDto imageDto, i_2 wrapper) {
+        // The id test runs first, so no query is made for an unsaved record.
+        return imageDto.getId() > 0 && n_2.d().a(ImageDto.class).p(j(imageDto)).g(wrapper);
+    }
+
+    // Condition matching the id.
+    @Override
+    public final l_2 j(ImageDto imageDto) {
+        l_2 query = l_2.G();
+        query.E(idProperty.a(imageDto.getId()));
+        return query;
+    }
+
+    @Override
+    public final String b() {
+        return "`DownloadSpiralDTO`";
+    }
+
+    // Fills the model from the cursor row.
+    @Override
+    public final void l(j_2 cursor, ImageDto imageDto) {
+        imageDto.setId(cursor.n("id"));
+        imageDto.setName(cursor.O("name"));
+        imageDto.setDownloadThumbPath(cursor.O("downloadThumbPath"));
+        imageDto.setDownloadFrontPath(cursor.O("downloadFrontPath"));
+        imageDto.setDownloadBackPath(cursor.O("downloadBackPath"));
+    }
+
+    @Override
+    public final String w() {
+        return "CREATE TABLE IF NOT EXISTS `DownloadSpiralDTO`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT, `downloadThumbPath` TEXT, `downloadFrontPath` TEXT, `downloadBackPath` TEXT)";
+    }
+
+    @Override
+    public final Class<ImageDto> h() {
+        return ImageDto.class;
+    }
+
+    // Insert statement without the auto-increment id.
+    @Override
+    public final String z() {
+        // Leaves out id so the database picks it, and K() then writes the new value back to the
+        // model.
+        return "INSERT INTO `DownloadSpiralDTO`(`name`,`downloadThumbPath`,`downloadFrontPath`,`downloadBackPath`) VALUES (?,?,?,?)";
+    }
+
+    @Override
+    public final w9.c_2<ImageDto> r() {
+        return new w9.a_2<>();
+    }
+
+    // Stores the auto-increment id.
+    @Override
+    public final void K(ImageDto imageDto, Number number) {
+        // intValue keeps only the low 32 bits, so an id above 2147483647 would not round-trip.
+        imageDto.setId(number.intValue());
+    }
+
+    @Override
+    public final ImageDto n() {
+        return new ImageDto();
+    }
+
+    @Override
+    public final String v() {
+        // Used when the id is already known and should be inserted as given.
+        return "INSERT INTO `DownloadSpiralDTO`(`id`,`name`,`downloadThumbPath`,`downloadFrontPath`,`downloadBackPath`) VALUES (?,?,?,?,?)";
+    }
+
+    public ImageDtoAdapter(com.raizlabs.android.dbflow.config.b_2 databaseDefinition) {
+        super(databaseDefinition);
+    }
+}

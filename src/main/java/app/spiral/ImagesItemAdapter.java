@@ -1,0 +1,99 @@
+package app.spiral;
+
+import com.raizlabs.android.dbflow.config.FlowManager;
+
+import s9.l_2;
+import s9.n_2;
+
+import y9.i_2;
+import y9.j_2;
+
+/**
+ * Stores images in SpiralImagesItem keyed by name, so an image name must be unique across every
+ * parent, not only within one.
+ */
+public final class ImagesItemAdapter extends x9.f_2<ImagesItem> {
+    public static final t9.b_2<String> nameProperty = new t9.b_2<>(ImagesItem.class, "name");
+    public static final t9.b_2<String> urlProperty = new t9.b_2<>(ImagesItem.class, "url");
+    public static final t9.b_2<String> parentIdProperty = new t9.b_2<>(ImagesItem.class, "parentid");
+    public static final t9.a_2[] allColumnProperties = {nameProperty, urlProperty, parentIdProperty};
+
+    @Override
+    public final String E() {
+        // The name fills both slot 1 and slot 4. An image whose name has changed therefore matches
+        // no existing row.
+        return "UPDATE `SpiralImagesItem` SET `name`=?,`url`=?,`parentid`=? WHERE `name`=?";
+    }
+
+    // Binds the column values, starting after the given offset.
+    @Override
+    public final void c(y9.g_2 databaseStatement, ImagesItem imagesItem, int i) {
+        // With offset 0, name, url and parentid take slots 1 to 3, in the same order as v().
+        databaseStatement.c(i + 1, imagesItem.getName());
+        databaseStatement.c(i + 2, imagesItem.getUrl());
+        databaseStatement.c(i + 3, imagesItem.parentId);
+    }
+
+    // Binds the update statement: the columns, then the name for the WHERE clause.
+    @Override
+    public final void a(y9.g_2 databaseStatement, ImagesItem imagesItem) {
+        databaseStatement.c(1, imagesItem.getName());
+        databaseStatement.c(2, imagesItem.getUrl());
+        databaseStatement.c(3, imagesItem.parentId);
+        databaseStatement.c(4, imagesItem.getName());
+    }
+
+    // Whether a row with this image's name exists.
+    @Override
+    public final boolean f(ImagesItem imagesItem, i_2 wrapper) {
+        return n_2.d().a(ImagesItem.class).p(j(imagesItem)).g(wrapper);
+    }
+
+    // Condition matching the image's primary key.
+    @Override
+    public final l_2 j(ImagesItem imagesItem) {
+        l_2 query = l_2.G();
+        query.E(nameProperty.a(imagesItem.getName()));
+        return query;
+    }
+
+    @Override
+    public final String b() {
+        return "`SpiralImagesItem`";
+    }
+
+    // Fills the image from the cursor row.
+    @Override
+    public final void l(j_2 cursor, ImagesItem imagesItem) {
+        imagesItem.setName(cursor.O("name"));
+        imagesItem.setUrl(cursor.O("url"));
+        // parentid is read here so that a loaded image keeps its link to the owning item's name.
+        imagesItem.parentId = cursor.O("parentid");
+    }
+
+    @Override
+    public final String w() {
+        // parentid refers to CatimagesItem.name. With NO ACTION on update and delete, nothing
+        // cascades from an item to its images.
+        return "CREATE TABLE IF NOT EXISTS `SpiralImagesItem`(`name` TEXT, `url` TEXT, `parentid` TEXT, PRIMARY KEY(`name`), FOREIGN KEY(`parentid`) REFERENCES " + FlowManager.l(CatImagesItem.class) + "(`name`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+    }
+
+    @Override
+    public final ImagesItem n() {
+        return new ImagesItem();
+    }
+
+    @Override
+    public final String v() {
+        return "INSERT INTO `SpiralImagesItem`(`name`,`url`,`parentid`) VALUES (?,?,?)";
+    }
+
+    @Override
+    public final Class<ImagesItem> h() {
+        return ImagesItem.class;
+    }
+
+    public ImagesItemAdapter(com.raizlabs.android.dbflow.config.b_2 databaseDefinition) {
+        super(databaseDefinition);
+    }
+}

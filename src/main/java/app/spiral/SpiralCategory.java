@@ -1,0 +1,48 @@
+package app.spiral;
+
+import java.util.List;
+
+import s9.n_2;
+
+public class SpiralCategory extends x9.a_2 {
+
+	@e8.c_2("CategoryName")
+	private String categoryName;
+	@e8.c_2("catimages")
+	private List<CatImagesItem> catimages;
+
+	// Loads the items stored for this category when none are held yet.
+	public List<CatImagesItem> loadCatimages() {
+
+		if (catimages == null || catimages.isEmpty()) {
+			// Items are matched by parentid equal to categoryName, so the name must be set first.
+			// An empty result is queried again on the next call.
+			catimages = n_2.c().a(CatImagesItem.class).p(CatImagesItemAdapter.parentIdProperty.a(categoryName)).m();
+		}
+		return catimages;
+	}
+
+	public String getCategoryName(){
+		return categoryName;
+	}
+
+	/**
+	 * Unlike loadCatimages, returns the field as held, which may be null, without a lookup.
+	 */
+	public List<CatImagesItem> getCatimages() {
+		return catimages;
+	}
+
+	public void setCategoryName(String categoryName){
+		this.categoryName = categoryName;
+	}
+
+	@Override
+	public String toString(){
+		return 
+			"SpiralCategory{" + 
+			"catimages = '" + catimages + '\'' + 
+			",categoryName = '" + categoryName + '\'' + 
+			"}";
+		}
+}

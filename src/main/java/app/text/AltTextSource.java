@@ -1,0 +1,10 @@
+package app.text;
+
+import strings.StringHelper;
+
+public class AltTextSource extends SizeUtils {
+    @Override
+    public String getText() {
+        return StringHelper.apply("");
+    }
+}

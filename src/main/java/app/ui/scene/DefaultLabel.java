@@ -1,0 +1,13 @@
+package app.ui.scene;
+
+import app.storage.StringDecoderC;
+
+import filter.ImageFilter;
+
+public class DefaultLabel extends ImageFilter {
+
+    @Override
+    public String getSource() {
+        return StringDecoderC.decode("");
+    }
+}

@@ -1,0 +1,29 @@
+package com.rs.photoEditor;
+
+import android.util.SparseIntArray;
+
+import androidx.databinding.DataBinderMapper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps no layouts itself; every binding lookup falls through to the dependency mappers.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final SparseIntArray layoutIdLookup;
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+
+
+
+  static {
+    // Capacity zero because no layout ids are registered in this module.
+    layoutIdLookup = new SparseIntArray(0);
+  }
+}

@@ -1,0 +1,58 @@
+package com.syneNo.editor.drip;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import feedback.UnlockDialog;
+
+import z8.i_2;
+import z8.r_2;
+
+/**
+ * Handles a row tap. A downloaded item goes straight to the listener, a lock 1 item opens the
+ * unlock dialog, and any other lock value starts the download at once.
+ */
+class DripItemClickListener implements View.OnClickListener{
+
+    final DripItemAdapter adapter;
+    final int position;
+    final RecyclerView.ViewHolder holder;
+    final i_2 request;
+
+    DripItemClickListener(DripItemAdapter adapter, int position, RecyclerView.ViewHolder holder, i_2 request) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+        this.request = request;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Stores the tapped row as selected and rebinds that row.
+        adapter.notifyItemChanged(adapter.selectedPosition = position);
+
+        adapter.selectedItem = adapter.items.get(position);
+
+        if (adapter.findDownloaded(adapter.selectedItem) == null){
+            if (adapter.selectedItem.getLock() == 1){
+                adapter.downloader = new UnlockDialog();
+                adapter.downloader.showImage(adapter.activity, adapter.selectedItem.getUrl(), false).setListener(new DripItemActionCallback(this)).show2();
+            }else{
+                ((DripItemAdapter.DripItemViewHolder)holder).progressBar.setVisibility(View.VISIBLE);
+
+                // The file lands in the external cache under drip, named after the item, e.g. name
+                // "rose" gives .../drip/rose.png. findDownloaded later matches on that same name.
+                r_2.d().c(adapter.selectedItem.getUrl())
+                        .D(adapter.activity.getExternalCacheDir().getAbsolutePath() + "/drip/" + adapter.selectedItem.getName() + ".png", false)
+                        .t(adapter.selectedItem.getName())
+                        .F(request)
+                        .n()
+                        .a();
+
+                r_2.d().j(request, true);
+            }
+        }else
+            adapter.listener.onSelected(adapter.findDownloaded(adapter.selectedItem), position);
+    }
+}

@@ -1,0 +1,35 @@
+package effects;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import fake.FakeFilter;
+import filter2.FilterKeys;
+import filtercore.ImageFilter;
+import photoeditor.com.makeupeditor.R;
+
+public class FakeEffect extends BaseEffect {
+
+	private static String NAME = "fake";
+	
+	public FakeEffect(Context context) {
+		name = NAME;
+		thumbRes = R.drawable.thumb_fake;
+	}
+
+	@Override
+	public void addControls(LinearLayout parent, Activity activity) {
+		parent.addView(super.createSeekRow(FilterKeys.FUZZY, activity, effect), parent.getChildCount());
+		parent.addView(super.createSeekRow(FilterKeys.SHADOW, activity, effect), parent.getChildCount());
+		parent.addView(super.createSeekRow(FilterKeys.HIGHLIGHTS, activity, effect), parent.getChildCount());
+		parent.addView(super.createSeekRow(FilterKeys.SATURATION, activity, effect), parent.getChildCount());
+	}
+
+	@Override
+	public ImageFilter createEffect(Context context) {
+		effect = new FakeFilter(context);
+		return effect;
+	}
+
+}

@@ -1,0 +1,34 @@
+package effects;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import filter2.FilterKeys;
+import filtercore.ImageFilter;
+import grey.GreyFilter;
+import photoeditor.com.makeupeditor.R;
+
+public class GreyEffect extends BaseEffect {
+
+	private static String NAME = "grey";
+	
+	public GreyEffect(Context context) {
+		name = NAME;
+		thumbRes = R.drawable.thumb_gray;
+	}
+
+	@Override
+	public void addControls(LinearLayout parent, Activity activity) {
+		parent.addView(super.createSeekRow(FilterKeys.FUZZY, activity, effect), parent.getChildCount());
+		parent.addView(super.createSeekRow(FilterKeys.SHADOW, activity, effect), parent.getChildCount());
+		parent.addView(super.createSeekRow(FilterKeys.HIGHLIGHTS, activity, effect), parent.getChildCount());
+	}
+
+	@Override
+	public ImageFilter createEffect(Context context) {
+		effect = new GreyFilter(context);
+		return effect;
+	}
+
+}

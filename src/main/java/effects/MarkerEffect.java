@@ -1,0 +1,38 @@
+package effects;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import app.editor.PrefsStore;
+import filter2.FilterKeys;
+import filtercore.ImageFilter;
+import marker.MarkerFilter;
+import photoeditor.com.makeupeditor.R;
+
+public class MarkerEffect extends BaseEffect {
+
+	private static String NAME = "marker";
+	
+	public MarkerEffect(Context context) {
+		name = NAME;
+		thumbRes = R.drawable.thumb_marker;
+		PrefsStore prefsStore = new PrefsStore(context);
+		prefsStore.putBoolean2(name, true);
+	}
+
+	@Override
+	public void addControls(LinearLayout parent, Activity activity) {
+		parent.addView(super.createSeekRow(FilterKeys.FUZZY, activity, effect), parent.getChildCount());
+		parent.addView(super.createSeekRow(FilterKeys.SHADOW, activity, effect), parent.getChildCount());
+		parent.addView(super.createSeekRow(FilterKeys.HIGHLIGHTS, activity, effect), parent.getChildCount());
+		parent.addView(super.createSeekRow(FilterKeys.SATURATION, activity, effect), parent.getChildCount());
+	}
+	
+	@Override
+	public ImageFilter createEffect(Context context) {
+		effect = new MarkerFilter(context);
+		return effect;
+	}
+
+}

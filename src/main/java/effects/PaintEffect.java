@@ -1,0 +1,35 @@
+package effects;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import filter2.FilterKeys;
+import filtercore.ImageFilter;
+import paint.PaintFilter;
+import photoeditor.com.makeupeditor.R;
+
+public class PaintEffect extends BaseEffect {
+
+	private static String NAME = "paint";
+	
+	public PaintEffect(Context context) {
+		name = NAME;
+		thumbRes = R.drawable.thumb_paint;
+	}
+
+	@Override
+	public void addControls(LinearLayout parent, Activity activity) {
+		parent.addView(super.createSeekRow(FilterKeys.FUZZY, activity, effect), parent.getChildCount());
+		parent.addView(super.createSeekRow(FilterKeys.SHADOW, activity, effect), parent.getChildCount());
+		parent.addView(super.createSeekRow(FilterKeys.HIGHLIGHTS, activity, effect), parent.getChildCount());
+		parent.addView(super.createSeekRow(FilterKeys.SATURATION, activity, effect), parent.getChildCount());
+	}
+
+	@Override
+	public ImageFilter createEffect(Context context) {
+		effect = new PaintFilter(context);
+		return effect;
+	}
+
+}

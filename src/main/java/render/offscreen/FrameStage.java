@@ -1,0 +1,10 @@
+package render.offscreen;
+
+import state.RenderState;
+
+/**
+ * A pipeline stage fed with a GL texture name and the current render state.
+ */
+public interface FrameStage {
+    void apply(int textureId, RenderState renderState, boolean flag);
+}

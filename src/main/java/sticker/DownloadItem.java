@@ -1,0 +1,53 @@
+package sticker;
+
+import java.io.Serializable;
+
+public class DownloadItem extends x9.a_2 implements Serializable {
+    public DownloadItem(){
+        //Empty
+    }
+    private long id;
+    private int catId;
+
+    private String downloadPath;
+
+    public DownloadItem(int catId, String downloadPath){
+        this.catId = catId;
+        this.downloadPath = downloadPath;
+    }
+
+    public int getCatId(){
+        return catId;
+    }
+
+    public void setCatId(int catId){
+        this.catId = catId;
+    }
+
+    public String getDownloadPath(){
+        return downloadPath;
+    }
+
+    public void setDownloadPath(String downloadPath){
+        this.downloadPath = downloadPath;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    @Override
+    public String toString(){
+        return
+                "ImagesItem{" +
+                        "catId = '" + catId + '\'' +
+                        ",downloadPath = '" + downloadPath +
+                        "" + id +
+                        "'}";
+    }
+
+}

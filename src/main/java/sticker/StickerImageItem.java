@@ -1,0 +1,50 @@
+package sticker;
+
+import java.io.Serializable;
+
+public class StickerImageItem extends x9.a_2 implements Serializable {
+    public StickerImageItem(){
+        //Empty
+    }
+    private long id;
+    @e8.c_2("catId")
+    private int catId;
+
+    @e8.c_2("imageurl")
+    private String imageUrl;
+
+    public int getCatId(){
+        return catId;
+    }
+
+    public void setCatId(int catId){
+        this.catId = catId;
+    }
+
+    public String getImageUrl(){
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl){
+        this.imageUrl = imageUrl;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    @Override
+    public String toString(){
+        return
+                "ImagesItem{" +
+                        "catId = '" + catId + '\'' +
+                        ",imageurl = '" + imageUrl +
+                        "" + id +
+                        "'}";
+    }
+
+}

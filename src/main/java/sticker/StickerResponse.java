@@ -1,0 +1,86 @@
+package sticker;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class StickerResponse extends x9.a_2 implements Serializable {
+    public StickerResponse(){
+        //Empty
+    }
+
+    @e8.c_2("images")
+    private List<StickerImageItem> images;
+
+    @e8.c_2("caturl")
+    private String caturl;
+
+    @e8.c_2("lock")
+    private int lock;
+
+    @e8.c_2("id")
+    private int id;
+
+    @e8.c_2("categoryName")
+    private String categoryName;
+
+    public StickerResponse(int id,List<StickerImageItem> images,String caturl,int lock,String categoryName){
+        this.id = id;
+        this.images = images;
+        this.caturl = caturl;
+        this.lock = lock;
+        this.categoryName = categoryName;
+    }
+
+    public List<StickerImageItem> getImages(){
+        return images;
+    }
+
+    public void setImages(List<StickerImageItem> images){
+        this.images = images;
+    }
+
+    public String getCaturl(){
+        return caturl;
+    }
+
+    public void setCaturl(String caturl){
+        this.caturl = caturl;
+    }
+
+    public int getLock(){
+        return lock;
+    }
+
+    public void setLock(int lock){
+        this.lock = lock;
+    }
+
+    public int getId(){
+        return id;
+    }
+
+    public void setId(int id){
+        this.id = id;
+    }
+
+    public String getCategoryName(){
+        return categoryName;
+    }
+
+    public void setCategoryName(String categoryName){
+        this.categoryName = categoryName;
+    }
+
+    @Override
+    public String toString(){
+        return 
+            "StickerResponse{" + 
+            "images = '" + images + '\'' + 
+            ",caturl = '" + caturl + '\'' + 
+            ",lock = '" + lock + 
+            "" + id + '\'' + 
+            ",categoryName = '" + categoryName + '\'' + 
+            "}";
+        }
+
+}
