@@ -4,17 +4,17 @@ import java.util.List;
 
 import dbmodel.TableModel;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
-import query.DataManager;
+import database.DataManager;
 
 public class CategoryDto extends TableModel
 {
 
-    @JsonName("CategoryName")
+    @SerializedName("CategoryName")
     private String categoryName;
 
-    @JsonName("images")
+    @SerializedName("images")
     private List<ImageDto> images;
 
     // Loads the images of this category from the database when none are set.

@@ -2,7 +2,7 @@ package model;
 
 import dbmodel.TableModel;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class DownloadDto extends TableModel {
 
@@ -13,7 +13,7 @@ public class DownloadDto extends TableModel {
 
 
 
-    @JsonName("name")
+    @SerializedName("name")
     private String name;
 
     private String downloadPath;

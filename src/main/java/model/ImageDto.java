@@ -2,14 +2,14 @@ package model;
 
 import dbmodel.TableModel;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class ImageDto extends TableModel {
 
-    @JsonName("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonName("url")
+    @SerializedName("url")
     private String url;
 
     /**
@@ -17,7 +17,7 @@ public class ImageDto extends TableModel {
      */
     public String parentId;
 
-    @JsonName("lock")
+    @SerializedName("lock")
     private int lock = 1;
 
     public int getLock() {

@@ -9,7 +9,7 @@ import property.QueryProperty;
 import property.TypedProperty;
 
 import query.ConditionGroup;
-import query.DataManager;
+import database.DataManager;
 
 import database.NativeAdPopulator;
 import database.SqlStatement;

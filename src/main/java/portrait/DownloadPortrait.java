@@ -1,9 +1,9 @@
 package portrait;
 
-import e8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DownloadPortrait extends x9.a_2 {
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
     private int id;

@@ -1,15 +1,15 @@
 package portrait;
 
-import e8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Portrait extends x9.a_2 {
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @c_2("url")
+    @SerializedName("url")
     private String url;
 
-    @c_2("lock")
+    @SerializedName("lock")
     private int lock;
 
     public int getLock() {

@@ -3,7 +3,7 @@ package portrait;
 import s9.l_2;
 import s9.n_2;
 
-import app.db.model.f_2;
+import x9.f_2;
 
 import y9.g_2;
 import y9.i_2;

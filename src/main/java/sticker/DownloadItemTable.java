@@ -9,9 +9,9 @@ import y9.j_2;
 
 public final class DownloadItemTable extends x9.f_2<DownloadItem> {
 
-    public static final t9.b_2<Long> idProperty = new t9.b_2<>(DownloadItem.class, "");
+    public static final t9.b_2<Long> idProperty = new t9.b_2<>(DownloadItem.class, "id");
 
-    public static final t9.b_2<Integer> catIdProperty = new t9.b_2<>(DownloadItem.class, "");
+    public static final t9.b_2<Integer> catIdProperty = new t9.b_2<>(DownloadItem.class, "catId");
 
     public static final t9.b_2<String> downloadPathProperty = new t9.b_2<>(DownloadItem.class, "downloadPath");
 
@@ -123,9 +123,9 @@ public final class DownloadItemTable extends x9.f_2<DownloadItem> {
     @Override
     public final void l(j_2 cursor,
                         DownloadItem model) {
-        model.setId(cursor.x(""));
+        model.setId(cursor.x("id"));
 
-        model.setCatId(cursor.n(""));
+        model.setCatId(cursor.n("catId"));
 
         model.setDownloadPath(cursor.O("downloadPath"));
 

@@ -1,5 +1,7 @@
 package sticker;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 public class StickerImageItem extends x9.a_2 implements Serializable {
@@ -7,10 +9,10 @@ public class StickerImageItem extends x9.a_2 implements Serializable {
         //Empty
     }
     private long id;
-    @e8.c_2("catId")
+    @SerializedName("catId")
     private int catId;
 
-    @e8.c_2("imageurl")
+    @SerializedName("imageurl")
     private String imageUrl;
 
     public int getCatId(){

@@ -9,9 +9,9 @@ import y9.j_2;
 
 public final class StickerImageTable extends x9.f_2<StickerImageItem> {
 
-    public static final t9.b_2<Long> idProperty = new t9.b_2<>(StickerImageItem.class, "");
+    public static final t9.b_2<Long> idProperty = new t9.b_2<>(StickerImageItem.class, "id");
 
-    public static final t9.b_2<Integer> catIdProperty = new t9.b_2<>(StickerImageItem.class, "");
+    public static final t9.b_2<Integer> catIdProperty = new t9.b_2<>(StickerImageItem.class, "catId");
 
     public static final t9.b_2<String> imageUrlProperty = new t9.b_2<>(StickerImageItem.class, "imageurl");
 
@@ -123,9 +123,9 @@ public final class StickerImageTable extends x9.f_2<StickerImageItem> {
     @Override
     public final void l(j_2 cursor,
                         StickerImageItem model) {
-        model.setId(cursor.x(""));
+        model.setId(cursor.x("id"));
 
-        model.setCatId(cursor.n(""));
+        model.setCatId(cursor.n("catId"));
 
         model.setImageUrl(cursor.O("imageurl"));
 

@@ -1,5 +1,7 @@
 package sticker;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -8,19 +10,19 @@ public class StickerResponse extends x9.a_2 implements Serializable {
         //Empty
     }
 
-    @e8.c_2("images")
+    @SerializedName("images")
     private List<StickerImageItem> images;
 
-    @e8.c_2("caturl")
+    @SerializedName("caturl")
     private String caturl;
 
-    @e8.c_2("lock")
+    @SerializedName("lock")
     private int lock;
 
-    @e8.c_2("id")
+    @SerializedName("id")
     private int id;
 
-    @e8.c_2("categoryName")
+    @SerializedName("categoryName")
     private String categoryName;
 
     public StickerResponse(int id,List<StickerImageItem> images,String caturl,int lock,String categoryName){

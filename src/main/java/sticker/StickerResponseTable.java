@@ -16,7 +16,7 @@ public final class StickerResponseTable extends x9.f_2<StickerResponse> {
 			new t9.b_2<>(StickerResponse.class, "lock");
 
 	public static final t9.b_2<Integer> idProperty =
-			new t9.b_2<>(StickerResponse.class, "");
+			new t9.b_2<>(StickerResponse.class, "id");
 
 	public static final t9.b_2<String> categoryNameProperty =
 			new t9.b_2<>(StickerResponse.class, "categoryName");
@@ -48,7 +48,7 @@ public final class StickerResponseTable extends x9.f_2<StickerResponse> {
 	public final void l(j_2 cursor, StickerResponse model) {
 		model.setCaturl(cursor.O("caturl"));
 		model.setLock(cursor.n("lock"));
-		model.setId(cursor.n(""));
+		model.setId(cursor.n("id"));
 		model.setCategoryName(cursor.O("categoryName"));
 	}
 

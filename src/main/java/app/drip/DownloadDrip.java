@@ -1,5 +1,7 @@
 package app.drip;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Row model for the `DownloadDripDTO` table written by DownloadDripAdapter. An id of 0 or less
  * counts as not yet stored, and f then returns false without a lookup.
@@ -8,7 +10,7 @@ public class DownloadDrip extends x9.a_2 {
 
     private int id;
 
-    @e8.c_2("name")
+    @SerializedName("name")
     private String name;
 
     private String downloadPath;

@@ -1,5 +1,7 @@
 package app.drip;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Row model for the `DripItem` table written by DripItemAdapter. name, lock and url carry an
  * e8.c_2 name, and id has none.
@@ -11,13 +13,13 @@ public class DripItem extends x9.a_2 {
      */
     private int id;
 
-    @e8.c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @e8.c_2("lock")
+    @SerializedName("lock")
     private int lock;
 
-    @e8.c_2("url")
+    @SerializedName("url")
     private String url;
 
     public int getId() {

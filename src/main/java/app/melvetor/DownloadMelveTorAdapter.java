@@ -87,7 +87,7 @@ public final class DownloadMelveTorAdapter extends x9.f_2<DownloadMelveTorDto> {
      */
     @Override
     public final void l(j_2 cursor, DownloadMelveTorDto model) {
-        model.setId(cursor.n(""));
+        model.setId(cursor.n("id"));
         model.setName(cursor.O("name"));
         model.setDownloadPath(cursor.O("downloadPath"));
     }
@@ -100,7 +100,7 @@ public final class DownloadMelveTorAdapter extends x9.f_2<DownloadMelveTorDto> {
         model.setId(id.intValue());
     }
 
-    public final static t9.b_2<Integer> idProperty = new t9.b_2<>(DownloadMelveTorDto.class, "");
+    public final static t9.b_2<Integer> idProperty = new t9.b_2<>(DownloadMelveTorDto.class, "id");
 
     public final static t9.b_2<String> nameProperty = new t9.b_2<String>(DownloadMelveTorDto.class, "name");
 

@@ -1,8 +1,10 @@
 package app.melvetor;
 
+import com.google.gson.annotations.SerializedName;
+
 public class DownloadMelveTorDto extends x9.a_2 {
 
-    @e8.c_2("name")
+    @SerializedName("name")
     private String name;
 
     public DownloadMelveTorDto(){

@@ -1,16 +1,18 @@
 package app.melvetor;
 
+import com.google.gson.annotations.SerializedName;
+
 public class ImageItemDto extends x9.a_2 {
 
-    @e8.c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @e8.c_2("url")
+    @SerializedName("url")
     private String url;
 
     public String parentId;
 
-    @e8.c_2("lock")
+    @SerializedName("lock")
     private int lock=1;
 
 

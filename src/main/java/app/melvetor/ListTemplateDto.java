@@ -1,5 +1,7 @@
 package app.melvetor;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 import s9.n_2;
@@ -10,7 +12,7 @@ public class ListTemplateDto extends x9.a_2 {
         return categoryName;
     }
 
-    @e8.c_2("CategoryName")
+    @SerializedName("CategoryName")
     private String categoryName;
 
     @Override
@@ -21,7 +23,7 @@ public class ListTemplateDto extends x9.a_2 {
                 '}';
     }
 
-    @e8.c_2("images")
+    @SerializedName("images")
     private List<ImageItemDto> images;
 
     // Loads the images of this category from the database when none are set

@@ -1,21 +1,23 @@
 package app.spiral;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 import s9.n_2;
 
 public class CatImagesItem extends x9.a_2 {
 
-	@e8.c_2("name")
+	@SerializedName("name")
 	private String name;
-	@e8.c_2("images")
+	@SerializedName("images")
 	private List<ImagesItem> images;
 	/**
 	 * Set from the parentid column by the adapter and written back with it on insert and update.
 	 */
 	public String parentId;
 
-	@e8.c_2("lock")
+	@SerializedName("lock")
 	private int lock;
 
 	// Loads the images stored for this item when none are held yet.

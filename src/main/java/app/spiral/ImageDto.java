@@ -1,11 +1,13 @@
 package app.spiral;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Stored in the DownloadSpiralDTO table. The database assigns id on insert, so a new record holds
  * 0 until then.
  */
 public class ImageDto extends x9.a_2 {
-	@e8.c_2("name")
+	@SerializedName("name")
 	private String name;
 	private String downloadThumbPath;
 	private String downloadFrontPath;

@@ -1,14 +1,16 @@
 package app.spiral;
 
+import com.google.gson.annotations.SerializedName;
+
 public class ImagesItem extends x9.a_2 {
 	/**
 	 * Holds the owning item's name. The adapter reads and writes it as the parentid column.
 	 */
 	public String parentId;
-	@e8.c_2("name")
+	@SerializedName("name")
 	private String name;
 
-	@e8.c_2("url")
+	@SerializedName("url")
 	private String url;
 
 	public String getName(){

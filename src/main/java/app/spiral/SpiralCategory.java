@@ -1,14 +1,16 @@
 package app.spiral;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 import s9.n_2;
 
 public class SpiralCategory extends x9.a_2 {
 
-	@e8.c_2("CategoryName")
+	@SerializedName("CategoryName")
 	private String categoryName;
-	@e8.c_2("catimages")
+	@SerializedName("catimages")
 	private List<CatImagesItem> catimages;
 
 	// Loads the items stored for this category when none are held yet.

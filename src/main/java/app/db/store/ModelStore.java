@@ -1,0 +1,33 @@
+package app.db.store;
+
+import com.raizlabs.android.dbflow.config.FlowManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import database.StringParam;
+import x9.f_2;
+
+/**
+ * Loads models of one class from the rows of a cursor, through the class's adapter.
+ */
+public class ModelStore<TModel> {
+
+    private final Class<TModel> modelClass;
+
+    public ModelStore(Class<TModel> modelClass) {
+        this.modelClass = modelClass;
+    }
+
+    /** Reads every remaining row of the cursor into a new model. */
+    public List<TModel> load(StringParam cursor) {
+        f_2<TModel> adapter = FlowManager.g(modelClass);
+        List<TModel> list = new ArrayList<>();
+        while (cursor.moveToNext()) {
+            TModel model = adapter.getModel();
+            adapter.loadFromCursor(cursor, model);
+            list.add(model);
+        }
+        return list;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the DBFlow FlowConfig (not served): no per-database settings are configured.
+package com.raizlabs.android.dbflow.config;
+
+public class FlowConfig {
+
+    /** The settings of a database class, or null when it has none. */
+    public a_2 c(Class<?> databaseClass) {
+        return null;
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for the DBFlow TableConfig (not served): a table's own loader and saver, if set.
+package com.raizlabs.android.dbflow.config;
+
+import app.db.cache.ModelCache;
+import app.db.store.ModelStore;
+
+public class h_2<T> {
+
+    private final Class<T> table;
+    private ModelStore<T> loader;
+    private ModelCache<T> saver;
+
+    public h_2(Class<T> table, ModelStore<T> loader, ModelCache<T> saver) {
+        this.table = table;
+        this.loader = loader;
+        this.saver = saver;
+    }
+
+    public ModelStore<T> a() {
+        return loader;
+    }
+
+    public ModelCache<T> b() {
+        return saver;
+    }
+
+    public Class<T> c() {
+        return table;
+    }
+}

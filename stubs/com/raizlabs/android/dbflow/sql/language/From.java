@@ -1,0 +1,133 @@
+// Stand-in for the DBFlow From/Where/Set chain (not served): builds one statement on a table and runs it.
+package com.raizlabs.android.dbflow.sql.language;
+
+import com.raizlabs.android.dbflow.config.FlowManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import y9.i_2;
+import y9.j_2;
+
+public class From<T> {
+
+    static final int SELECT = 0, COUNT = 1, DELETE = 2, UPDATE = 3;
+
+    private final Class<T> table;
+    private final int kind;
+    private final List<SQLOperator> conditions = new ArrayList<>();
+    private final List<Operator<?>> values = new ArrayList<>();
+    private String groupBy;
+
+    From(Class<T> table, int kind) {
+        this.table = table;
+        this.kind = kind;
+    }
+
+    public static <T> From<T> delete(Class<T> table) {
+        return new From<>(table, DELETE);
+    }
+
+    public static <T> From<T> update(Class<T> table) {
+        return new From<>(table, UPDATE);
+    }
+
+    /** where: the conditions are joined with AND. */
+    public From<T> p(SQLOperator... operators) {
+        conditions.addAll(Arrays.asList(operators));
+        return this;
+    }
+
+    public From<T> where(SQLOperator... operators) {
+        return p(operators);
+    }
+
+    /** groupBy */
+    public From<T> o(t9.a_2 property) {
+        groupBy = property.getColumn();
+        return this;
+    }
+
+    /** SET `column`=value of an update. */
+    public From<T> set(Operator<?>... operators) {
+        values.addAll(Arrays.asList(operators));
+        return this;
+    }
+
+    private String where(List<String> args) {
+        StringBuilder sql = new StringBuilder();
+        for (SQLOperator condition : conditions) {
+            sql.append(sql.length() == 0 ? " WHERE " : " AND ");
+            condition.appendTo(sql, args);
+        }
+        if (groupBy != null) {
+            sql.append(" GROUP BY `").append(groupBy).append('`');
+        }
+        return sql.toString();
+    }
+
+    private i_2 database() {
+        return FlowManager.n(table);
+    }
+
+    /** queryList */
+    public List<T> m() {
+        List<String> args = new ArrayList<>();
+        String sql = "SELECT * FROM " + FlowManager.l(table) + where(args);
+        j_2 cursor = database().rawQuery(sql, args.toArray(new String[0]));
+        try {
+            return FlowManager.g(table).getCache().load(cursor);
+        } finally {
+            cursor.close();
+        }
+    }
+
+    public List<T> queryList() {
+        return m();
+    }
+
+    public List<T> findAll() {
+        return m();
+    }
+
+    /** hasData: true when at least one row matches. */
+    public boolean g(i_2 database) {
+        List<String> args = new ArrayList<>();
+        String sql = "SELECT COUNT(*) FROM " + FlowManager.l(table) + where(args);
+        j_2 cursor = database.rawQuery(sql, args.toArray(new String[0]));
+        try {
+            return cursor.moveToNext() && cursor.getLong(0) > 0;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    public boolean hasData(database.NativeAdPopulator database) {
+        return g((i_2) database);
+    }
+
+    /** execute: runs a DELETE or UPDATE. */
+    public void d() {
+        List<String> args = new ArrayList<>();
+        StringBuilder sql = new StringBuilder();
+        if (kind == UPDATE) {
+            sql.append("UPDATE ").append(FlowManager.l(table)).append(" SET ");
+            for (int i = 0; i < values.size(); i++) {
+                sql.append(i == 0 ? "" : ",").append('`').append(values.get(i).column()).append("`=?");
+                Object value = values.get(i).value();
+                args.add(value == null ? null : String.valueOf(value));
+            }
+        } else if (kind == DELETE) {
+            sql.append("DELETE FROM ").append(FlowManager.l(table));
+        } else {
+            throw new IllegalStateException("execute() runs a delete or an update");
+        }
+        sql.append(where(args));
+        database().execSQL(sql.toString(), args.toArray());
+    }
+
+    public void execute() {
+        d();
+    }
+}

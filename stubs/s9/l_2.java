@@ -1,0 +1,35 @@
+// Stand-in for the DBFlow OperatorGroup (not served): conditions joined with AND, in parentheses.
+package s9;
+
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class l_2 implements SQLOperator {
+
+    private final List<SQLOperator> operators = new ArrayList<>();
+
+    /** clause */
+    public static l_2 G() {
+        return new l_2();
+    }
+
+    /** and */
+    public l_2 E(SQLOperator operator) {
+        operators.add(operator);
+        return this;
+    }
+
+    @Override
+    public void appendTo(StringBuilder sql, List<String> args) {
+        sql.append('(');
+        for (int i = 0; i < operators.size(); i++) {
+            if (i > 0) {
+                sql.append(" AND ");
+            }
+            operators.get(i).appendTo(sql, args);
+        }
+        sql.append(')');
+    }
+}

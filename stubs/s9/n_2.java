@@ -1,0 +1,23 @@
+// Stand-in for the DBFlow SQLite entry points (not served): select, selectCountOf and delete.
+package s9;
+
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.Select;
+
+public class n_2 {
+
+    /** select */
+    public static Select c() {
+        return new Select(false);
+    }
+
+    /** selectCountOf */
+    public static Select d() {
+        return new Select(true);
+    }
+
+    /** delete */
+    public static <T> From<T> b(Class<T> table) {
+        return From.delete(table);
+    }
+}
