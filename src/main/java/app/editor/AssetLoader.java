@@ -16,7 +16,7 @@ import app.spiral.CatImagesItem;
 import app.spiral.ImagesItem;
 import app.spiral.SpiralCategory;
 import database.DripSaver;
-import h8.a_2;
+import com.google.gson.reflect.TypeToken;
 import model.CategoryDto;
 import model.ImageDto;
 import portrait.Portrait;
@@ -66,8 +66,8 @@ public class AssetLoader {
 
         n_2.b(ListTemplateDto.class).d();
         Gson gson = new Gson();
-        List<ListTemplateDto> templateDAOList = gson.fromJson(readAsset("neon/drip_bg.json"), new a_2<List<ListTemplateDto>>() {
-        }.d());
+        List<ListTemplateDto> templateDAOList = gson.fromJson(readAsset("neon/drip_bg.json"), new TypeToken<List<ListTemplateDto>>() {
+        }.getType());
 
         c_2 modelBatchBuilder = c_2.b(FlowManager.g(ListTemplateDto.class)).c(templateDAOList).d();
         FlowManager.d(DripSaver.class).f(modelBatchBuilder);
@@ -92,8 +92,8 @@ public class AssetLoader {
 
         n_2.b(DripItem.class).d();
         Gson gson = new Gson();
-        List<DripItem> neonResponse = gson.fromJson(readAsset("neon/drip.json"), new a_2<List<DripItem>>() {
-        }.d());
+        List<DripItem> neonResponse = gson.fromJson(readAsset("neon/drip.json"), new TypeToken<List<DripItem>>() {
+        }.getType());
 
         n_2.b(DripItem.class).d();
         c_2 modelBatchBuilder = c_2.b(FlowManager.g(DripItem.class)).c(neonResponse).d();
@@ -104,8 +104,8 @@ public class AssetLoader {
 
         n_2.b(CategoryDto.class).d();
         Gson gson = new Gson();
-        List<CategoryDto> SpiralCategoryresponse = gson.fromJson(readAsset("neon/spiral_bg.json"), new a_2<List<CategoryDto>>() {
-        }.d());
+        List<CategoryDto> SpiralCategoryresponse = gson.fromJson(readAsset("neon/spiral_bg.json"), new TypeToken<List<CategoryDto>>() {
+        }.getType());
 
         // Parent rows are written as one batch. Their child rows follow, saved one at a time.
         c_2 modelBatchBuilder = c_2.b(FlowManager.g(CategoryDto.class)).c(SpiralCategoryresponse).d();
@@ -128,8 +128,8 @@ public class AssetLoader {
 
         n_2.b(SpiralCategory.class).d();
         Gson gson = new Gson();
-        List<SpiralCategory> SpiralCategoryresponse = gson.fromJson(readAsset("neon/spiral.json"), new a_2<List<SpiralCategory>>() {
-        }.d());
+        List<SpiralCategory> SpiralCategoryresponse = gson.fromJson(readAsset("neon/spiral.json"), new TypeToken<List<SpiralCategory>>() {
+        }.getType());
 
         c_2 modelBatchBuilder = c_2.b(FlowManager.g(SpiralCategory.class)).c(SpiralCategoryresponse).d();
         FlowManager.d(DripSaver.class).f(modelBatchBuilder);
@@ -163,8 +163,8 @@ public class AssetLoader {
 
         n_2.b(Portrait.class).d();
         Gson gson = new Gson();
-        List<Portrait> SpiralCategoryresponse = gson.fromJson(readAsset("neon/portrait.json"), new a_2<List<Portrait>>() {
-        }.d());
+        List<Portrait> SpiralCategoryresponse = gson.fromJson(readAsset("neon/portrait.json"), new TypeToken<List<Portrait>>() {
+        }.getType());
 
         c_2 modelBatchBuilder = c_2.b(FlowManager.g(Portrait.class)).c(SpiralCategoryresponse).d();
         FlowManager.d(DripSaver.class).f(modelBatchBuilder);

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         if (!showRationale) {
                             new AlertDialog.Builder(this).setTitle("Permissions Required")
                                     .setMessage("You have forcefully denied some of the required permissions "
-                                            + "for this action. Please open settings, go to permissions and allow them.").h("Settings", new DialogInterface.OnClickListener() {
+                                            + "for this action. Please open settings, go to permissions and allow them.").setPositiveButton("Settings", new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int which) {
                                             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", getPackageName(), null));
                                             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK
@@ -130,10 +130,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                             intent.addFlags(268435456);
                                             startActivity(intent);
                                         }
-                                    }).f("Cancel", new DialogInterface.OnClickListener() {
+                                    }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int which) {
                                         }
-                                    }).b(false).create().show();
+                                    }).setCancelable(false).create().show();
                             // Stops at the first permanently denied permission, so later denials
                             // in the same result are not re-asked.
                             return;
@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * requested if either check fails.
      */
     private void requestStoragePermissions() {
-        if (!(b_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && b_2.a(this, "android.permission.CAMERA") == 0)) {
+        if (!(ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0)) {
             requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 9);
         }
     }
@@ -235,11 +235,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
 
             // These caches are rebuilt on every launch, not only the first.
-            dataLoader.cacheBorderBackgrounds();
-            dataLoader.cacheCloudBackgrounds();
-            dataLoader.cacheValentineBackgrounds();
-            dataLoader.cacheJsonAssets();
-            dataLoader.cacheJsonTemplates();
+            dataLoader.loadNeonMelveTor();
+            dataLoader.loadDripItems();
+            dataLoader.loadSpiralBackground();
+            dataLoader.loadSpiralItems();
+            dataLoader.loadPortraitItems();
             return null;
         }
     }

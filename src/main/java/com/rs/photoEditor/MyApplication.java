@@ -11,7 +11,8 @@ import java.io.IOException;
 
 import think.outside.the.box.AppClass;
 
-import z4.c_2;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 /**
  * Sets SplashActivity as the start class, initialises the database and downloader, and fetches the
@@ -29,7 +30,7 @@ public class MyApplication extends AppClass {
             AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(this);
             advertisingId = (adInfo != null ? adInfo.getId() : null);
 
-        } catch (IOException | c_2 ex) {
+        } catch (IOException | GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException ex) {
             // Google Play services could not be reached; advertisingId keeps its previous value
         }
     }
