@@ -1,34 +1,34 @@
 package adhandler
 
-import adhandler.AdConfig.adSources
-import adhandler.AdConfig.bannerAd
-import adhandler.AdConfig.bannerSource
-import adhandler.AdConfig.createInterstitialAd
-import adhandler.AdConfig.createNativeBannerAd
-import adhandler.AdConfig.incrementInterCount
-import adhandler.AdConfig.incrementOpenCount
-import adhandler.AdConfig.incrementRewardCount
-import adhandler.AdConfig.interSource
-import adhandler.AdConfig.interstitialAd
-import adhandler.AdConfig.isAppOpenAllowed
-import adhandler.AdConfig.isAppOpenPlacement
-import adhandler.AdConfig.isHeaderOn
-import adhandler.AdConfig.isNativeEnabled
-import adhandler.AdConfig.isNativeType
-import adhandler.AdConfig.isPlaceholderOn
-import adhandler.AdConfig.isTextOn
-import adhandler.AdConfig.isTopOn
-import adhandler.AdConfig.nativeAd
-import adhandler.AdConfig.nativeBannerAd
-import adhandler.AdConfig.nextBannerId
-import adhandler.AdConfig.nextBannerSource
-import adhandler.AdConfig.nextNativeAdSource
-import adhandler.AdConfig.nextNativeBannerId
-import adhandler.AdConfig.openSource
-import adhandler.AdConfig.rewardAd
-import adhandler.AdConfig.rewardSource
-import adhandler.AdConfig.shouldShowInterstitial
-import adhandler.AdConfig.timeoutMillis
+import adhandler.AdManager.adSources
+import adhandler.AdManager.bannerAd
+import adhandler.AdManager.bannerSource
+import adhandler.AdManager.createInterstitialAd
+import adhandler.AdManager.createNativeBannerAd
+import adhandler.AdManager.incrementInterCount
+import adhandler.AdManager.incrementOpenCount
+import adhandler.AdManager.incrementRewardCount
+import adhandler.AdManager.interSource
+import adhandler.AdManager.interstitialAd
+import adhandler.AdManager.isAppOpenAllowed
+import adhandler.AdManager.isAppOpenPlacement
+import adhandler.AdManager.isHeaderOn
+import adhandler.AdManager.isNativeEnabled
+import adhandler.AdManager.isNativeType
+import adhandler.AdManager.isPlaceholderOn
+import adhandler.AdManager.isTextOn
+import adhandler.AdManager.isTopOn
+import adhandler.AdManager.nativeAd
+import adhandler.AdManager.nativeBannerAd
+import adhandler.AdManager.nextBannerId
+import adhandler.AdManager.nextBannerSource
+import adhandler.AdManager.nextNativeAdSource
+import adhandler.AdManager.nextNativeBannerId
+import adhandler.AdManager.openSource
+import adhandler.AdManager.rewardAd
+import adhandler.AdManager.rewardSource
+import adhandler.AdManager.shouldShowInterstitial
+import adhandler.AdManager.timeoutMillis
 import android.app.Activity
 import android.content.DialogInterface
 import android.os.Handler
@@ -53,6 +53,7 @@ import app.util.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import photoeditor.com.makeupeditor.R
 import think.outside.the.box.AppClass
 import think.outside.the.box.ads.qureka.CustomiseinterActivity
 import think.outside.the.box.callback.AdsCallback
@@ -83,8 +84,8 @@ object AdHandler {
     private fun showInterAfterDelay(callback: AdsCallback?) {
         // Both the timeout path and the failure path set this flag, so only the first of them
         // runs.
-        if (interstitialAd?.isAdShown == true) return
-        interstitialAd?.setAdShown(true)
+        if (interstitialAd?.adShown == true) return
+        interstitialAd?.adShown = true
         interstitialAd?.dismissDialog()
         CustomiseinterActivity.start(AppClass.instance) {
             onDelayedInterClosed(callback)
@@ -110,8 +111,11 @@ object AdHandler {
             AppClass.getOrCreateTinyDB().putInt(AdPrefKeys.adSourceCountKey(), (admobCount - 1))
         }
 
-        interstitialAd?.show(activity, object : InterstitialCallback {
-            override fun onAdFailed() {
+        val ad = interstitialAd
+        // Nothing created yet (no settings loaded): the request ends as unavailable.
+        if (ad == null) { callback?.onAdUnavailable(); return }
+        ad.show(activity, object : InterstitialCallback {
+            override fun onAdUnavailable() {
                 val interCount = AppClass.getOrCreateTinyDB()
                     .getInt(key = AdPrefKeys.interCountKey(), defaultValue = 0)
                 val admobCount = AppClass.getOrCreateTinyDB().getLimit(AdPrefKeys.adSourceCountKey())
@@ -129,12 +133,12 @@ object AdHandler {
                             }
                         } else {
                             launch(Dispatchers.Main) {
-                                callback?.onAdFailed()
+                                callback?.onAdUnavailable()
                             }
                         }
                     }
                 } else {
-                    callback?.onAdFailed()
+                    callback?.onAdUnavailable()
                 }
 
             }
@@ -147,15 +151,15 @@ object AdHandler {
                 createInterstitialAd()
             }
 
-            override fun onAdShown() {
-                callback?.onAdShown()
+            override fun onAdShowing() {
+                callback?.onAdShowing()
             }
 
         })
     }
 
     fun showRewardAd(context: Activity, callback: RewardAdsCallback?) {
-        if (!AdsManager.isStoredFlagSet) {
+        if (!AdsManager.isStoredFlagSet()) {
             Logger.warn(
                 "AdsModule",
                 "---> You should set 'APIManager.loadReward = true' before Initializing <--"
@@ -171,13 +175,13 @@ object AdHandler {
         // is still raised before falling through to nativeBannerAd.
         if (rewardSource == ADSOURCES.UNITY) {
             if (nativeAd != null) {
-                nativeAd?.show(context, object : AdCallback {
-                    override fun onAdClosed() {
+                nativeAd?.showAd(context, object : AdCallback {
+                    override fun onSuccess() {
                         incrementRewardCount()
                         callback?.onClose(true, false)
                     }
 
-                    override fun onAdFailed() {
+                    override fun onFailure() {
                         callback?.onClose(false, true)
                     }
                 })
@@ -185,19 +189,19 @@ object AdHandler {
             } else incrementRewardCount()
         }
         nativeBannerAd?.show(context, object : RewardCallback {
-            override fun onAdFailed() {
+            override fun onFailed() {
                 callback?.onClose(false, true)
             }
 
             // The second onClose argument is true only on failure. The first passes on whether the
             // user earned the reward.
-            override fun onRewardClosed(shouldReward: Boolean) {
+            override fun onDismissed(shouldReward: Boolean) {
                 incrementRewardCount()
                 callback?.onClose(shouldReward, false)
                 // Preloads the next reward ad once this one closes.
                 createNativeBannerAd()
             }
-        })
+        }) ?: callback?.onClose(false, true)
     }
 
     fun showInterSimple(
@@ -215,7 +219,7 @@ object AdHandler {
 
         // Clears the flag left by the previous request so the timeout fallback in
         // showInterAfterDelay can fire again for this call.
-        interstitialAd?.setAdShown(false)
+        interstitialAd?.adShown = false
 
         if (!isAppOpenAllowed) {
             Logger.debug("AdHandler", "showInter: isAdsOn false")
@@ -250,12 +254,12 @@ object AdHandler {
 
             } else {
                 bannerAd?.showAd(context, object : AdCallback {
-                    override fun onAdClosed() {
+                    override fun onSuccess() {
                         callback?.onClose(false)
                         incrementInterCount()
                     }
 
-                    override fun onAdFailed() {
+                    override fun onFailure() {
                         if (!isNativeEnabled) {
                             CustomiseinterActivity.start(AppClass.instance) {
                                 finishInterAd(callback)
@@ -278,12 +282,12 @@ object AdHandler {
                 timeoutMillis
             )
             showInterwithLoop(context, object : InterstitialCallback {
-                override fun onAdFailed() {
+                override fun onAdUnavailable() {
                     // Cancels the pending fallback and marks the ad as shown, so
                     // showInterAfterDelay does not start a second custom interstitial after this
                     // one.
                     handler.removeCallbacksAndMessages(null)
-                    interstitialAd?.setAdShown(true)
+                    interstitialAd?.adShown = true
                     if (!isNativeEnabled)
                         CustomiseinterActivity.start((AppClass.instance)) {
                             callback?.onClose(true)
@@ -295,7 +299,7 @@ object AdHandler {
                     callback?.onClose(true)
                 }
 
-                override fun onAdShown() {
+                override fun onAdShowing() {
                     // Once the real ad is on screen, the fallback must not open over it.
                     handler.removeCallbacksAndMessages(null)
                 }
@@ -356,7 +360,7 @@ object AdHandler {
                 adContainer,
                 callback
             )
-            else AdViewBinder.showNativeAdDefault(adContainer, false)
+            else AdViewBinder.showNativeAd(adContainer, false)
         }
     }
 
@@ -374,7 +378,7 @@ object AdHandler {
         if ((openSource == ADSOURCES.CUSTOM) || (openSource == ADSOURCES.QUREKA)) {
             incrementOpenCount()
             AppClass.currentActivity?.let {
-                val dialog = AdDialog(it, app.ads.R.style.CurvedDialog)
+                val dialog = AdDialog(it, R.style.CurvedDialog)
                 dialog.setOnDismissListener { dialog ->
                     onDialogDismissed(callback, dialog)
                 }
@@ -382,17 +386,17 @@ object AdHandler {
                 // Set after show() so the app-open manager treats the dialog as an ad on screen
                 // until it is dismissed.
                 AppOpenManager.isAdShowing = true
-            }
+            } ?: callback?.onClose(true)
         } else {
             Logger.warn("AdHandler", "showAdIfAvailable 3")
             rewardAd?.showAd(object : AppOpenCallback {
-                override fun onAdFailed(activity: Activity?) {
+                override fun onFailed(activity: Activity?) {
                     Logger.warn("AdHandler", " showAppOpen onAdFailed: ")
                     // The fallback dialog is shown only if no other ad is showing. Otherwise the
                     // caller is simply released.
                     if (!AppOpenManager.isAdShowing) {
                         if (activity != null) {
-                            val dialog = AdDialog(activity, app.ads.R.style.CurvedDialog)
+                            val dialog = AdDialog(activity, R.style.CurvedDialog)
                             dialog.setOnDismissListener { dialog ->
                                 onDialogDismissed(callback, dialog)
                             }
@@ -406,12 +410,12 @@ object AdHandler {
                     }
                 }
 
-                override fun onAdClosed() {
+                override fun onDismissed() {
                     Logger.warn("AdHandler", " showAppOpen onAdClosed: ")
                     callback?.onClose(false)
                 }
 
-            }, fullScreenContentCallback)
+            }, fullScreenContentCallback) ?: callback?.onClose(true)
         }
     }
 

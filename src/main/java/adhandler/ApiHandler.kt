@@ -25,11 +25,11 @@ import kotlinx.coroutines.withContext
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import utils.AdDialogHelper
-import utils.AdPrefKeys
+import app.util.AdDialogHelper
+import app.util.AdPrefKeys
 import utils.AppVersions
 import utils.DensityUtils
-import utils.Logger
+import app.util.Logger
 import utils.NetworkUtils
 
 object ApiHandler {
@@ -205,7 +205,7 @@ object ApiHandler {
             // Only when app-open is off and an earlier response has a status, and the banner is
             // also off, is the failure reported or a redirect shown. Every other case falls
             // through to the retry dialog.
-            if (!AdManager.isAppOpenOn() && AdsManager.responseRoot.status != null) {
+            if (!AdManager.isAppOpenOn() && AdsManager.getResponseRoot().sTATUS != null) {
                 // Check if banner is NOT on - if banner is on, proceed with checkInternetAndRetry
                 if (!AdManager.isBannerOn()) {
                     val appSettings = AdManager.getAppSettings()
@@ -237,7 +237,7 @@ object ApiHandler {
                 // The lock is this callback instance, and every request creates its own instance.
                 synchronized(this) {
                     // The null check above guarantees a body here.
-                    AdsManager.responseRoot = response.body()!!
+                    AdsManager.setResponseRoot(response.body()!!)
                     Logger.log(
                         TAG, "onResponse: "
                     )

@@ -8,7 +8,7 @@ import adhandler.AdManager
 import adhandler.ApiHandler
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import prefs.AdPrefKeys
+import app.util.AdPrefKeys
 import think.outside.the.box.AppClass
 import think.outside.the.box.callback.AdsCallback
 import think.outside.the.box.callback.ApiCallback
@@ -44,7 +44,11 @@ object AdsManager {
 
     /** Show an interstitial directly through the ad handler. */
     @JvmStatic
-    fun showInter(context: Activity, flag: Boolean, callback: AdsCallback?) { AdHandler.showInterSimple(context, flag, callback) }
+    fun showInterstitialWithFlag(context: Activity, flag: Boolean, callback: AdsCallback?) { AdHandler.showInterSimple(context, flag, callback) }
+
+    /** The same request under the name the blender screen calls. */
+    @JvmStatic
+    fun showInterstitial(context: Activity, flag: Boolean, callback: AdsCallback?) { showInterstitialWithFlag(context, flag, callback) }
 
     /** Show a reward ad. */
     @JvmStatic
@@ -100,7 +104,7 @@ object AdsManager {
         cachedResponse?.let { return it }
 
         val moshi = Moshi.Builder()
-            .add(JSONObjectAdapter.instance)
+            .add(JSONObjectAdapter)
             .add(KotlinJsonAdapterFactory())
             .build()
 
@@ -121,7 +125,7 @@ object AdsManager {
         this.cachedResponse = responseroot
 
         val moshi = Moshi.Builder()
-            .add(JSONObjectAdapter.instance)
+            .add(JSONObjectAdapter)
             .add(KotlinJsonAdapterFactory())
             .build()
         val adapter = moshi.adapter(ResponseRoot::class.java)

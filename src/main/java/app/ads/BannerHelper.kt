@@ -68,7 +68,7 @@ object BannerHelper {
         // Inflated with no parent, so the root gets no layout params until they are set below.
         if (AdManager.isCompactBannerEnabled()) {
             val binding = RelativeLayoutBinding.inflate(
-                LayoutInflater.from(AppClass.getCurrentActivity()),
+                LayoutInflater.from(AppClass.currentActivity),
                 null,
                 false
             )
@@ -81,7 +81,7 @@ object BannerHelper {
         }
 
         val banner = BannerView(
-            AppClass.getInstance(),
+            AppClass.currentActivity,
             AdManager.getUnityAdId() + "sd",
             UnityBannerSize(320, 50)
         )

@@ -9,6 +9,7 @@ import com.unity3d.ads.UnityAds
 import com.unity3d.ads.UnityAdsShowOptions
 import adhandler.AdManager
 import app.util.AdDialogHelper
+import app.unity.callback.AdCallback
 import app.util.Logger
 
 /**

@@ -12,10 +12,10 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
-import mj.AdDialogHelper;
-import mj.Logger;
+import app.util.AdDialogHelper;
+import app.util.Logger;
 
-import r1.AdCallback;
+import app.ads2.callback.AppOpenCallback;
 
 import adhandler.AdManager;
 
@@ -29,7 +29,7 @@ public class AppOpenManager {
 
     private static final String TAG = "AppOpenManager";
 
-    public AdCallback listener;
+    public AppOpenCallback listener;
 
     public AppOpenAd appOpenAd = null;
     public AppOpenAd.AppOpenAdLoadCallback loadCallback;
@@ -108,7 +108,7 @@ public class AppOpenManager {
 
     }
 
-    public void showAd(AdCallback listener, Boolean waitToLoad) {
+    public void showAd(AppOpenCallback listener, Boolean waitToLoad) {
         // Stored before any check so that, if the ad is not ready yet, the load callbacks can
         // still report to this caller.
         this.listener = listener;

@@ -14,7 +14,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import think.outside.the.box.AppClass
-import utils.Logger
+import app.util.Logger
 import app.ads.views.AdViewBinder
 import app.ads.views.FallbackAdView
 

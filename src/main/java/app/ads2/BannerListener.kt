@@ -6,7 +6,7 @@ import com.google.android.gms.ads.LoadAdError
 import adhandler.AdManager
 import app.ads.views.AdViewBinder
 import app.ads.views.FallbackAdView
-import util.Logger
+import app.util.Logger
 
 /**
  * Banner failures have no callback to notify. The container gets the compact custom ad when one

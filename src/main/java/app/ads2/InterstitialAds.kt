@@ -6,9 +6,9 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import adhandler.AdManager
-import utils.AdDialogHelper
-import utils.Logger
-import callbacks.InterstitialCallback
+import app.util.AdDialogHelper
+import app.util.Logger
+import app.ads2.callback.InterstitialCallback
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback

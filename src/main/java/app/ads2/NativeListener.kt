@@ -6,7 +6,7 @@ import com.google.android.gms.ads.LoadAdError
 import adhandler.AdManager
 import app.ads.views.AdViewBinder
 import app.ads.views.FallbackAdView
-import util.Logger
+import app.util.Logger
 import think.outside.the.box.callback.AdsCallback
 
 /**
@@ -21,7 +21,7 @@ class NativeListener(private val callback: AdsCallback?,private val group: ViewG
         )
         callback?.onClose(true)
         if (AdManager.isCustomAdsEnabled() && AdManager.getFirstAdvertiseItem() != null) {
-            AdViewBinder.showNativeAdDefault(group, true)
+            AdViewBinder.showNativeAd(group, true)
         } else {
             FallbackAdView.showFallback(group)
         }

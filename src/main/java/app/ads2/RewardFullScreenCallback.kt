@@ -3,8 +3,8 @@ package app.ads2
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import adhandler.AdManager
-import util.Logger
-import reward.RewardCallback
+import app.util.Logger
+import app.ads2.callback.RewardCallback
 
 /**
  * Dismisses the wait dialog and sets the manager's flags so the next show() requests a new ad.

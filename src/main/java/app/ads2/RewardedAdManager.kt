@@ -12,9 +12,9 @@ import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import adhandler.AdManager
-import util.AdDialogHelper
-import util.Logger
-import reward.RewardCallback
+import app.util.AdDialogHelper
+import app.util.Logger
+import app.ads2.callback.RewardCallback
 
 /**
  * Requests one rewarded ad at construction and shows it on demand. showing is true while a loaded

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.LoadAdError
 import adhandler.AdManager
 import app.ads.views.AdViewBinder
 import app.ads.views.FallbackAdView
-import util.Logger
+import app.util.Logger
 import think.outside.the.box.callback.AdsCallback
 
 /**

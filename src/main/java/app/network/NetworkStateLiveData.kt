@@ -1,8 +1,8 @@
 package app.network
 
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 
-class NetworkStateLiveData : r_2<NetworkState>() {
+class NetworkStateLiveData : MutableLiveData<NetworkState>() {
     companion object {
         var instance:NetworkStateLiveData ?=null
         /**

@@ -37,8 +37,8 @@ object Aanibrothers {
         // Dots become underscores, so a package "a.b.c" subscribes to topic "general_a_b_c".
         val packageName = context.packageName.replace(".", "_")
         // The outcome is only logged; a failed subscription is not retried here.
-        FirebaseMessaging.getInstance().C("general_$packageName").c { task ->
-            if (!task.o()) {
+        FirebaseMessaging.getInstance().subscribeToTopic("general_$packageName").addOnCompleteListener { task ->
+            if (!task.isSuccessful) {
                 Log.d("Aanibrothers", "'general' Subscribe failed")
             } else {
                 Log.d("Aanibrothers", "'general' Subscribed")
@@ -49,8 +49,8 @@ object Aanibrothers {
     @Keep
     fun subscribeNotification(topic: String) {
         // The topic string is used unchanged.
-        FirebaseMessaging.getInstance().C(topic).c { task ->
-            if (!task.o()) {
+        FirebaseMessaging.getInstance().subscribeToTopic(topic).addOnCompleteListener { task ->
+            if (!task.isSuccessful) {
                 Log.d("Aanibrothers", "'$topic' Subscribe failed")
             } else {
                 Log.d("Aanibrothers", "'$topic' Subscribed")

@@ -16,7 +16,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        Log.d("FirebaseMessagingServic", "From: ${remoteMessage.C()}")
+        Log.d("FirebaseMessagingServic", "From: ${remoteMessage.from}")
 
         // Messages without a data payload show nothing here.
         if (remoteMessage.data.isNotEmpty()) {

@@ -7,7 +7,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.R;
+import androidx.viewbinding.ViewBindings;
+
+import photoeditor.com.makeupeditor.R;
 
 /**
  * Holds the views of R.layout.download_item. The root must be a LinearLayout, and all ten child
@@ -84,61 +86,61 @@ public final class DownloadItemBinding {
         // reported.
         missingId: {
             id = R.id.itemTitle;
-            TextView titleView = (TextView) e1.a_2.a(rootView, id);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = R.id.itemIcon;
-            ImageView iconView = (ImageView) e1.a_2.a(rootView, id);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
             id = R.id.itemThumbnail;
-            ImageView thumbnailView = (ImageView) e1.a_2.a(rootView, id);
+            ImageView thumbnailView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (thumbnailView == null) {
                 break missingId;
             }
 
             id = R.id.itemContent;
-            LinearLayout contentLayout = (LinearLayout) e1.a_2.a(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.itemFooter;
-            LinearLayout footerLayout = (LinearLayout) e1.a_2.a(rootView, id);
+            LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
 
             id = R.id.badgeIcon;
-            ImageView badgeView = (ImageView) e1.a_2.a(rootView, id);
+            ImageView badgeView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (badgeView == null) {
                 break missingId;
             }
 
             id = R.id.itemLabel;
-            TextView labelView = (TextView) e1.a_2.a(rootView, id);
+            TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelView == null) {
                 break missingId;
             }
 
             id = R.id.itemSubtitle;
-            TextView subtitleView = (TextView) e1.a_2.a(rootView, id);
+            TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
             id = R.id.itemDetail;
-            TextView detailView = (TextView) e1.a_2.a(rootView, id);
+            TextView detailView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (detailView == null) {
                 break missingId;
             }
 
             id = R.id.itemStatus;
-            TextView statusView = (TextView) e1.a_2.a(rootView, id);
+            TextView statusView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusView == null) {
                 break missingId;
             }

@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.R;
+import androidx.viewbinding.ViewBindings;
+
+import photoeditor.com.makeupeditor.R;
 
 /**
  * Holds the views of R.layout.drip_card_compact. It uses the same eight ids and field mapping as
@@ -72,49 +74,49 @@ public final class DripCardCompactBinding {
         // checked.
         missingId: {
             id = R.id.cardContent;
-            LinearLayout contentLayout = (LinearLayout) e1.a_2.a(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.cardTitle;
-            TextView titleView = (TextView) e1.a_2.a(rootView, id);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = R.id.cardIcon;
-            ImageView iconView = (ImageView) e1.a_2.a(rootView, id);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
             id = R.id.cardSubtitle;
-            TextView subtitleView = (TextView) e1.a_2.a(rootView, id);
+            TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
             id = R.id.cardDetail;
-            TextView detailView = (TextView) e1.a_2.a(rootView, id);
+            TextView detailView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (detailView == null) {
                 break missingId;
             }
 
             id = R.id.cardStatus;
-            TextView statusView = (TextView) e1.a_2.a(rootView, id);
+            TextView statusView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusView == null) {
                 break missingId;
             }
 
             id = R.id.cardLabel;
-            TextView labelView = (TextView) e1.a_2.a(rootView, id);
+            TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelView == null) {
                 break missingId;
             }
 
             id = R.id.cardFooter;
-            TextView footerView = (TextView) e1.a_2.a(rootView, id);
+            TextView footerView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (footerView == null) {
                 break missingId;
             }

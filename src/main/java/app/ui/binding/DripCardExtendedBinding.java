@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.R;
+import androidx.viewbinding.ViewBindings;
+
+import photoeditor.com.makeupeditor.R;
 
 /**
  * Holds the views of R.layout.drip_card_extended. rootView and cardView are always the same
@@ -87,62 +89,62 @@ public final class DripCardExtendedBinding {
             // subtitleView, cardSubtitle fills labelView, cardStatus fills detailView, cardLabel
             // fills statusView and cardFooter fills extraView.
             id = R.id.cardHeader;
-            TextView titleView = (TextView) e1.a_2.a(rootView, id);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = R.id.cardBody;
-            LinearLayout contentLayout = (LinearLayout) e1.a_2.a(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.cardTitle;
-            TextView subtitleView = (TextView) e1.a_2.a(rootView, id);
+            TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
             id = R.id.cardIcon;
-            ImageView iconView = (ImageView) e1.a_2.a(rootView, id);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
             // cardFooterLayout, the LinearLayout, and cardFooter, the TextView, are separate ids.
             id = R.id.cardFooterLayout;
-            LinearLayout footerLayout = (LinearLayout) e1.a_2.a(rootView, id);
+            LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
 
             id = R.id.badgeIcon;
-            ImageView badgeView = (ImageView) e1.a_2.a(rootView, id);
+            ImageView badgeView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (badgeView == null) {
                 break missingId;
             }
 
             id = R.id.cardSubtitle;
-            TextView labelView = (TextView) e1.a_2.a(rootView, id);
+            TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelView == null) {
                 break missingId;
             }
 
             id = R.id.cardStatus;
-            TextView detailView = (TextView) e1.a_2.a(rootView, id);
+            TextView detailView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (detailView == null) {
                 break missingId;
             }
 
             id = R.id.cardLabel;
-            TextView statusView = (TextView) e1.a_2.a(rootView, id);
+            TextView statusView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusView == null) {
                 break missingId;
             }
 
             id = R.id.cardFooter;
-            TextView extraView = (TextView) e1.a_2.a(rootView, id);
+            TextView extraView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (extraView == null) {
                 break missingId;
             }

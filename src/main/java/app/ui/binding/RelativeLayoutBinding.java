@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import app.R;
+import photoeditor.com.makeupeditor.R;
 
 /**
  * Holds only the root of R.layout.relative_layout. There are no child views to look up.

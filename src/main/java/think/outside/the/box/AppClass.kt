@@ -2,6 +2,7 @@ package think.outside.the.box
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -18,12 +19,12 @@ import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.initialization.InitializationStatus
 import adhandler.AdHandler
 import adhandler.AdManager
-import logging.Logger
+import app.util.Logger
 import think.outside.the.box.oopsnointernet.dialogs.signal.NoInternetDialogSignal
 import think.outside.the.box.util.TinyDB
 
 @Suppress("unused")
-class AppClass : Application(), Application.ActivityLifecycleCallbacks {
+open class AppClass : Application(), Application.ActivityLifecycleCallbacks {
 
     /**
      * Set at construction, so app can be read before onCreate, which sets it again.
@@ -33,7 +34,9 @@ class AppClass : Application(), Application.ActivityLifecycleCallbacks {
     }
 
     companion object {
-        private var instance: AppClass? = null
+        @JvmField
+        var instance: AppClass? = null
+        @JvmStatic
         var currentActivity: Activity? = null
         var tinyDB: TinyDB? = null
         var classes: ArrayList<Class<*>> = ArrayList()
@@ -41,8 +44,21 @@ class AppClass : Application(), Application.ActivityLifecycleCallbacks {
         /**
          * Precondition: an AppClass must already exist; otherwise this cast throws.
          */
+        @JvmStatic
         val app: AppClass
             get() = instance as AppClass
+
+        @JvmStatic
+        fun getInstance(): AppClass = app
+
+        @JvmStatic
+        fun getAppContext(): Context = app
+
+        @JvmStatic
+        fun applicationContext(): Context = app
+
+        @JvmStatic
+        fun preferences(): TinyDB = getOrCreateTinyDB()
 
         fun onInitializationComplete(initializationStatus: InitializationStatus) {
             
@@ -56,11 +72,11 @@ class AppClass : Application(), Application.ActivityLifecycleCallbacks {
             appClass: AppClass,
             networkState: NetworkState
         ) {
-            Logger.debug("AppClass", "onCreate:NetworkLiveData " + networkState.isConnected)
+            Logger.debug("AppClass", "onCreate:NetworkLiveData " + networkState.isConnected())
             if (AdManager.isBannerOn()) {
                 // With no current activity, the nullable name turns into the string "null".
                 if (AdManager.isBlockedClass(currentActivity?.javaClass?.name.toString())) {
-                    if (networkState.isConnected) {
+                    if (networkState.isConnected()) {
                         AdManager.release()
                     }
                     appClass.showNoInternetDialog()
@@ -71,6 +87,7 @@ class AppClass : Application(), Application.ActivityLifecycleCallbacks {
         /**
          * Creates the TinyDB on first call and reuses it afterwards. It needs app to be set.
          */
+        @JvmStatic
         fun getOrCreateTinyDB(): TinyDB {
             if (tinyDB == null)
                 tinyDB = TinyDB(app)
@@ -97,7 +114,7 @@ class AppClass : Application(), Application.ActivityLifecycleCallbacks {
         NetworkMonitor.instance.initialize(this).start()
         // observeForever has no owner, and this observer is never removed, so it stays for the
         // life of the process.
-        NetworkStateLiveData.getInstance().observeForever { networkState ->
+        NetworkStateLiveData.getOrCreate().observeForever { networkState ->
             onNetworkStateChanged(this, networkState)
         }
 

@@ -1,6 +1,6 @@
 package think.outside.the.box
 
-import logging.Logger
+import app.util.Logger
 import connectivity.ActiveConnectionListener
 
 /**

@@ -1,19 +1,19 @@
 package think.outside.the.box.client
 
-import logging.Logger
+import app.util.Logger
 import org.json.JSONException
 import org.json.JSONObject
-import xe.f_2
-import xe.m_2
-import xe.r_2
-import xe.x_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.ToJson
 
 object JSONObjectAdapter {
 
-    @f_2
-    fun fromJson(reader: m_2): JSONObject? =
+    @FromJson
+    fun fromJson(reader: JsonReader): JSONObject? =
         try {
-            val value = reader.G0()
+            val value = reader.readJsonValue()
             // A null value gives an empty object, not null.
             if (value == null) {
                 JSONObject()
@@ -35,12 +35,12 @@ object JSONObjectAdapter {
         }
 
 
-    @x_2
-    fun toJson(writer: r_2, jsonObject: JSONObject?) {
+    @ToJson
+    fun toJson(writer: JsonWriter, jsonObject: JSONObject?) {
         // A null object writes nothing.
         jsonObject?.let {
-            val ansString = ck.f_2().X(it.toString())
-            writer.G0(ansString)
+            val ansString = okio.Buffer().writeUtf8(it.toString())
+            writer.value(ansString)
         }
     }
 }

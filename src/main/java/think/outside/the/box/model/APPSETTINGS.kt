@@ -9,110 +9,110 @@ data class APPSETTINGS(
     val appDialogBeforeAdShow: String? = null,
 
     @Json(name = "EXITSCREEN")
-    val eXITSCREEN: String? = null,
+    val exitScreen: String? = null,
 
     @Json(name = "APPOPENINTER")
-    val aPPOPENINTER: String? = null,
+    val appOpenInter: String? = null,
 
     @Json(name = "NATIVEBUTTONCOLOR")
-    val nATIVEBUTTONCOLOR: String? = null,
+    val nativeButtonColor: String? = null,
 
     @Json(name = "app_redirectOtherAppStatus")
-    val appRedirectOtherAppStatus: String? = null,
+    val redirectOtherAppStatus: String? = null,
 
     @Json(name = "app_alernateAdShowInterstitial")
-    val appAlernateAdShowInterstitial: String? = null,
+    val alternateAdShowInterstitial: String? = null,
 
     @Json(name = "ADTYPE")
-    val aDTYPE: String? = null,
+    val adType: String? = null,
 
     @Json(name = "APPOPENBACK")
-    val aPPOPENBACK: String? = null,
+    val appOpenBack: String? = null,
 
     @Json(name = "PROMOAD")
-    val pROMOAD: String? = null,
+    val promoAd: String? = null,
 
     @Json(name = "AFTERSPLASH")
-    val aFTERSPLASH: String? = null,
+    val afterSplash: String? = null,
 
     @Json(name = "PROMOADJSON")
-    val pROMOADJSON: String? = null,
+    val promoAdJson: String? = null,
 
     @Json(name = "app_AppOpenAdStatus")
-    val appAppOpenAdStatus: String? = null,
+    val appOpenAdStatus: String? = null,
 
     @Json(name = "NATIVEBANNER")
-    val nATIVEBANNER: String? = null,
+    val nativeBanner: String? = null,
 
     @Json(name = "app_needInternet")
-    val appNeedInternet: String? = null,
+    val needInternet: String? = null,
 
     @Json(name = "RATINGDIALOG")
-    val rATINGDIALOG: String? = null,
+    val ratingDialog: String? = null,
 
     @Json(name = "INTERAD")
-    val iNTERAD: String? = null,
+    val interAd: String? = null,
 
     @Json(name = "QUREKA")
-    val qUREKA: String? = null,
+    val qureka: String? = null,
 
     @Json(name = "app_updateAppDialogStatus")
-    val appUpdateAppDialogStatus: String? = null,
+    val updateAppDialogStatus: String? = null,
 
     @Json(name = "app_howShowAdInterstitial")
-    val appHowShowAdInterstitial: String? = null,
+    val howShowAdInterstitial: String? = null,
 
     @Json(name = "STARTSCREEN")
-    val sTARTSCREEN: String? = null,
+    val startScreen: String? = null,
 
     @Json(name = "QUREKALINK")
-    val qUREKALINK: String? = null,
+    val qurekaLink: String? = null,
 
     @Json(name = "NATIVEBUTTONTEXTCOLOR")
-    val nATIVEBUTTONTEXTCOLOR: String? = null,
+    val nativeButtonTextColor: String? = null,
 
     @Json(name = "app_versionCode")
-    val appVersionCode: String? = null,
+    val versionCode: String? = null,
 
     @Json(name = "FIRSTTIMEAD")
-    val fIRSTTIMEAD: String? = null,
+    val firstTimeAd: String? = null,
 
     @Json(name = "app_newPackageName")
-    val appNewPackageName: String? = null,
+    val newPackageName: String? = null,
 
     @Json(name = "app_adPlatformSequenceInterstitial")
-    val appAdPlatformSequenceInterstitial: String? = null,
+    val adPlatformSequenceInterstitial: String? = null,
 
     @Json(name = "app_adShowStatus")
-    val appAdShowStatus: String? = null,
+    val adShowStatus: String? = null,
 
     @Json(name = "BOTTOMAD")
-    val bOTTOMAD: String? = null,
+    val bottomAd: String? = null,
 
     @Json(name = "ADRESPONSEWAITTIME")
-    val aDRESPONSEWAITTIME: String? = null,
+    val adResponseWaitTime: String? = null,
 
     @Json(name = "REWARDADTYPE")
-    val rEWARDADTYPE: String? = null,
+    val rewardAdType: String? = null,
 
     @Json(name = "NATIVEADBGCOLOR")
-    val nATIVEADBGCOLOR: String? = "#FFFFFF",
+    val nativeAdBgColor: String? = "#FFFFFF",
 
     @Json(name = "NATIVEADTEXTCOLOR")
-    val nATIVEADTEXTCOLOR: String? = "#000000",
+    val nativeAdTextColor: String? = "#000000",
 
     @Json(name = "NativeAdTop")
-    val nATIVEADTOP: String? = "ON",
+    val nativeAdTop: String? = "ON",
 
     @Json(name = "DEFAULTADMOBPOSITION")
-    val dEFAULTADMOBPOSITION: String? = "",
+    val defaultAdmobPosition: String? = "",
 
     @Json(name = "FALLBACKADS")
-    val fALLBACKADS: String? = "",
+    val fallbackAds: String? = "",
 
     @Json(name = "STARTSCREENCOUNT")
-    val sTARTSCREENCOUNT: String? = "",
+    val startScreenCount: String? = "",
 
     @Json(name = "BYPASSQUREKACUSTOM")
-    val bYPASSQUREKACUSTOM: String? = ""
+    val bypassQurekaCustom: String? = ""
 )

@@ -25,11 +25,11 @@ import com.bumptech.glide.Glide;
 
 import java.util.Random;
 
-import logging.Logger;
+import app.util.Logger;
 
-import s.d_2;
+import androidx.browser.customtabs.CustomTabsIntent;
 
-import think.outside.the.box.R;
+import photoeditor.com.makeupeditor.R;
 import think.outside.the.box.model.AdvertiseListItem;
 import think.outside.the.box.model.QurekaAdvertiseListItem;
 import think.outside.the.box.ui.BaseActivity;
@@ -78,8 +78,8 @@ public class CustomiseinterActivity extends BaseActivity {
      * FLAG_ACTIVITY_NEW_TASK lets a non-Activity context start this screen.
      */
     public static void start(Context context, OnFinishListener listener) {
-        qurekaAdvertise = AdManager.INSTANCE.getFirstAdvertiseItem();
-        advertise = AdManager.INSTANCE.loadAdvertiseListFromAssets();
+        advertise = AdManager.INSTANCE.getFirstAdvertiseItem();
+        qurekaAdvertise = AdManager.INSTANCE.loadAdvertiseListFromAssets();
 
         finishListener = listener;
 
@@ -654,14 +654,14 @@ private void fadeInInstallTitle() {
 
     private void openPlayStoreTab(final View view) {
         String baseurl = AdManager.INSTANCE.getBaseUrl();
-        d_2.a_2 builder = new d_2.a_2();
-        builder.d(true);
-        builder.a().a(this, Uri.parse(baseurl));
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+        builder.setShowTitle(true);
+        builder.build().launchUrl(this, Uri.parse(baseurl));
     }
     private void openPlayStoreTabAlt(final View view) {
         String baseurl = AdManager.INSTANCE.getBaseUrl();
-        d_2.a_2 builder = new d_2.a_2();
-        builder.d(true);
-        builder.a().a(this, Uri.parse(baseurl));
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+        builder.setShowTitle(true);
+        builder.build().launchUrl(this, Uri.parse(baseurl));
     }
 }

@@ -1,0 +1,6 @@
+package think.outside.the.box.callback
+
+/** Told when the splash may move on. */
+fun interface SplashCallback {
+    fun onSuccess()
+}
