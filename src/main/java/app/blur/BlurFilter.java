@@ -6,7 +6,7 @@ package app.blur;
 /**
  * Pixel level implementation of a triangle-weighted stack blur, horizontal, vertical or both.
  */
-final class BlurFilter
+public final class BlurFilter
 {
 
     /**

@@ -3110,4 +3110,7 @@ public final class StyleableIds {
         2130969694
     };
 
+    /** RatioRelativeLayout's attributes (AspectHelper reads index 0 datum, 1 ratioY, 2 ratio, 3 exact, 4 ratioX). */
+    public static final int[] aspectRatioAttrs = photoeditor.com.makeupeditor.R.styleable.RatioRelativeLayout;
+
 }

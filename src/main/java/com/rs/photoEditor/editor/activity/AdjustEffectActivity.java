@@ -17,7 +17,7 @@ import photoeditor.com.makeupeditor.R;
 import think.outside.the.box.ui.BaseActivity;
 
 /**
- * Adjust screen: shows an AdjustView over the shared EditorActivity.editedBitmap and writes its
+ * Adjust screen: shows an AdjustView over the shared EditorActivity.currentBitmap and writes its
  * result back there only when "next" is chosen.
  */
 public class AdjustEffectActivity extends BaseActivity {
@@ -48,15 +48,15 @@ public class AdjustEffectActivity extends BaseActivity {
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         setContentView(R.layout.activity_adjusteffect);
 
-        toolbar = findViewById(R.ViewIds.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Adjust");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.iconColor), PorterDuff.Mode.SRC_ATOP);
 
-        frameLayout = findViewById(R.ViewIds.adjustframe);
+        frameLayout = findViewById(R.id.adjustframe);
 
-        adjustView = new AdjustView(this, EditorActivity.editedBitmap, 0);
+        adjustView = new AdjustView(this, EditorActivity.currentBitmap, 0);
 
         frameLayout.addView(adjustView);
     }
@@ -66,18 +66,18 @@ public class AdjustEffectActivity extends BaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.next_main, menu);
-        nextMenuItem = menu.findItem(R.ViewIds.action_next);
+        nextMenuItem = menu.findItem(R.id.action_next);
 
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.ViewIds.action_next) {
+        if (item.getItemId() == R.id.action_next) {
 
             // The result is stored before leaving. The call goes to super.onBackPressed, not this
             // class's override, so an open adjust panel cannot stop the exit.
-            EditorActivity.editedBitmap = adjustView.getBitmap();
+            EditorActivity.currentBitmap = adjustView.getBitmap();
             super.onBackPressed();
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             return true;

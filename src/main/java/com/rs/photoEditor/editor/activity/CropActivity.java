@@ -14,7 +14,7 @@ import photoeditor.com.makeupeditor.R;
 import think.outside.the.box.ui.BaseActivity;
 
 /**
- * Crop screen. It loads EditorActivity.editedBitmap and writes back only through the Done button;
+ * Crop screen. It loads EditorActivity.currentBitmap and writes back only through the Done button;
  * leaving any other way keeps the previous bitmap unchanged.
  */
 public class CropActivity extends BaseActivity {
@@ -36,25 +36,25 @@ public class CropActivity extends BaseActivity {
     private ImageButton doneButton;
 
     private void initViews() {
-        rootLayout = (LinearLayout) findViewById(R.ViewIds.layout_root);
-        cropImageView = (CropImageView) findViewById(R.ViewIds.cropImageView);
-        tabBar = (HorizontalScrollView) findViewById(R.ViewIds.tab_bar);
-        tabLayout = (LinearLayout) findViewById(R.ViewIds.tab_layout);
-        fitImageButton = (ImageView) findViewById(R.ViewIds.buttonFitImage);
-        square1x1Button = (ImageView) findViewById(R.ViewIds.button1_1);
-        ratio3x4Button = (ImageView) findViewById(R.ViewIds.button3_4);
-        ratio4x3Button = (ImageView) findViewById(R.ViewIds.button4_3);
-        ratio9x16Button = (ImageView) findViewById(R.ViewIds.button9_16);
-        ratio16x9Button = (ImageView) findViewById(R.ViewIds.button16_9);
-        customButton = (ImageView) findViewById(R.ViewIds.buttonCustom);
-        freeButton = (ImageView) findViewById(R.ViewIds.buttonFree);
-        rotateLeftButton = (ImageButton) findViewById(R.ViewIds.buttonRotateLeft);
-        rotateRightButton = (ImageButton) findViewById(R.ViewIds.buttonRotateRight);
-        doneButton = (ImageButton) findViewById(R.ViewIds.buttonDone);
+        rootLayout = (LinearLayout) findViewById(R.id.layout_root);
+        cropImageView = (CropImageView) findViewById(R.id.cropImageView);
+        tabBar = (HorizontalScrollView) findViewById(R.id.tab_bar);
+        tabLayout = (LinearLayout) findViewById(R.id.tab_layout);
+        fitImageButton = (ImageView) findViewById(R.id.buttonFitImage);
+        square1x1Button = (ImageView) findViewById(R.id.button1_1);
+        ratio3x4Button = (ImageView) findViewById(R.id.button3_4);
+        ratio4x3Button = (ImageView) findViewById(R.id.button4_3);
+        ratio9x16Button = (ImageView) findViewById(R.id.button9_16);
+        ratio16x9Button = (ImageView) findViewById(R.id.button16_9);
+        customButton = (ImageView) findViewById(R.id.buttonCustom);
+        freeButton = (ImageView) findViewById(R.id.buttonFree);
+        rotateLeftButton = (ImageButton) findViewById(R.id.buttonRotateLeft);
+        rotateRightButton = (ImageButton) findViewById(R.id.buttonRotateRight);
+        doneButton = (ImageButton) findViewById(R.id.buttonDone);
 
         // This must run after cropImageView is looked up above, or the call would hit a null
         // field.
-        cropImageView.setImageBitmap(EditorActivity.editedBitmap);
+        cropImageView.setImageBitmap(EditorActivity.currentBitmap);
 
         fitImageButton.setOnClickListener(clickListener);
         square1x1Button.setOnClickListener(clickListener);
@@ -80,46 +80,46 @@ public class CropActivity extends BaseActivity {
     private final View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // A switch on view ids needs the R.ViewIds values to be compile-time constants,
+            // A switch on view ids needs the R.id values to be compile-time constants,
             // because case labels must be constants.
             switch (v.getId()) {
-                case R.ViewIds.buttonFitImage:
+                case R.id.buttonFitImage:
                     cropImageView.setCropMode(CropImageView.CropMode.FIT_IMAGE);
                     break;
-                case R.ViewIds.button1_1:
+                case R.id.button1_1:
                     cropImageView.setCropMode(CropImageView.CropMode.SQUARE);
                     break;
-                case R.ViewIds.button3_4:
+                case R.id.button3_4:
                     cropImageView.setCropMode(CropImageView.CropMode.RATIO_3_4);
                     break;
-                case R.ViewIds.button4_3:
+                case R.id.button4_3:
                     cropImageView.setCropMode(CropImageView.CropMode.RATIO_4_3);
                     break;
-                case R.ViewIds.button9_16:
+                case R.id.button9_16:
                     cropImageView.setCropMode(CropImageView.CropMode.RATIO_9_16);
                     break;
-                case R.ViewIds.button16_9:
+                case R.id.button16_9:
                     cropImageView.setCropMode(CropImageView.CropMode.RATIO_16_9);
                     break;
-                case R.ViewIds.buttonCustom:
+                case R.id.buttonCustom:
                     // The custom button always applies a fixed 2:1 ratio (width 2, height 1); it
                     // offers no user-chosen ratio.
                     cropImageView.setCustomRatio(2, 1);
                     break;
-                case R.ViewIds.buttonFree:
+                case R.id.buttonFree:
                     cropImageView.setCropMode(CropImageView.CropMode.FREE);
                     break;
-                case R.ViewIds.buttonRotateLeft:
+                case R.id.buttonRotateLeft:
                     // ROTATE_M90D turns the image a quarter turn the opposite way to ROTATE_90D.
                     cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D);
                     break;
-                case R.ViewIds.buttonRotateRight:
+                case R.id.buttonRotateRight:
                     cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
                     break;
-                case R.ViewIds.buttonDone:
+                case R.id.buttonDone:
                     // The cropped bitmap replaces the shared one, and RESULT_OK tells the caller
                     // it changed. Nothing is written back until this point.
-                    EditorActivity.editedBitmap = cropImageView.getCroppedBitmap();
+                    EditorActivity.currentBitmap = cropImageView.getCroppedBitmap();
                     setResult(RESULT_OK);
                     finish();
                     break;

@@ -32,7 +32,7 @@ import photoeditor.com.makeupeditor.R;
 import think.outside.the.box.ui.BaseActivity;
 
 /**
- * Frame screen: overlays a PNG frame from the assets onto EditorActivity.editedBitmap and hands
+ * Frame screen: overlays a PNG frame from the assets onto EditorActivity.currentBitmap and hands
  * the combined bitmap back on "next".
  */
 public class FrameActivity extends BaseActivity {
@@ -47,12 +47,12 @@ public class FrameActivity extends BaseActivity {
     private FrameAdapter frameAdapter;
 
     private void initViews() {
-        toolbar = findViewById(R.ViewIds.toolbar);
-        imageDisplay = findViewById(R.ViewIds.image_display);
-        orientationImage = findViewById(R.ViewIds.orientation_image);
-        frameImage = findViewById(R.ViewIds.frame_image);
-        recyclerView = findViewById(R.ViewIds.recycler_view);
-        bottomBar = findViewById(R.ViewIds.bottom_bar);
+        toolbar = findViewById(R.id.toolbar);
+        imageDisplay = findViewById(R.id.image_display);
+        orientationImage = findViewById(R.id.orientation_image);
+        frameImage = findViewById(R.id.frame_image);
+        recyclerView = findViewById(R.id.recycler_view);
+        bottomBar = findViewById(R.id.bottom_bar);
     }
 
     private void goBack() {
@@ -102,7 +102,7 @@ public class FrameActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.iconColor), PorterDuff.Mode.SRC_ATOP);
 
-        originalBitmap = EditorActivity.editedBitmap;
+        originalBitmap = EditorActivity.currentBitmap;
         orientationImage.setImageBitmap(originalBitmap);
 
         frameAdapter = new FrameAdapter(this, FrameThumbPaths.loadFrameThumbPaths(), new FrameAdapter.FrameSelectedListener() {
@@ -134,11 +134,11 @@ public class FrameActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.ViewIds.action_next) {
+        if (item.getItemId() == R.id.action_next) {
             // The result is read back from the ImageView, so with no frame picked the original
             // bitmap is returned. The cast holds because only setImageBitmap fills this view.
             Drawable drawable = orientationImage.getDrawable();
-            EditorActivity.editedBitmap = ((BitmapDrawable) drawable).getBitmap();
+            EditorActivity.currentBitmap = ((BitmapDrawable) drawable).getBitmap();
             super.onBackPressed();
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             return true;

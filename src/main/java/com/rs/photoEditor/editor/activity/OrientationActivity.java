@@ -19,7 +19,7 @@ import photoeditor.com.makeupeditor.R;
 import think.outside.the.box.ui.BaseActivity;
 
 /**
- * Orientation screen: rotates or flips EditorActivity.editedBitmap and writes the result back when
+ * Orientation screen: rotates or flips EditorActivity.currentBitmap and writes the result back when
  * "next" is chosen.
  */
 public class OrientationActivity extends BaseActivity {
@@ -59,14 +59,14 @@ public class OrientationActivity extends BaseActivity {
 
 
     private void initViews() {
-        toolbar = findViewById(R.ViewIds.toolbar);
-        imageDisplay = findViewById(R.ViewIds.image_display);
-        orientationImage = findViewById(R.ViewIds.orientation_image);
-        bottomBar = findViewById(R.ViewIds.bottom_bar);
-        leftRotateButton = findViewById(R.ViewIds.left_rotate);
-        rightRotateButton = findViewById(R.ViewIds.right_rotate);
-        flipHorizontalButton = findViewById(R.ViewIds.flip_horizontal);
-        flipVerticalButton = findViewById(R.ViewIds.flip_vertical);
+        toolbar = findViewById(R.id.toolbar);
+        imageDisplay = findViewById(R.id.image_display);
+        orientationImage = findViewById(R.id.orientation_image);
+        bottomBar = findViewById(R.id.bottom_bar);
+        leftRotateButton = findViewById(R.id.left_rotate);
+        rightRotateButton = findViewById(R.id.right_rotate);
+        flipHorizontalButton = findViewById(R.id.flip_horizontal);
+        flipVerticalButton = findViewById(R.id.flip_vertical);
     }
 
     /**
@@ -76,7 +76,7 @@ public class OrientationActivity extends BaseActivity {
 
     public void myClickHandler(View view) {
         switch (view.getId()) {
-            case R.ViewIds.left_rotate: {
+            case R.id.left_rotate: {
                 // Each press rotates originalBitmap to the new absolute angle instead of turning
                 // the current image again. This avoids compounding resampling. The 360 step looks
                 // the same as 0. Any earlier flip is lost, because rotation starts from the
@@ -100,7 +100,7 @@ public class OrientationActivity extends BaseActivity {
                 }
                 break;
             }
-            case R.ViewIds.right_rotate: {
+            case R.id.right_rotate: {
                 // This button steps the angle the other way, 0 → 270 → 180 → 90 → 0, so one press
                 // of each button cancels out.
                 if (rotationDegrees == 0) {
@@ -122,7 +122,7 @@ public class OrientationActivity extends BaseActivity {
                 }
                 break;
             }
-            case R.ViewIds.flip_horizontal: {
+            case R.id.flip_horizontal: {
                 // rotatedBitmap stays null until the first rotate or flip, so the first flip
                 // starts from the original.
                 if (rotatedBitmap == null) {
@@ -130,15 +130,15 @@ public class OrientationActivity extends BaseActivity {
                 }
                 // Flips build on the current rotatedBitmap, so they stack with the rotation, and
                 // pressing the same flip twice restores the image.
-                rotatedBitmap = flipVertical(rotatedBitmap);
+                rotatedBitmap = flipHorizontal(rotatedBitmap);
                 orientationImage.setImageBitmap(rotatedBitmap);
                 break;
             }
-            case R.ViewIds.flip_vertical: {
+            case R.id.flip_vertical: {
                 if (rotatedBitmap == null) {
                     rotatedBitmap = originalBitmap;
                 }
-                rotatedBitmap = flipHorizontal(rotatedBitmap);
+                rotatedBitmap = flipVertical(rotatedBitmap);
                 orientationImage.setImageBitmap(rotatedBitmap);
                 break;
             }
@@ -158,7 +158,7 @@ public class OrientationActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.iconColor), PorterDuff.Mode.SRC_ATOP);
 
-        originalBitmap = EditorActivity.editedBitmap;
+        originalBitmap = EditorActivity.currentBitmap;
         orientationImage.setImageBitmap(originalBitmap);
     }
 
@@ -171,12 +171,12 @@ public class OrientationActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.ViewIds.action_next) {
+        if (item.getItemId() == R.id.action_next) {
             // If nothing was changed, the original bitmap is handed back as is.
             if (rotatedBitmap == null) {
                 rotatedBitmap = originalBitmap;
             }
-            EditorActivity.editedBitmap = rotatedBitmap;
+            EditorActivity.currentBitmap = rotatedBitmap;
             super.onBackPressed();
             return true;
         }

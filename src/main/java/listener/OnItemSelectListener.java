@@ -1,0 +1,5 @@
+package listener;
+
+public interface OnItemSelectListener {
+    void onItemSelected(int position);
+}
