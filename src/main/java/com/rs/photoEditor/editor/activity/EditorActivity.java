@@ -49,15 +49,21 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.jsibbold.zoomage.ZoomageView;
 import com.rs.photoEditor.editor.comic.comica.ImageviewActivity;
 import com.rs.photoEditor.editor.comic.motion.MotionView;
@@ -148,6 +154,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -253,11 +260,11 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
      * as the activity result API requires.
      */
     ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(
-            new f.c_2(),
+            new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
-                    result.b();
+                    result.getResultCode();
                 }
             }
     );
@@ -558,6 +565,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                 // The adapter is created lazily here when startup found no categories.
                 if (stickerAdapter == null) {
                     stickerAdapter = new StickerCategoryAdapter(EditorActivity.this, list);
+                    bindStickerAdapter();
                 }
                 stickerAdapter.updateList(list);
             }
@@ -565,7 +573,14 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
 
         // The sticker click listener is attached only if an adapter exists at this point.
+        bindStickerAdapter();
+
+    }
+
+    /** Shows the sticker grid's adapter and sends its taps to loadStickerFromFile; also for an adapter made later. */
+    private void bindStickerAdapter() {
         if (stickerAdapter != null) {
+            stickersRecycler.setAdapter(stickerAdapter);
             stickerAdapter.setOnItemClickListener(new StickerCategoryAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(DownloadItem item) {
@@ -573,7 +588,6 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                 }
             });
         }
-
     }
 
     private RecyclerView categoryRecycler;
@@ -683,17 +697,17 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                 .setCallback(new ActionCallback() {
 
                     @Override
-                    public void onNegative() {
+                    public void onCancel() {
 
                     }
 
                     @Override
-                    public void onNeutral() {
+                    public void onDismiss() {
 
                     }
 
                     @Override
-                    public void onPositive() {
+                    public void onExit() {
                         AdsManager.showInterstitialWithFlag(EditorActivity.this, true, new AdsCallback() {
                             @Override
                             public void onClose(boolean flag) {
@@ -710,7 +724,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
      * it reports the event as handled.
      */
     @Override
-    public boolean Z() {
+    public boolean onSupportNavigateUp() {
         this.onBackPressed();
         return true;
     }
@@ -967,13 +981,13 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
             // The animated path starts from alpha 0 and scale 0 and grows to full size over 250
             // ms. The other path sets the final state at once, which also covers views in the
             // layout editor.
-            if (ViewCompat.Z(view) && !view.isInEditMode()) {
+            if (ViewCompat.isLaidOut(view) && !view.isInEditMode()) {
                 view.setAlpha(0F);
                 view.setScaleY(0F);
                 view.setScaleX(0F);
                 view.animate().scaleX(1F).scaleY(1F).alpha(1F)
                         .setDuration(250)
-                        .setInterpolator(new m0.b_2())
+                        .setInterpolator(new FastOutSlowInInterpolator())
                         .setListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationStart(Animator animation) {
@@ -1013,9 +1027,9 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
      */
     public void hideView(final View view) {
         if (view.getVisibility() == View.VISIBLE) {
-            if (ViewCompat.Z(view) && !view.isInEditMode()) {
+            if (ViewCompat.isLaidOut(view) && !view.isInEditMode()) {
                 view.animate().scaleX(0F).scaleY(0F).alpha(0F).setDuration(250)
-                        .setInterpolator(new m0.b_2())
+                        .setInterpolator(new FastOutSlowInInterpolator())
                         .setListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationCancel(Animator animation) {
@@ -1095,7 +1109,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
             contentView.setBackgroundColor(Color.TRANSPARENT);
             backgroundImage.setVisibility(View.GONE);
             fitLayout.setVisibility(View.GONE);
-            zoomImageView.t();
+            zoomImageView.reset();
             zoomImageView.setZoomable(true);
         }
     }
@@ -1284,6 +1298,12 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     finish();
                 }
                 break;
+            case 9:
+                // The comic screen hands its picture back through BitmapCache; onResume shows it.
+                if (resultCode == RESULT_OK) {
+                    currentBitmap = BitmapCache.getInstance().getCurrentBitmap();
+                }
+                break;
             case 300:
                 // After the sticker manager returns 200, the grid is reloaded for the category
                 // named in the returned StickerResponse.
@@ -1294,6 +1314,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                             .m();
                     if (stickerAdapter == null) {
                         stickerAdapter = new StickerCategoryAdapter(this, list);
+                        bindStickerAdapter();
                     }
                     stickerAdapter.updateList(list);
                 }
@@ -1388,7 +1409,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
             case R.id.edit_bubble_text_options:
                 PopupMenu popupMenu = new PopupMenu(this, view);
-                popupMenu.b().inflate(R.menu.bubble_text_menu, popupMenu.a());
+                popupMenu.getMenuInflater().inflate(R.menu.bubble_text_menu, popupMenu.getMenu());
                 popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     @SuppressLint("ResourceType")
@@ -1407,20 +1428,20 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                                 }
                                 return true;
                             case R.id.edit_bubble_text_color:
-                                l3.b_2.m(hostActivity)
-                                        .k("Choose color")
-                                        .l(k3.c_2.c_3.CIRCLE)
-                                        .c(12)
+                                ColorPickerDialogBuilder.with(hostActivity)
+                                        .setTitle("Choose color")
+                                        .wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE)
+                                        .density(12)
 
-                                        .i(new k3.e_2() {
+                                        .setOnColorSelectedListener(new OnColorSelectedListener() {
                                             @Override
-                                            public void a(int selectedColor) {
+                                            public void onColorSelected(int selectedColor) {
 
                                             }
                                         })
-                                        .j("ok", new l3.a_2() {
+                                        .setPositiveButton("ok", new ColorPickerClickListener() {
                                             @Override
-                                            public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+                                            public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                                                 final TextEntity textEntity1 = (TextEntity) getSelectedBubble();
 
                                                 if (textEntity1 != null) {
@@ -1431,13 +1452,13 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                                                 }
                                             }
                                         })
-                                        .h("cancel", new DialogInterface.OnClickListener() {
+                                        .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
 
                                             }
                                         })
-                                        .b()
+                                        .build()
                                         .show();
                                 return true;
 
@@ -1501,7 +1522,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                         return true;
                     }
                 });
-                popupMenu.d();
+                popupMenu.show();
                 break;
             case R.id.edit_bubble_mirrorH: {
                 TextEntity textEntity = (TextEntity) getSelectedBubble();
@@ -1584,7 +1605,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         initViews();
         toolbarView.setTitle("Editor");
         setSupportActionBar(toolbarView);
-        T().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         toolbarView.getNavigationIcon().setColorFilter(getResources().getColor(R.color.iconColor), PorterDuff.Mode.SRC_ATOP);
 
@@ -1655,19 +1676,20 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
      * within bounds.
      */
     private void initStickers() {
-        Drawable closeDrawable = ContextCompat.e(this, R.drawable.ic_sticker_delete);
+        Drawable closeDrawable = ContextCompat.getDrawable(this, R.drawable.ic_sticker_delete);
         StickerIcon deleteIcon = new StickerIcon(closeDrawable, 0);
         deleteIcon.setIconEvent(new DeleteAction());
 
-        Drawable scaleDrawable = ContextCompat.e(this, R.drawable.ic_sticker_resize);
+        Drawable scaleDrawable = ContextCompat.getDrawable(this, R.drawable.ic_sticker_resize);
         StickerIcon resizeIcon = new StickerIcon(scaleDrawable, 3);
         resizeIcon.setIconEvent(new com.rs.photoEditor.editor.stickers.ResizeAction());
 
-        Drawable flipDrawable = ContextCompat.e(this, R.drawable.ic_sticker_flip);
+        Drawable flipDrawable = ContextCompat.getDrawable(this, R.drawable.ic_sticker_flip);
         StickerIcon flipIcon = new StickerIcon(flipDrawable, 1);
         flipIcon.setIconEvent(new FlipAction());
 
 
+        stickerView.setIcons(Arrays.asList(deleteIcon, resizeIcon, flipIcon));
         stickerView.setLocked(false);
         stickerView.setConstrained(true);
         stickerView.setStickerListener(new StickerView.StickerListener() {
