@@ -105,7 +105,7 @@ import dialog.ActionCallback;
 import dialog.SaveProgressDialog;
 
 import effect.FilterApplier;
-import effect.FilterItem;
+import item.FilterItem;
 
 import feedback.ExitDialogBuilder;
 
@@ -114,7 +114,7 @@ import app.image.filter.FilterType;
 import app.filterbar.BitmapUtils;
 import app.filterbar.FilterBarView;
 
-import filtermodel.FilterInfo;
+import info.FilterInfo;
 
 import listener.OnItemSelectListener;
 
