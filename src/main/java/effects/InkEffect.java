@@ -18,7 +18,7 @@ public class InkEffect extends BaseEffect {
 		name = NAME;
 		thumbRes = R.drawable.thumb_ink;
 		PrefsStore prefsStore = new PrefsStore(context);
-		prefsStore.putBoolean2(name, true);
+		prefsStore.putBoolean(name, true);
 	}
 
 	@Override

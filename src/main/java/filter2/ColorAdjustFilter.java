@@ -2,7 +2,7 @@ package filter2;
 
 import android.opengl.GLES20;
 
-import app.filter.ImageFilter;
+import filtercore.ImageFilter;
 import app.storage.StringDecoderA;
 
 public class ColorAdjustFilter extends ImageFilter {

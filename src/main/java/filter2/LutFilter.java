@@ -7,9 +7,9 @@ import android.opengl.GLES20;
 import app.bitmap.BitmapCache;
 import app.filter.BaseFilter;
 import app.gl.TextureLoader;
-import app.render.RenderState;
+import render.RenderState;
 import app.storage.StringDecoderB;
-import app.text.StringDecoderC;
+import app.storage.StringDecoderC;
 
 public class LutFilter extends BaseFilter {
     private Bitmap overlayBitmap;

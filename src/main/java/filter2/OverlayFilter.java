@@ -7,7 +7,7 @@ import android.opengl.GLES20;
 import app.bitmap.BitmapCache;
 import app.filter.BaseFilter;
 import app.gl.TextureLoader;
-import app.render.RenderState;
+import render.RenderState;
 import app.storage.StringDecoderA;
 import effects.BaseEffect;
 

@@ -2,9 +2,9 @@ package filters;
 
 import android.content.Context;
 
-import filtercore.FilterGroup;
+import group.FilterGroup;
 
-import basicfilter.ToneFilter;
+import tone.ToneFilter;
 
 import blur.BlurFilter;
 
@@ -18,7 +18,7 @@ public class EffectFilter extends FilterGroup {
         // Only blurFilter and colorFilter are kept in fields; the tone, first blur and LUT stages
         // cannot be tuned after construction.
         ToneFilter toneFilter = new ToneFilter(-2.0f, 2);
-        basicfilter.BlurFilter blurFilter1=new basicfilter.BlurFilter(1,3.0f,0.03f);
+        BlurFilter blurFilter1=new BlurFilter(1,3.0f,0.03f);
         blurFilter = new BlurFilter(context, 1.0f, 9.0f);
         colorFilter = new ColorAdjustFilter();
         colorFilter.setSaturation(1.3f);

@@ -2,7 +2,7 @@ package app.adjust;
 
 import android.content.Context;
 
-import text.BlurFilter;
+import blur.BlurFilter;
 
 import filter2.ColorAdjustFilter;
 import filter2.FilterKeys;
@@ -10,15 +10,14 @@ import filter2.LookupFilter;
 
 import group.FilterGroup;
 
-import effect.MaskFilter;
-import effect.ToneFilter;
+import tone.ToneFilter;
 
 public class AdjustFilterGroup extends FilterGroup {
     BlurFilter shadowFilter;
     ColorAdjustFilter colorFilter = new ColorAdjustFilter();
 
     public AdjustFilterGroup(Context context, int progress) {
-        MaskFilter shadowMask = new MaskFilter(1, 4f, 0.03f);
+        BlurFilter shadowMask = new BlurFilter(1, 4f, 0.03f);
         shadowFilter = new BlurFilter(context, 2.0f, 3.0f * 3);
         ToneFilter groupFilter = new ToneFilter(-2f, 2);
 

@@ -1,9 +1,8 @@
 package app.cysatix;
 
 import android.content.Context;
-import app.text.VignetteFilter;
 import blur.BlurFilter;
-import filter.FilterGroup;
+import group.FilterGroup;
 import filter2.ColorAdjustFilter;
 import filter2.FilterKeys;
 import filter2.LutFilter;
@@ -12,11 +11,11 @@ import photoeditor.com.makeupeditor.R;
 public class CysaTixEffect extends FilterGroup {
 
   ColorAdjustFilter filterChain = new ColorAdjustFilter();
-  VignetteFilter vignette;
+  BlurFilter vignette;
 
   public CysaTixEffect(Context context) {
     BlurFilter blur = new BlurFilter(1, 8, 0.03f);
-    vignette = new VignetteFilter(context, 1, 9);
+    vignette = new BlurFilter(context, 1, 9);
     filterChain.setContrast(1.5f);
     filterChain.setSaturation(1.1f);
 

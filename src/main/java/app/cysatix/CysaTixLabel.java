@@ -1,12 +1,12 @@
 package app.cysatix;
 
-import filter.ImageFilter;
-import strings.StringTable;
+import filtercore.ImageFilter;
+import app.storage.StringDecoderC;
 
 public class CysaTixLabel extends ImageFilter {
 
   @Override
   public String getLabel() {
-    return StringTable.get("");
+    return StringDecoderC.decode("");
   }
 }

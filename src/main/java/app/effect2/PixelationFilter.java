@@ -2,13 +2,13 @@ package app.effect2;
 
 import android.opengl.GLES20;
 
-import shader.Filter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * Snaps each coordinate to its cell centre, e.g. width 0.1 and aspect 2 give cells 0.1 by 0.05, so
  * x=0.27 samples 0.25. A width of 0 passes the image through unchanged.
  */
-public class PixelationFilter extends Filter {
+public class PixelationFilter extends GPUImageFilter {
     private int fractionalWidthLocation;
     private float fractionalWidth = 0.1f;
     private int aspectRatioLocation;

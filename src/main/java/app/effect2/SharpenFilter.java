@@ -1,6 +1,8 @@
 package app.effect2;
 
-public class SharpenFilter extends BaseFilter {
+import jp.co.cyberagent.android.gpuimage.filter.GPUImage3x3ConvolutionFilter;
+
+public class SharpenFilter extends GPUImage3x3ConvolutionFilter {
 
     private float kernelStrength;
 

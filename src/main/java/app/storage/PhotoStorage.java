@@ -5,7 +5,6 @@ import android.os.Environment;
 
 import java.io.File;
 
-import app.text.TextDecoder;
 
 public class PhotoStorage {
 
@@ -48,7 +47,7 @@ public class PhotoStorage {
         if (!directory.exists()) {
             directory.mkdirs();
         }
-        return PhotoStorage.getPictureFile(TextDecoder.decode(""));
+        return PhotoStorage.getPictureFile(decode(""));
     }
 
 }

@@ -11,7 +11,6 @@ import filter2.FilterKeys;
 
 import app.gl.filter.FilterPipeline;
 
-import text.TextRenderer;
 
 import beauty.BeautyFilter;
 

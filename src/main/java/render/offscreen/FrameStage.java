@@ -1,6 +1,6 @@
 package render.offscreen;
 
-import state.RenderState;
+import render.RenderState;
 
 /**
  * A pipeline stage fed with a GL texture name and the current render state.

@@ -9,7 +9,7 @@ import java.nio.IntBuffer;
 
 import render.FrameRendererBase;
 
-import state.RenderState;
+import render.RenderState;
 
 /**
  * Draws the input into its own framebuffer, reads it back and hands the result to the callback as

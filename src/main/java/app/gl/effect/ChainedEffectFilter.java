@@ -2,9 +2,9 @@ package app.gl.effect;
 
 import android.content.Context;
 
-import app.gl.core.FilterGroup;
-import app.gl.shade.ShadeFilter;
-import app.text.BlurFilter;
+import group.FilterGroup;
+import shade.ShadeFilter;
+import blur.BlurFilter;
 
 import filter2.ColorAdjustFilter;
 import filter2.FilterKeys;
@@ -23,8 +23,7 @@ public class ChainedEffectFilter extends FilterGroup
 	
 	public ChainedEffectFilter(Context context) 
 	{
-		// Fully qualified because the imported BlurFilter is the app.text one.
-		app.gl.blur.BlurFilter bf = new app.gl.blur.BlurFilter(1, 7, 0.03f);
+		BlurFilter bf = new BlurFilter(1, 7, 0.03f);
 		blurFilter = new ColorAdjustFilter();
 		blurFilter.setContrast(strength);
 		blurFilter.setBrightness(0);

@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.opengl.GLES20;
 
-import app.gl.core.BaseFilter;
-import app.gl.render.RenderState;
-import app.gl.util.TextureLoader;
+import app.filter.BaseFilter;
+import render.RenderState;
+import app.gl.TextureLoader;
 
 /**
  * Two-input filter whose output is only the second texture, the bitmap decoded from the resource.

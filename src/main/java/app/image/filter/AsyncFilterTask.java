@@ -3,7 +3,7 @@ package app.image.filter;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
-import app.filter.core.Filter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import callback.bitmap.BitmapHandler;
 import callback.bitmap.BitmapReceiver;
@@ -14,14 +14,14 @@ import callback.bitmap.BitmapReceiver;
  */
 public class AsyncFilterTask {
 
-    private Filter filter;
+    private GPUImageFilter filter;
 
     private Bitmap bitmap;
     private BitmapReceiver callback;
 
     private final Handler handler = new Handler();
 
-    public static void start(Bitmap bitmap, Filter filter, BitmapReceiver callback) {
+    public static void start(Bitmap bitmap, GPUImageFilter filter, BitmapReceiver callback) {
         AsyncFilterTask asyncFilterTask = new AsyncFilterTask();
         asyncFilterTask.init(bitmap, filter, callback);
         asyncFilterTask.execute();
@@ -53,7 +53,7 @@ public class AsyncFilterTask {
         }).start();
     }
 
-    public void init(Bitmap bitmap, Filter filter, BitmapReceiver callback) {
+    public void init(Bitmap bitmap, GPUImageFilter filter, BitmapReceiver callback) {
         this.bitmap = bitmap;
         this.filter = filter;
         this.callback = callback;

@@ -12,8 +12,8 @@ import java.io.InputStream;
 import app.effect2.RadialBlurFilter;
 import app.effect2.TiltShiftFilter;
 
-import app.filter.core.Filter;
-import app.filter.core.ImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
 
 import app.effect2.LutLoader;
 
@@ -22,8 +22,8 @@ import app.effect2.LutLoader;
  */
 public class FilterLoader {
 
-    public static Filter loadLut(Context context, String realPath) {
-        Filter filter = new Filter();
+    public static GPUImageFilter loadLut(Context context, String realPath) {
+        GPUImageFilter filter = new GPUImageFilter();
         AssetManager assetManager = context.getResources().getAssets();
         try {
             InputStream inputStream = assetManager.open(realPath);
@@ -36,10 +36,10 @@ public class FilterLoader {
         return filter;
     }
 
-    public static Filter createFilter(Context context, Class<? extends ImageFilter> type) {
-        Filter filter = new Filter();
+    public static GPUImageFilter createFilter(Context context, Class<? extends GPUImageTwoInputFilter> type) {
+        GPUImageFilter filter = new GPUImageFilter();
         try {
-            ImageFilter textureFilter = type.newInstance();
+            GPUImageTwoInputFilter textureFilter = type.newInstance();
             filter = textureFilter;
         } catch (Exception e) {
             e.printStackTrace();
@@ -47,11 +47,11 @@ public class FilterLoader {
         return filter;
     }
 
-    public static Filter createImageFilter(Context context, Class<? extends ImageFilter> type, String realPath) {
-        Filter filter = new Filter();
+    public static GPUImageFilter createImageFilter(Context context, Class<? extends GPUImageTwoInputFilter> type, String realPath) {
+        GPUImageFilter filter = new GPUImageFilter();
         try {
             AssetManager assetManager = context.getResources().getAssets();
-            ImageFilter textureFilter = type.newInstance();
+            GPUImageTwoInputFilter textureFilter = type.newInstance();
             String bitmapPath = realPath;
             InputStream inputStream = assetManager.open(bitmapPath);
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
@@ -66,8 +66,8 @@ public class FilterLoader {
         return filter;
     }
 
-    public static Filter loadLutNoPrefix(Context context, String realPath) {
-        Filter filter = new Filter();
+    public static GPUImageFilter loadLutNoPrefix(Context context, String realPath) {
+        GPUImageFilter filter = new GPUImageFilter();
         AssetManager assetManager = context.getResources().getAssets();
         try {
             InputStream inputStream = assetManager.open(realPath);
@@ -84,11 +84,11 @@ public class FilterLoader {
     /**
      * 从assert 中生成 对应的滤镜
      */
-    public static Filter createImageFilterFromAsset(Context context, String realPath, Class<? extends ImageFilter> type) {
-        Filter filter = new Filter();
+    public static GPUImageFilter createImageFilterFromAsset(Context context, String realPath, Class<? extends GPUImageTwoInputFilter> type) {
+        GPUImageFilter filter = new GPUImageFilter();
         try {
             AssetManager assetManager = context.getResources().getAssets();
-            ImageFilter textureFilter = type.newInstance();
+            GPUImageTwoInputFilter textureFilter = type.newInstance();
             String bitmapPath = realPath;
             InputStream inputStream = assetManager.open(bitmapPath);
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
@@ -103,7 +103,7 @@ public class FilterLoader {
         return filter;
     }
 
-    public static Filter createLocalBlurFilter(Context context, String realPath, PointF center, float top, float bottom, Class<? extends ImageFilter> type) {
+    public static GPUImageFilter createLocalBlurFilter(Context context, String realPath, PointF center, float top, float bottom, Class<? extends GPUImageTwoInputFilter> type) {
         Bitmap bitmap = null;
         try {
             AssetManager assetManager = context.getResources().getAssets();
@@ -129,7 +129,7 @@ public class FilterLoader {
             textureFilter.setBitmap(bitmap);
             return textureFilter;
         }
-        return new Filter();
+        return new GPUImageFilter();
     }
 
 }

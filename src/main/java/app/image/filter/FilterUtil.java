@@ -4,35 +4,34 @@ import android.graphics.Bitmap;
 
 import java.util.List;
 
-import app.filter.core.Filter;
-import app.filter.core.FilterGroup;
-import app.filter.core.ImageFilter;
-
-import app.gl.GlFrameBuffer;
-import app.gl.RenderMode;
-import app.gl.renderer.GlRenderer;
+import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
+import jp.co.cyberagent.android.gpuimage.PixelBuffer;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
 
 public class FilterUtil {
-    public static Bitmap applyFilterInternal(Bitmap bitmap, Filter filter, boolean enableRecycle) {
+    public static Bitmap applyFilterInternal(Bitmap bitmap, GPUImageFilter filter, boolean enableRecycle) {
         if (filter == null || bitmap == null || bitmap.isRecycled()) {
             return bitmap;
         }
         Bitmap newBitmap = null;
-        GlRenderer renderer = null;
-        GlFrameBuffer buffer = null;
+        GPUImageRenderer renderer = null;
+        PixelBuffer buffer = null;
         try {
             prepareFilter(filter);
-            if (filter instanceof FilterGroup) {
-                final List<Filter> filters = ((FilterGroup) filter).getFilters();  // get all child filters
+            if (filter instanceof GPUImageFilterGroup) {
+                final List<GPUImageFilter> filters = ((GPUImageFilterGroup) filter).getFilters();  // get all child filters
                 for (int i = 0; i < filters.size(); i++) {                // and prepare each of them
                     prepareFilter(filters.get(i));
                 }
             }
-            renderer = new GlRenderer(filter);
+            renderer = new GPUImageRenderer(filter);
             renderer.setImageBitmap(bitmap, false);
-            renderer.setRotation(RenderMode.NORMAL, false, true);
+            renderer.setRotation(Rotation.NORMAL, false, true);
 
-            buffer = new GlFrameBuffer(bitmap.getWidth(), bitmap.getHeight());
+            buffer = new PixelBuffer(bitmap.getWidth(), bitmap.getHeight());
             buffer.setRenderer(renderer);     //使用Gl进行绘制
             newBitmap = buffer.getBitmap();
 
@@ -61,20 +60,20 @@ public class FilterUtil {
         return newBitmap;
     }
 
-    public static void prepareFilter(Filter filter) {
-        if (filter instanceof ImageFilter) {
-            ((ImageFilter) filter).setRotation(RenderMode.NORMAL, false, true);
+    public static void prepareFilter(GPUImageFilter filter) {
+        if (filter instanceof GPUImageTwoInputFilter) {
+            ((GPUImageTwoInputFilter) filter).setRotation(Rotation.NORMAL, false, true);
         }
     }
 
-    public static void recycleBitmaps(Filter filter){
+    public static void recycleBitmaps(GPUImageFilter filter){
         Bitmap src;
 
-        if (filter instanceof FilterGroup) {
-            List<Filter> filters = ((FilterGroup) filter).getFilters();
-            for(Filter f : filters){
-                if(f instanceof ImageFilter){
-                    src = ((ImageFilter) f).getBitmap();
+        if (filter instanceof GPUImageFilterGroup) {
+            List<GPUImageFilter> filters = ((GPUImageFilterGroup) filter).getFilters();
+            for(GPUImageFilter f : filters){
+                if(f instanceof GPUImageTwoInputFilter){
+                    src = ((GPUImageTwoInputFilter) f).getBitmap();
                     if(src != null && !src.isRecycled()) {
                         src.recycle();
                     }else{
@@ -82,15 +81,15 @@ public class FilterUtil {
                     }
                 }
             }
-        }else if(filter instanceof ImageFilter){
-            src = ((ImageFilter) filter).getBitmap();
+        }else if(filter instanceof GPUImageTwoInputFilter){
+            src = ((GPUImageTwoInputFilter) filter).getBitmap();
             if(src != null && !src.isRecycled()) {
                 src.recycle();
             }
         }
     }
 
-    public static Bitmap applyFilter(Bitmap bitmap, Filter filter) {
+    public static Bitmap applyFilter(Bitmap bitmap, GPUImageFilter filter) {
         if (filter == null || bitmap == null || bitmap.isRecycled()) {
             return bitmap;
         }else {

@@ -2,13 +2,13 @@ package app.ui.scene;
 
 import android.content.Context;
 
-import app.display.DisplayFilter;
 
-import app.text.BlurFilter;
 
-import app.text.ToneFilter;
+import tone.ToneFilter;
 
-import filter.FilterGroup;
+import group.FilterGroup;
+
+import blur.BlurFilter;
 
 import filter2.ColorAdjustFilter;
 
@@ -16,13 +16,13 @@ import filter2.FilterKeys;
 
 public class ControllerView extends FilterGroup {
 
-    DisplayFilter display;
+    BlurFilter display;
     ColorAdjustFilter filterBank = new ColorAdjustFilter();
 
     public ControllerView(Context context) {
 
         final BlurFilter contentFilter = new BlurFilter(1, 20f, 0.03f);
-        this.display = new DisplayFilter(context, 2f, 9f);
+        this.display = new BlurFilter(context, 2f, 9f);
         final ToneFilter toneFilter = new ToneFilter(-2f, 2);
 
 

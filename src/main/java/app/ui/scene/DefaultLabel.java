@@ -2,7 +2,7 @@ package app.ui.scene;
 
 import app.storage.StringDecoderC;
 
-import filter.ImageFilter;
+import filtercore.ImageFilter;
 
 public class DefaultLabel extends ImageFilter {
 
