@@ -1,0 +1,86 @@
+package com.rs.photoEditor.editor.comic.comica;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.widget.LinearLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.bitmap.BitmapCache;
+import group.FilterGroup;
+import photoeditor.com.makeupeditor.R;
+import state.SavedState;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ImageviewActivityTest {
+
+    private ImageviewActivity start(Intent intent) {
+        intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), ImageviewActivity.class);
+        ActivityController<ImageviewActivity> controller = Robolectric.buildActivity(ImageviewActivity.class, intent);
+        return controller.setup().get();
+    }
+
+    /** From the editor: the 17 effects are listed, each pick builds its filter graph, save hands the picture back. */
+    @Test
+    public void fromEditorEffectsBuildAndSaveHandsBack() {
+        Bitmap picture = Bitmap.createBitmap(50, 40, Bitmap.Config.ARGB_8888);
+        BitmapCache.getInstance().putCurrentBitmap(picture);
+        ImageviewActivity activity = start(new Intent().putExtra("path", "").putExtra("orientation", 0).putExtra("isEdit", true));
+        LinearLayout menu = activity.findViewById(R.id.effects_menu);
+        assertEquals(17, menu.getChildCount());
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            menu.getChildAt(i).performClick();
+            assertSame(activity.effects.get(i), activity.currentEffect);
+            assertTrue(activity.currentEffect.getEffect(activity) instanceof FilterGroup);
+        }
+        activity.findViewById(R.id.save).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertSame(picture, SavedState.savedBitmap);
+        assertTrue(activity.isFinishing());
+    }
+
+    /** From the gallery: the file is turned upright, saved under Pictures/comica, the editor opens, 323 is passed up. */
+    @Test
+    public void fromGallerySavesOpensTheEditorAndPassesItsResultUp() throws Exception {
+        File file = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "in.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ImageviewActivity activity = start(new Intent().putExtra("path", file.getPath()).putExtra("orientation", 90).putExtra("isEdit", false));
+        assertEquals(40, activity.sourceBitmap.getWidth());
+        assertEquals(60, activity.sourceBitmap.getHeight());
+
+        activity.findViewById(R.id.save).performClick();
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "comica");
+        assertEquals(1, dir.listFiles().length);
+        ShadowActivity.IntentForResult editor = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("com.rs.photoEditor.editor.activity.EditorActivity", editor.intent.getComponent().getClassName());
+        assertEquals(1000, editor.requestCode);
+        assertSame(activity.shownBitmap, SavedState.savedBitmap);
+
+        shadowOf(activity).receiveResult(editor.intent, 323, new Intent().putExtra("isCategory", 2));
+        assertEquals(323, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertTrue(result.getBooleanExtra("isShare", false));
+        assertEquals(2, result.getIntExtra("isCategory", 0));
+        assertNotNull(result);
+    }
+}
