@@ -30,10 +30,9 @@ public class BubbleSticker extends TextSticker {
     private boolean mirrorV;
 
     /**
-     * Paddings arrive in top, right, bottom, left order, unlike BubbleTemplate's left, top, right,
-     * bottom, so values copied from a template must be reordered.
+     * Paddings arrive in BubbleTemplate's left, top, right, bottom order, as the editor passes them.
      */
-    public BubbleSticker(int order, String text, float x, float y, float rotation, float scale, String fontName, float textSize, float originalFontSize, int color, int color2, boolean italic, boolean bold, boolean stroke, String bubbleImage, float topPadding, float rightPadding, float bottomPadding, float leftPadding, boolean mirrorH, boolean mirrorV) {
+    public BubbleSticker(int order, String text, float x, float y, float rotation, float scale, String fontName, float textSize, float originalFontSize, int color, int color2, boolean italic, boolean bold, boolean stroke, String bubbleImage, float leftPadding, float topPadding, float rightPadding, float bottomPadding, boolean mirrorH, boolean mirrorV) {
         super(order, text, x, y, rotation, scale, fontName, textSize, color, color2, italic, bold, stroke);
         this.bubbleImage = bubbleImage;
         this.originalFontSize = originalFontSize;
@@ -45,35 +44,52 @@ public class BubbleSticker extends TextSticker {
         this.mirrorV = mirrorV;
     }
 
-    public String getBubbleImage() {
+    public String getBubbleUri() {
         return this.bubbleImage;
     }
 
-    public float getOriginalFontSize() {
+    public float getFontSize() {
         return this.originalFontSize;
     }
 
-    public float getTopPadding() {
+    public float getTextTop() {
         return this.topPadding;
     }
 
-    public float getRightPadding() {
+    public float getTextRight() {
         return this.rightPadding;
     }
 
-    public float getBottomPadding() {
+    public float getTextBottom() {
         return this.bottomPadding;
     }
 
-    public float getLeftPadding() {
+    public float getTextLeft() {
         return this.leftPadding;
     }
 
-    public boolean isMirrorH() {
+    public boolean isFlippedHorizontally() {
         return this.mirrorH;
     }
 
-    public boolean isMirrorV() {
+    public boolean isFlippedVertically() {
         return this.mirrorV;
+    }
+
+    /** Where the bubble stands: the sticker's position, and its scale as the size (0: natural size). */
+    public float getBubbleX() {
+        return getX();
+    }
+
+    public float getBubbleY() {
+        return getY();
+    }
+
+    public float getBubbleWidth() {
+        return getScale();
+    }
+
+    public float getBubbleHeight() {
+        return getScale();
     }
 }

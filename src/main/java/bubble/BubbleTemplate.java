@@ -26,24 +26,24 @@ public class BubbleTemplate {
         this.bold = bold;
     }
 
-    public int getResId() {
+    public int getBubbleResId() {
         return resId;
     }
-    public int getColor() {
+    public int getTextColor() {
         return color;
     }
-    public float getLeft() {
+    public float getX() {
         return left;
     }
-    public float getTop() {
+    public float getY() {
         return top;
     }
-    public float getRight() {
+    public float getWidth() {
         return right;
     }
-    public float getBottom() {
+    public float getHeight() {
         return bottom;
     }
-    public String getFont() { return font; }
+    public String getFontPath() { return font; }
 
 }

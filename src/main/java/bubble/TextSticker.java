@@ -29,6 +29,8 @@ public class TextSticker {
     private float textSize;
     @SerializedName("color")
     private int color;
+    @SerializedName("color2")
+    private int color2;
     @SerializedName("italic")
     private boolean italic;
     @SerializedName("bold")
@@ -50,17 +52,22 @@ public class TextSticker {
         this.fontName = fontName;
         this.textSize = textSize;
         this.color = color;
+        this.color2 = color2;
         this.italic = italic;
         this.bold = bold;
         this.stroke = stroke;
     }
 
-    public int getColor() {
+    public int getTextColor() {
         return this.color;
     }
 
-    public String getFontName() {
+    public String getFontPath() {
         return this.fontName;
+    }
+
+    public int getSecondColor() {
+        return this.color2;
     }
 
     public float getRotation() {
@@ -71,7 +78,7 @@ public class TextSticker {
         return this.scale;
     }
 
-    public float getTextSize() {
+    public float getTextScale() {
         return this.textSize;
     }
 
@@ -95,7 +102,7 @@ public class TextSticker {
         return this.italic;
     }
 
-    public boolean isStroke() {
+    public boolean isUnderlined() {
         return this.stroke;
     }
 }

@@ -1,4 +1,4 @@
-package app.editor2;
+package adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import app.editor2.EditorState;
 import app.shapes.FontEntry;
 
 public class FontListAdapter extends ArrayAdapter<String> {
@@ -28,6 +29,10 @@ public class FontListAdapter extends ArrayAdapter<String> {
         typefaces[3] = Typeface.SERIF;
 
         fontPreview = allowFontPreview;
+    }
+
+    public FontListAdapter(Context context, boolean allowFontPreview, List<String> fontNames) {
+        this(context, android.R.layout.simple_list_item_1, fontNames.toArray(new String[0]), allowFontPreview);
     }
 
     private void applyTypeface(TextView textView, int position) {
