@@ -32,6 +32,16 @@ public class DownloadItem extends x9.a_2 implements Serializable {
         this.downloadPath = downloadPath;
     }
 
+    /** The category id under the name the editor reads it by. */
+    public int getCategoryId(){
+        return catId;
+    }
+
+    /** The downloaded file under the name the editor reads it by. */
+    public String getPath(){
+        return downloadPath;
+    }
+
     public long getId() {
         return id;
     }

@@ -1,10 +1,12 @@
 package sticker;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class  ShareResponse{
 
-	@e8.c_2("response")
+	@SerializedName("response")
 	private List<StickerResponse> responses;
 
 	public List<StickerResponse> getResponses(){

@@ -63,6 +63,11 @@ public class StickerResponse extends x9.a_2 implements Serializable {
         this.id = id;
     }
 
+    /** The id under the name the editor reads it by. */
+    public int getCategoryId(){
+        return id;
+    }
+
     public String getCategoryName(){
         return categoryName;
     }

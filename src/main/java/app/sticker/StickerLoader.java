@@ -33,10 +33,10 @@ public class StickerLoader {
         Gson gson = new Gson();
         ShareResponse shareResponse =
                 gson
-                        .i(json, ShareResponse.class);
+                        .fromJson(json, ShareResponse.class);
         // replace stored responses
         n_2.b(StickerResponse.class).d();
-        FlowManager.d(app.bitmap.DripSaver.class)
+        FlowManager.d(database.DripSaver.class)
                 .f(z9.c_2
                         .b(FlowManager.g(StickerResponse.class))
                         .c(shareResponse.getResponses())
@@ -47,7 +47,7 @@ public class StickerLoader {
         n_2.b(StickerImageItem.class).d();
         // insert images
         for (StickerResponse response : shareResponse.getResponses()) {
-            FlowManager.d(app.bitmap.DripSaver.class)
+            FlowManager.d(database.DripSaver.class)
                     .f(z9.c_2
                             .b(FlowManager.g(StickerImageItem.class))
                             .c(response.getImages())

@@ -119,7 +119,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                 @Override
                 public void onClick(View view) {
                     if(listener != null) {
-                        listener.onCategoryClick(categories.get(k()));
+                        listener.onCategoryClick(categories.get(getAdapterPosition()));
                     }
                 }
             });
@@ -128,7 +128,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                 @Override
                 public void onClick(View view) {
                     if(listener != null) {
-                        listener.onUseClick(categories.get(k()), k());
+                        listener.onUseClick(categories.get(getAdapterPosition()), getAdapterPosition());
                     }
                 }
             });
@@ -137,7 +137,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                 @Override
                 public void onClick(View view) {
                     if(listener != null) {
-                        listener.onTryClick(categories.get(k()), k());
+                        listener.onTryClick(categories.get(getAdapterPosition()), getAdapterPosition());
                     }
                 }
             });

@@ -69,7 +69,7 @@ public class DownloadStickerAdapter extends RecyclerView.Adapter<DownloadSticker
     /**
      * Keeps the given list reference without copying it and rebinds every row.
      */
-    public void setItems(List<DownloadItem> items) {
+    public void updateList(List<DownloadItem> items) {
         this.items = items;
         notifyDataSetChanged();
     }

@@ -14,7 +14,7 @@ import java.util.List;
 
 import photoeditor.com.makeupeditor.R;
 
-import z2.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import sticker.StickerImageItem;
 
@@ -39,8 +39,8 @@ public class ImageStickerAdapter extends RecyclerView.Adapter<ImageStickerAdapte
 
         // Uses the same placeholder and request options as the downloaded-sticker grid.
         Glide.with(context).load(items.get(position).getImageUrl())
-                .b0(R.drawable.placeholder)
-                .a(new i_2().a0(200,200))
+                .placeholder(R.drawable.placeholder)
+                .apply(new RequestOptions().override(200,200))
                 .into(holder.squareImage);
 
     }

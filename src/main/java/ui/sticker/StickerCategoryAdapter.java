@@ -15,7 +15,7 @@ import java.util.List;
 
 import photoeditor.com.makeupeditor.R;
 
-import z2.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import sticker.DownloadItem;
 
@@ -42,8 +42,8 @@ public class StickerCategoryAdapter extends RecyclerView.Adapter<StickerCategory
         // Loads from the item's download path on disk and shows the placeholder until the file is
         // decoded.
         Glide.with(context).load(new File(items.get(position).getDownloadPath()))
-                .b0(R.drawable.placeholder)
-                .a(new i_2().a0(200,200))
+                .placeholder(R.drawable.placeholder)
+                .apply(new RequestOptions().override(200,200))
                 .into(holder.imageView);
 
         // The listener is read at click time, so it can be set or cleared after rows are bound.
@@ -69,7 +69,7 @@ public class StickerCategoryAdapter extends RecyclerView.Adapter<StickerCategory
     /**
      * Keeps the given list reference without copying it and rebinds every row.
      */
-    public void setItems(List<DownloadItem> items) {
+    public void updateList(List<DownloadItem> items) {
         this.items = items;
         notifyDataSetChanged();
     }

@@ -98,8 +98,11 @@ public class StickerDetailActivity extends BaseActivity {
                 // One row is saved per finished file, tagged with the image id. The category
                 // counts as downloaded only when its row count equals its image count. The same
                 // rule is used in onCreate.
-                DownloadItem downloadItem = new DownloadItem(sticker.getId(),downloadInfo.getTag());
-                downloadItem.save();
+                DownloadItem downloadItem = new DownloadItem(sticker.getId(),downloadInfo.getPath());
+                // A retry completes files stored before: one row per file.
+                if (DataManager.select().from(DownloadItem.class).where(DownloadItemTable.downloadPathProperty.eq(downloadInfo.getPath())).queryList().isEmpty()) {
+                    downloadItem.save();
+                }
                 List<DownloadItem> items = DataManager.select().from(DownloadItem.class).where(DownloadItemTable.catIdProperty.eq(sticker.getId())).queryList();
                 // all images of the category are stored
                 if (items.size() == sticker.getImages().size()){

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ActionCallback;
+import bd.ActionCallback;
 
 import com.bumptech.glide.Glide;
 
@@ -195,8 +195,11 @@ public class StickerMangerActivity extends BaseActivity {
 
             @Override
             protected void onCompleted(DownloadInfo downloadInfo) {
-                DownloadItem downloadItem = new DownloadItem(sticker.getId(),downloadInfo.getTag());
-                downloadItem.save();
+                DownloadItem downloadItem = new DownloadItem(sticker.getId(),downloadInfo.getPath());
+                // A retry completes files stored before: one row per file.
+                if (DataManager.select().from(DownloadItem.class).where(DownloadItemTable.downloadPathProperty.eq(downloadInfo.getPath())).queryList().isEmpty()) {
+                    downloadItem.save();
+                }
                 List<DownloadItem> items = DataManager.select().from(DownloadItem.class).where(DownloadItemTable.catIdProperty.eq(sticker.getId())).queryList();
                 // all images of the category are stored
                 if (items.size() == sticker.getImages().size()){
@@ -341,17 +344,19 @@ public class StickerMangerActivity extends BaseActivity {
 
                         adLoader = new UnlockDialog().showImage(StickerMangerActivity.this, sticker.getCaturl(),false)
                                 .setListener(new ActionCallback() {
-                                    @Override
                                     public void onDismiss() {
                                     }
 
-                                    @Override
                                     public void onCancel() {
 
                                     }
 
                                     @Override
-                                    public void onUnlock() {
+                                    public void onUseClick() {
+                                    }
+
+                                    @Override
+                                    public void onUnlockClick() {
                                         AdsManager.showRewardAd(StickerMangerActivity.this,(isLoaded, isCompleted)->{
                                             if (isCompleted){
                                                 adLoader.dismiss();
@@ -363,6 +368,8 @@ public class StickerMangerActivity extends BaseActivity {
                                     }
                                 });
                         adLoader.show2();
+                    } else {
+                        downloadSticker(sticker);
                     }
                 }
             });
@@ -410,17 +417,19 @@ public class StickerMangerActivity extends BaseActivity {
                     if (sticker.getLock() == 1) {
                         adLoader = new UnlockDialog().showImage(StickerMangerActivity.this, sticker.getCaturl(),false)
                                 .setListener(new ActionCallback() {
-                                    @Override
                                     public void onDismiss() {
                                     }
 
-                                    @Override
                                     public void onCancel() {
 
                                     }
 
                                     @Override
-                                    public void onUnlock() {
+                                    public void onUseClick() {
+                                    }
+
+                                    @Override
+                                    public void onUnlockClick() {
                                         AdsManager.showRewardAd(StickerMangerActivity.this, new RewardAdsCallback() {
                                             @Override
                                             public void onClose(boolean isLoaded, boolean isCompleted) {
@@ -434,6 +443,8 @@ public class StickerMangerActivity extends BaseActivity {
                                     }
                                 });
                         adLoader.show2();
+                    } else {
+                        downloadSticker(sticker);
                     }
                 } else {
 
