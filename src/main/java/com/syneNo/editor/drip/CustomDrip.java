@@ -1,6 +1,5 @@
 package com.syneNo.editor.drip;
 
-import app.res.StyleableIds;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,7 +21,7 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
-import gesture.TouchGeometry;
+import helpers.TouchGeometry;
 
 import photoeditor.com.makeupeditor.R;
 
@@ -117,9 +116,9 @@ public class CustomDrip extends View {
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.customDrip, 0, 0);
-            overlayResId = a.getResourceId(0, R.drawable.custom_tran);
-            maskResId = a.getResourceId(0, R.drawable.bitmap_dection);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomDrip, 0, 0);
+            overlayResId = a.getResourceId(R.styleable.CustomDrip_dripOverlay, R.drawable.custom_tran);
+            maskResId = a.getResourceId(R.styleable.CustomDrip_dripMask, R.drawable.bitmap_dection);
             a.recycle();
         }
     }

@@ -36,7 +36,7 @@ import app.melvetor.ListTemplateDto;
 
 import feedback.ExitDialogBuilder;
 
-import imageutils.BitmapUtils;
+import bitmaputil.BitmapUtils;
 
 import java.io.File;
 import java.util.List;

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import ads.AdsManager;
-import callback.ActionCallback;
+import bd.ActionCallback;
 
-import z8.r_2;
+import com.liulishuo.filedownloader.FileDownloader;
 
 /**
  * Reacts to the unlock dialog opened for a locked background.
@@ -19,20 +19,19 @@ class DripBagActionCallback implements ActionCallback {
         this.clickListener = clickListener;
     }
 
-    @Override
     public void onSkipped() {
 
     }
 
     @Override
-    public void onSelected() {
+    public void onUseClick() {
         // The listener receives null when no saved record with an existing file matches the
         // selected item.
         clickListener.adapter.listener.onSelected(clickListener.adapter.findDownloaded(clickListener.adapter.selectedItem), clickListener.position);
     }
 
     @Override
-    public void requestPermission() {
+    public void onUnlockClick() {
         // Cleared before the ad so completion does not show the use button while the ad is up.
         clickListener.adapter.downloading = false;
         AdsManager.showRewardAd(clickListener.adapter.activity, (unlocked, noConnection) -> {
@@ -46,14 +45,14 @@ class DripBagActionCallback implements ActionCallback {
                     clickListener.adapter.downloading = true;
                     ((DripBagAdapter.DripBagViewHolder) clickListener.holder).progressBar.setVisibility(View.VISIBLE);
                     // Uses the same DripBg path and naming as a direct download.
-                    r_2.d().c(clickListener.adapter.selectedItem.getUrl())
-                            .D(clickListener.adapter.activity.getExternalCacheDir().getAbsolutePath() + "/DripBg/" + clickListener.adapter.selectedItem.getName() + ".png", false)
-                            .t(clickListener.adapter.selectedItem.getName())
-                            .F(clickListener.request)
-                            .n()
-                            .a();
+                    FileDownloader.getImpl().create(clickListener.adapter.selectedItem.getUrl())
+                            .setPath(clickListener.adapter.activity.getExternalCacheDir().getAbsolutePath() + "/DripBg/" + clickListener.adapter.selectedItem.getName() + ".png", false)
+                            .setTag(clickListener.adapter.selectedItem.getName())
+                            .setListener(clickListener.request)
+                            .asInQueueTask()
+                            .enqueue();
 
-                    r_2.d().j(clickListener.request, true);
+                    FileDownloader.getImpl().start(clickListener.request, true);
                 }else {
                     // The ad did not unlock the item, so the flag stays cleared and the dialog's
                     // unlock state is reset.

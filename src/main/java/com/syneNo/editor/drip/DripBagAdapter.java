@@ -28,9 +28,9 @@ import photoeditor.com.makeupeditor.R;
 
 import s9.n_2;
 
-import z8.a_2;
-import z8.m_2;
-import z8.r_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 /**
  * Lists drip background images under the same rules as the drip items: downloaded means a named
@@ -94,19 +94,19 @@ public class DripBagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         ImageItemDto item = items.get(position);
         // Built per bind and handed to the click handler, so completion refers to this bind's
         // item, holder and position.
-        m_2 listener = new m_2() {
+        FileDownloadSampleListener listener = new FileDownloadSampleListener() {
 
             @Override
-            protected void b(a_2 task) {
-                super.b(task);
+            protected void completed(BaseDownloadTask task) {
+                super.completed(task);
 
-                Log.e("DripBag", "completed: " + task.a());
+                Log.e("DripBag", "completed: " + task.getPath());
                 ((DripBagViewHolder)holder).progressBar.setVisibility(View.GONE);
 
                 // Unlike the drip list, the record is named after the item bound at this position,
                 // not the currently selected one.
                 DownloadMelveTorDto drip = new DownloadMelveTorDto();
-                drip.setDownloadPath(task.a());
+                drip.setDownloadPath(task.getPath());
                 drip.setName(item.getName());
                 drip.save();
 
@@ -125,14 +125,14 @@ public class DripBagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
             @Override
-            protected void c(a_2 task, String eTag, boolean isChunked, int connectionCount, int totalId) {
-                super.c(task, eTag, isChunked, connectionCount, totalId);
+            protected void connected(BaseDownloadTask task, String eTag, boolean isChunked, int connectionCount, int totalId) {
+                super.connected(task, eTag, isChunked, connectionCount, totalId);
                 Log.e("DripBag", "connected: " + task.getId());
             }
 
             @Override
-            protected void d(a_2 task, Throwable reason) {
-                super.d(task, reason);
+            protected void error(BaseDownloadTask task, Throwable reason) {
+                super.error(task, reason);
 
                 Log.e("DripBag", reason + "\nerror: "+ TextUtil.substringBetween(reason.getMessage(), "There is an another running task(", ") with the same downloading path"));
                 // pause the other task that already downloads to the same path
@@ -140,7 +140,7 @@ public class DripBagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // The id between the markers is passed on only when found. A non-numeric id
                     // throws and is dropped by the empty catch.
                     if (TextUtil.substringBetween(reason.getMessage(), "There is an another running task(", ") with the same downloading path")!=null){
-                        r_2.d().h(Integer.parseInt(TextUtil.substringBetween(reason.getMessage(), "There is an another running task(", ") with the same downloading path")));
+                        FileDownloader.getImpl().pause(Integer.parseInt(TextUtil.substringBetween(reason.getMessage(), "There is an another running task(", ") with the same downloading path")));
                     }
                 }catch (Exception e){
 
@@ -148,27 +148,27 @@ public class DripBagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
             @Override
-            protected void f(a_2 task, int completedBlocks, int progress) {
-                super.f(task, completedBlocks, progress);
+            protected void paused(BaseDownloadTask task, int completedBlocks, int progress) {
+                super.paused(task, completedBlocks, progress);
                 Log.e("DripBag", "paused: ");
             }
 
             @Override
-            protected void g(a_2 task, int completedBlocks, int progress) {
-                super.g(task, completedBlocks, progress);
+            protected void pending(BaseDownloadTask task, int completedBlocks, int progress) {
+                super.pending(task, completedBlocks, progress);
                 Log.e("DripBag", "pending: ");
             }
 
             @Override
-            protected void h(a_2 task, int completedBlocks, int progress) {
-                super.h(task, completedBlocks, progress);
+            protected void progress(BaseDownloadTask task, int completedBlocks, int progress) {
+                super.progress(task, completedBlocks, progress);
                 Log.e("DripBag", "progress: ");
             }
 
             @Override
-            protected void k(a_2 task) {
-                super.k(task);
-                Log.e("DripBag", "warn: "+ task.f());
+            protected void warn(BaseDownloadTask task) {
+                super.warn(task);
+                Log.e("DripBag", "warn: "+ task.getUrl());
             }
         };
 

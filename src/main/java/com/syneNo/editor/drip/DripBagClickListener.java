@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import feedback.UnlockDialog;
 
-import z8.i_2;
-import z8.r_2;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 /**
  * Handles a tap on a background row. It sends downloaded items to the listener, opens the unlock
@@ -18,9 +18,9 @@ class DripBagClickListener implements View.OnClickListener{
     final DripBagAdapter adapter;
     final int position;
     final RecyclerView.ViewHolder holder;
-    final i_2 request;
+    final FileDownloadListener request;
 
-    DripBagClickListener(DripBagAdapter adapter, int position, RecyclerView.ViewHolder holder, i_2 request) {
+    DripBagClickListener(DripBagAdapter adapter, int position, RecyclerView.ViewHolder holder, FileDownloadListener request) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;
@@ -41,14 +41,14 @@ class DripBagClickListener implements View.OnClickListener{
 
                 // The file goes to the external cache under DripBg, e.g. name "sky" gives
                 // .../DripBg/sky.png. The record is matched by that name later.
-                r_2.d().c(adapter.selectedItem.getUrl())
-                        .D(adapter.activity.getExternalCacheDir().getAbsolutePath() + "/DripBg/" + adapter.selectedItem.getName() + ".png", false)
-                        .t(adapter.selectedItem.getName())
-                        .F(request)
-                        .n()
-                        .a();
+                FileDownloader.getImpl().create(adapter.selectedItem.getUrl())
+                        .setPath(adapter.activity.getExternalCacheDir().getAbsolutePath() + "/DripBg/" + adapter.selectedItem.getName() + ".png", false)
+                        .setTag(adapter.selectedItem.getName())
+                        .setListener(request)
+                        .asInQueueTask()
+                        .enqueue();
 
-                r_2.d().j(request, true);
+                FileDownloader.getImpl().start(request, true);
             }
         }else
             adapter.listener.onSelected(adapter.findDownloaded(adapter.selectedItem), position);

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import ads.AdsManager;
-import callback.ActionCallback;
+import bd.ActionCallback;
 
-import z8.r_2;
+import com.liulishuo.filedownloader.FileDownloader;
 
 /**
  * Reacts to the unlock dialog opened for a locked drip item.
@@ -19,19 +19,18 @@ class DripItemActionCallback implements ActionCallback {
         this.clickListener = clickListener;
     }
 
-    @Override
     public void onSkipped() {
 
     }
 
     @Override
-    public void onSelected() {
+    public void onUseClick() {
         // Passes null to the listener when the item has no saved record whose file exists.
         clickListener.adapter.listener.onSelected(clickListener.adapter.findDownloaded(clickListener.adapter.selectedItem), clickListener.position);
     }
 
     @Override
-    public void requestPermission() {
+    public void onUnlockClick() {
         // Cleared before the ad starts, so a download finishing while the ad is up does not show
         // the use button.
         clickListener.adapter.downloading = false;
@@ -47,13 +46,13 @@ class DripItemActionCallback implements ActionCallback {
                     ((DripItemAdapter.DripItemViewHolder) clickListener.holder).progressBar.setVisibility(View.VISIBLE);
                     // Uses the same target path and naming as a direct download from the click
                     // handler.
-                    r_2.d().c(clickListener.adapter.selectedItem.getUrl())
-                            .D(clickListener.adapter.activity.getExternalCacheDir().getAbsolutePath() + "/drip/" + clickListener.adapter.selectedItem.getName() + ".png", false)
-                            .t(clickListener.adapter.selectedItem.getName())
-                            .F(clickListener.request)
-                            .n()
-                            .a();
-                    r_2.d().j(clickListener.request, true);
+                    FileDownloader.getImpl().create(clickListener.adapter.selectedItem.getUrl())
+                            .setPath(clickListener.adapter.activity.getExternalCacheDir().getAbsolutePath() + "/drip/" + clickListener.adapter.selectedItem.getName() + ".png", false)
+                            .setTag(clickListener.adapter.selectedItem.getName())
+                            .setListener(clickListener.request)
+                            .asInQueueTask()
+                            .enqueue();
+                    FileDownloader.getImpl().start(clickListener.request, true);
                 } else {
                     // The ad did not unlock the item, so the flag stays cleared and the dialog's
                     // unlock state is reset.

@@ -28,9 +28,9 @@ import photoeditor.com.makeupeditor.R;
 
 import s9.n_2;
 
-import z8.a_2;
-import z8.m_2;
-import z8.r_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 /**
  * Lists drip items. An item counts as downloaded only when a saved record with its name exists and
@@ -93,19 +93,19 @@ public class DripItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         // One download callback is built per bind and handed to the click handler, so completion
         // updates the holder and position of this bind.
-        m_2 listener = new m_2() {
+        FileDownloadSampleListener listener = new FileDownloadSampleListener() {
 
             @Override
-            protected void b(a_2 task) {
-                super.b(task);
+            protected void completed(BaseDownloadTask task) {
+                super.completed(task);
 
-                Log.e("DripItem", "completed: " + task.a());
+                Log.e("DripItem", "completed: " + task.getPath());
                 ((DripItemViewHolder)holder).progressBar.setVisibility(View.GONE);
 
                 // The record takes the name of the item selected when the download ends, and
                 // findDownloaded matches on that name.
                 DownloadDrip drip = new DownloadDrip();
-                drip.setDownloadPath(task.a());
+                drip.setDownloadPath(task.getPath());
                 drip.setName(selectedItem.getName());
                 drip.save();
 
@@ -125,14 +125,14 @@ public class DripItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             @Override
-            protected void c(a_2 task, String eTag, boolean isChunked, int connectionCount, int totalId) {
-                super.c(task, eTag, isChunked, connectionCount, totalId);
+            protected void connected(BaseDownloadTask task, String eTag, boolean isChunked, int connectionCount, int totalId) {
+                super.connected(task, eTag, isChunked, connectionCount, totalId);
                 Log.e("DripItem", "connected: " + task.getId());
             }
 
             @Override
-            protected void d(a_2 task, Throwable reason) {
-                super.d(task, reason);
+            protected void error(BaseDownloadTask task, Throwable reason) {
+                super.error(task, reason);
 
                 Log.e("DripItem", reason + "\nerror: "+ TextUtil.substringBetween(reason.getMessage(), "There is an another running task(", ") with the same downloading path"));
                 // pause the other task that already downloads to the same path
@@ -141,7 +141,7 @@ public class DripItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // match nothing is stopped, and a non-numeric id throws NumberFormatException,
                     // which the empty catch drops.
                     if (TextUtil.substringBetween(reason.getMessage(), "There is an another running task(", ") with the same downloading path")!=null){
-                        r_2.d().h(Integer.parseInt(TextUtil.substringBetween(reason.getMessage(), "There is an another running task(", ") with the same downloading path")));
+                        FileDownloader.getImpl().pause(Integer.parseInt(TextUtil.substringBetween(reason.getMessage(), "There is an another running task(", ") with the same downloading path")));
                     }
                 }catch (Exception e){
 
@@ -149,27 +149,27 @@ public class DripItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             @Override
-            protected void f(a_2 task, int completedBlocks, int progress) {
-                super.f(task, completedBlocks, progress);
+            protected void paused(BaseDownloadTask task, int completedBlocks, int progress) {
+                super.paused(task, completedBlocks, progress);
                 Log.e("DripItem", "paused: ");
             }
 
             @Override
-            protected void g(a_2 task, int completedBlocks, int progress) {
-                super.g(task, completedBlocks, progress);
+            protected void pending(BaseDownloadTask task, int completedBlocks, int progress) {
+                super.pending(task, completedBlocks, progress);
                 Log.e("DripItem", "pending: ");
             }
 
             @Override
-            protected void h(a_2 task, int completedBlocks, int progress) {
-                super.h(task, completedBlocks, progress);
+            protected void progress(BaseDownloadTask task, int completedBlocks, int progress) {
+                super.progress(task, completedBlocks, progress);
                 Log.e("DripItem", "progress: ");
             }
 
             @Override
-            protected void k(a_2 task) {
-                super.k(task);
-                Log.e("DripItem", "warn: "+ task.f());
+            protected void warn(BaseDownloadTask task) {
+                super.warn(task);
+                Log.e("DripItem", "warn: "+ task.getUrl());
             }
         };
 
@@ -202,10 +202,10 @@ public class DripItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         if (selectedPosition == position)
             ((DripItemViewHolder)holder).lineView.setVisibility(View.VISIBLE);
-        else
+        else {
             ((DripItemViewHolder)holder).progressBar.setVisibility(View.GONE);
-
-        ((DripItemViewHolder)holder).lineView.setVisibility(View.INVISIBLE);
+            ((DripItemViewHolder)holder).lineView.setVisibility(View.INVISIBLE);
+        }
 
 
     }

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import feedback.UnlockDialog;
 
-import z8.i_2;
-import z8.r_2;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 /**
  * Handles a row tap. A downloaded item goes straight to the listener, a lock 1 item opens the
@@ -18,9 +18,9 @@ class DripItemClickListener implements View.OnClickListener{
     final DripItemAdapter adapter;
     final int position;
     final RecyclerView.ViewHolder holder;
-    final i_2 request;
+    final FileDownloadListener request;
 
-    DripItemClickListener(DripItemAdapter adapter, int position, RecyclerView.ViewHolder holder, i_2 request) {
+    DripItemClickListener(DripItemAdapter adapter, int position, RecyclerView.ViewHolder holder, FileDownloadListener request) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;
@@ -43,14 +43,14 @@ class DripItemClickListener implements View.OnClickListener{
 
                 // The file lands in the external cache under drip, named after the item, e.g. name
                 // "rose" gives .../drip/rose.png. findDownloaded later matches on that same name.
-                r_2.d().c(adapter.selectedItem.getUrl())
-                        .D(adapter.activity.getExternalCacheDir().getAbsolutePath() + "/drip/" + adapter.selectedItem.getName() + ".png", false)
-                        .t(adapter.selectedItem.getName())
-                        .F(request)
-                        .n()
-                        .a();
+                FileDownloader.getImpl().create(adapter.selectedItem.getUrl())
+                        .setPath(adapter.activity.getExternalCacheDir().getAbsolutePath() + "/drip/" + adapter.selectedItem.getName() + ".png", false)
+                        .setTag(adapter.selectedItem.getName())
+                        .setListener(request)
+                        .asInQueueTask()
+                        .enqueue();
 
-                r_2.d().j(request, true);
+                FileDownloader.getImpl().start(request, true);
             }
         }else
             adapter.listener.onSelected(adapter.findDownloaded(adapter.selectedItem), position);

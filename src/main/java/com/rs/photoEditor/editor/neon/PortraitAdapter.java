@@ -30,8 +30,8 @@ import photoeditor.com.makeupeditor.R;
 
 import s9.n_2;
 
-import z8.m_2;
-import z8.r_2;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 /**
  * Rows whose file is already on disk show that file. Other rows show the URL thumbnail with either
@@ -90,17 +90,17 @@ public class PortraitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // One listener per bind. It captures item and position from this bind, but the completion
         // branch reads selectedItem, which can be a different row if another one was tapped since.
-        m_2 listener = new m_2() {
+        FileDownloadSampleListener listener = new FileDownloadSampleListener() {
             @Override
-            protected void b(z8.a_2 downloadInfo) {
-                super.b(downloadInfo);
-                Log.e("NeonBag", "completed: " + downloadInfo.a());
+            protected void completed(BaseDownloadTask downloadInfo) {
+                super.completed(downloadInfo);
+                Log.e("NeonBag", "completed: " + downloadInfo.getPath());
                 ((PortraitHolder) holder).progressBar.setVisibility(View.GONE);
                 // The name stored here is the key findDownloaded matches on.
                 DownloadDto downloadDto = new DownloadDto();
-                downloadDto.setDownloadPath(downloadInfo.a());
+                downloadDto.setDownloadPath(downloadInfo.getPath());
                 downloadDto.setName(item.getName());
-                downloadDto.a();
+                downloadDto.save();
                 if (selectedItem.getLock() == 0) {
 
                     // Rebinding switches the row to its on-disk image before selection is
@@ -119,22 +119,22 @@ public class PortraitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             @Override
-            protected void c(z8.a_2 downloadInfo, String str, boolean fromBeginning, int headerLength, int contentLength) {
-                super.c(downloadInfo, str, fromBeginning, headerLength, contentLength);
+            protected void connected(BaseDownloadTask downloadInfo, String str, boolean fromBeginning, int headerLength, int contentLength) {
+                super.connected(downloadInfo, str, fromBeginning, headerLength, contentLength);
                 Log.e("NeonBag", "connected: " + downloadInfo.getId());
 
             }
 
             @Override
-            protected void d(z8.a_2 downloadInfo, Throwable e) {
-                super.d(downloadInfo, e);
+            protected void error(BaseDownloadTask downloadInfo, Throwable e) {
+                super.error(downloadInfo, e);
                 Log.e("NeonBag", e + "\n" + "error: " + TextUtil.substringBetween(e.getMessage(), "There is an another running task(", ") with the same downloading path"));
                 // Pause the other task that already downloads to the same path
                 try {
                     // A message without the expected id gives null or makes parseInt throw; the
                     // null check and the empty catch cover both cases.
                     if (TextUtil.substringBetween(e.getMessage(), "There is an another running task(", ") with the same downloading path") != null) {
-                        r_2.d().h(Integer.parseInt(TextUtil.substringBetween(e.getMessage(), "There is an another running task(", ") with the same downloading path")));
+                        FileDownloader.getImpl().pause(Integer.parseInt(TextUtil.substringBetween(e.getMessage(), "There is an another running task(", ") with the same downloading path")));
                     }
                 } catch (Exception ignored) {
 
@@ -143,27 +143,27 @@ public class PortraitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             @Override
-            protected void f(z8.a_2 downloadInfo, int progress, int speed) {
-                super.f(downloadInfo, progress, speed);
+            protected void paused(BaseDownloadTask downloadInfo, int progress, int speed) {
+                super.paused(downloadInfo, progress, speed);
                 Log.e("NeonBag", "paused: ");
             }
 
             @Override
-            protected void g(z8.a_2 downloadInfo, int progress, int speed) {
-                super.g(downloadInfo, progress, speed);
+            protected void pending(BaseDownloadTask downloadInfo, int progress, int speed) {
+                super.pending(downloadInfo, progress, speed);
                 Log.e("NeonBag", "pending: ");
             }
 
             @Override
-            protected void h(z8.a_2 downloadInfo, int progress, int speed) {
-                super.h(downloadInfo, progress, speed);
+            protected void progress(BaseDownloadTask downloadInfo, int progress, int speed) {
+                super.progress(downloadInfo, progress, speed);
                 Log.e("NeonBag", "progress: ");
             }
 
             @Override
-            protected void k(z8.a_2 downloadInfo) {
-                super.k(downloadInfo);
-                Log.e("NeonBag", "warn: " + downloadInfo.f());
+            protected void warn(BaseDownloadTask downloadInfo) {
+                super.warn(downloadInfo);
+                Log.e("NeonBag", "warn: " + downloadInfo.getUrl());
 
 
             }

@@ -254,7 +254,7 @@ public class PortraitAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     // The click handler gets this row's position, its holder and the listener built above.
     holder.itemView.setOnClickListener(
-      new PortraitClickListener(
+      new PortraitClickListener.Spiral(
         this,
         position,
         holder,

@@ -25,7 +25,7 @@ import com.xpro.camera.lite.utils.NcnnModel;
 import feedback.ExitDialogBuilder;
 import model.CategoryDto;
 import model.DownloadDto;
-import spiral.NeonImageDto;
+import app.spiral.ImageDto;
 import app.spiral.SpiralCategory;
 import touch.CollageTouchHandler;
 
@@ -36,11 +36,11 @@ import s9.n_2;
 
 import think.outside.the.box.ui.BaseActivity;
 
-import imaging.BitmapUtils;
+import bitmaputil.BitmapUtils;
 
 /**
  * Shows the photo in postImage, its cut-out in maskImage and two CollageView overlays, and returns
- * the captured frame through the static EditorActivity.editBitmap rather than an Intent extra.
+ * the captured frame through the static EditorActivity.currentBitmap rather than an Intent extra.
  */
 public final class SpiralEditPhotoActivity extends BaseActivity {
     public static final BackCollageHolder holder = new BackCollageHolder();
@@ -77,7 +77,7 @@ public final class SpiralEditPhotoActivity extends BaseActivity {
     private TextView backgroundText;
 
     /**
-     * originalBitmap is read from EditorActivity.editBitmap in onCreate. maskBitmap stays null
+     * originalBitmap is read from EditorActivity.currentBitmap in onCreate. maskBitmap stays null
      * until segmentPerson finishes on its worker thread.
      */
     Bitmap originalBitmap, maskBitmap;
@@ -160,7 +160,7 @@ public final class SpiralEditPhotoActivity extends BaseActivity {
             public void onClick(View v) {
                 // The composite replaces the editor's shared bitmap before RESULT_OK is set. The
                 // caller reads the static field, not the result Intent.
-                EditorActivity.editBitmap = frameLayout.captureBitmap();
+                EditorActivity.currentBitmap = frameLayout.captureBitmap();
                 setResult(Activity.RESULT_OK);
                 finish();
             }
@@ -219,7 +219,7 @@ public final class SpiralEditPhotoActivity extends BaseActivity {
 
         // Must be non-null before segmentPerson runs, because that method reads its width and
         // height.
-        originalBitmap = EditorActivity.editBitmap;
+        originalBitmap = EditorActivity.currentBitmap;
         postImage.setImageBitmap(originalBitmap);
 
         // Runs segmentPerson about 500 ms later on this thread's looper. segmentPerson itself
@@ -300,7 +300,7 @@ public final class SpiralEditPhotoActivity extends BaseActivity {
 
                         // The first stored neon pair is applied as the default. This is the only
                         // place the progress bar is hidden.
-                        List<NeonImageDto> portraits = n_2.c().a(NeonImageDto.class).m();
+                        List<ImageDto> portraits = n_2.c().a(ImageDto.class).m();
                         if (portraits.size() > 0) {
                             applyNeonPair(portraits.get(0));
                         }
@@ -339,9 +339,9 @@ public final class SpiralEditPhotoActivity extends BaseActivity {
      * A new adapter is built per category, so the item selection is not kept across categories.
      */
     public void loadNeonItems(SpiralCategory category) {
-        itemRecycler.setAdapter(new NeonImageAdapter(new NeonImageAdapter.OnPortraitSelectedListener() {
+        itemRecycler.setAdapter(new PortraitAdapter2(new PortraitAdapter2.OnPortraitSelectedListener() {
             @Override
-            public void onSelected(NeonImageDto portrait, int position) {
+            public void onSelected(ImageDto portrait, int position) {
                 applyNeonPair(portrait);
             }
         }, this, category.loadCatimages()));
@@ -373,7 +373,7 @@ public final class SpiralEditPhotoActivity extends BaseActivity {
     /**
      * Back and front load independently, so either may appear first.
      */
-    public final void applyNeonPair(NeonImageDto portrait) {
+    public final void applyNeonPair(ImageDto portrait) {
         Glide.with(this).load(portrait.getDownloadBackPath()).into(backCollage);
         Glide.with(this).load(portrait.getDownloadFrontPath()).into(frontCollage);
     }

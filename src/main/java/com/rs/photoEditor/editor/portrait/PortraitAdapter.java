@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.TextUtil;
 
-import callback.ActionCallback;
+import bd.ActionCallback;
 
 import feedback.UnlockDialog;
 
@@ -197,8 +197,8 @@ public class PortraitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((PortraitHolder) holder).lineView.setVisibility(View.VISIBLE);
         } else {
             ((PortraitHolder) holder).progressBar.setVisibility(View.GONE);
+            ((PortraitHolder) holder).lineView.setVisibility(View.INVISIBLE);
         }
-        ((PortraitHolder) holder).lineView.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -282,7 +282,7 @@ public class PortraitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             final ItemClickListener itemClickListener;
 
             @Override
-            public void onWatchAd() {
+            public void onUnlockClick() {
                 // This keeps a download that finishes during the ad from showing the use button.
                 itemClickListener.adapter.downloadEnabled = false;
                 AdsManager.showRewardAd(itemClickListener.adapter.activity, (connectionAvailable, rewardAvailable) -> showConnectResult(holder, request, connectionAvailable, rewardAvailable));
@@ -311,13 +311,12 @@ public class PortraitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             @Override
-            public void onUse() {
+            public void onUseClick() {
                 // This can pass null when the file recorded for the selected name no longer
                 // exists.
                 itemClickListener.adapter.listener.onPortraitSelected(itemClickListener.adapter.findDownloadedPortrait(itemClickListener.adapter.selectedItem));
             }
 
-            @Override
             public void onDismiss() {
             }
         }

@@ -38,18 +38,18 @@ import colormodel.ColorItem;
 import colormodel.ColorResponse;
 import database.DataManager;
 import feedback.ExitDialogBuilder;
-import fileutils.AssetCopier;
+import assets.AssetCopier;
 import photoeditor.com.makeupeditor.R;
 import portrait.DownloadPortrait;
 import portrait.Portrait;
 import portraitmodel.DefaultPortrait;
-import portraitutils.BitmapUtils;
+import bitmaputil.BitmapUtils;
 import portraitutils.DefaultPortraits;
-import reflection.TypeReference;
+import com.google.gson.reflect.TypeToken;
 import think.outside.the.box.ui.BaseActivity;
 
 /**
- * Screen that cuts the person out of EditorActivity.sharedBitmap, lays a portrait frame and two
+ * Screen that cuts the person out of EditorActivity.currentBitmap, lays a portrait frame and two
  * gradients over it, and on done hands the flattened view back through the same static field.
  */
 public class PotraitActivity extends BaseActivity implements PortraitDraw.PortraitListener {
@@ -171,7 +171,7 @@ public class PotraitActivity extends BaseActivity implements PortraitDraw.Portra
 
         portraitList.setAdapter(portraitAdapter);
         String colorjson = readColorJson();
-        new TypeReference<List<Object>>() {
+        new TypeToken<List<Object>>() {
         }.getType();
         // If the asset cannot be read, the color strip gets no adapter and the gradient defaults
         // stay in force.
@@ -242,7 +242,7 @@ public class PotraitActivity extends BaseActivity implements PortraitDraw.Portra
                 Bitmap result = Bitmap.createBitmap(drawContainer.getDrawingCache());
                 drawContainer.setDrawingCacheEnabled(false);
                 // The result goes back through the static field; the caller reads it on RESULT_OK.
-                EditorActivity.sharedBitmap = result;
+                EditorActivity.currentBitmap = result;
                 setResult(RESULT_OK);
                 finish();
             }
@@ -407,7 +407,7 @@ public class PotraitActivity extends BaseActivity implements PortraitDraw.Portra
         setContentView(R.layout.activity_potrait);
         // The input bitmap has to be taken before initViews and processPortrait, which both read
         // sourceBitmap.
-        sourceBitmap = EditorActivity.sharedBitmap;
+        sourceBitmap = EditorActivity.currentBitmap;
         initViews();
 
         // The handler is bound to the main looper, so processPortrait starts on the UI thread 500

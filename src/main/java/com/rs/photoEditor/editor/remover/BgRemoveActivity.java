@@ -36,7 +36,7 @@ import com.xpro.camera.lite.utils.NcnnModel;
 
 import feedback.ExitDialogBuilder;
 
-import assetutil.AssetCopier;
+import assets.AssetCopier;
 
 import think.outside.the.box.ui.BaseActivity;
 
@@ -266,11 +266,11 @@ public class BgRemoveActivity extends BaseActivity implements View.OnClickListen
     }
     /**
      * The Uri argument is not read. The image always comes from the static
-     * EditorActivity.editBitmap, scaled to fit screenWidth by availableHeight before the editor is
+     * EditorActivity.currentBitmap, scaled to fit screenWidth by availableHeight before the editor is
      * built.
      */
     public void loadImage(Uri dataUri) {
-        sourceBitmap =  EditorActivity.editBitmap;
+        sourceBitmap =  EditorActivity.currentBitmap;
         currentBitmap = sourceBitmap;
         currentBitmap = BitmapUtils.scaleToFit(sourceBitmap, this.screenWidth, this.availableHeight);
         setupEditor();
@@ -446,7 +446,7 @@ public class BgRemoveActivity extends BaseActivity implements View.OnClickListen
 
                 // Reloads the unscaled bitmap from EditorActivity, not the screen-fitted
                 // currentBitmap used at setup.
-                sourceBitmap =  EditorActivity.editBitmap;
+                sourceBitmap =  EditorActivity.currentBitmap;
                 this.editorView.setImageBitmap(sourceBitmap);
                 this.editorView.invalidate();
                 break;
@@ -460,9 +460,9 @@ public class BgRemoveActivity extends BaseActivity implements View.OnClickListen
                         break;
                     case photoeditor.com.makeupeditor.R.id.tool_done:
 
-                        // The result is handed back through the static EditorActivity.editBitmap.
+                        // The result is handed back through the static EditorActivity.currentBitmap.
                         // The caller reads it after receiving RESULT_OK.
-                        EditorActivity.editBitmap = this.editorView.getFinalBitmap();
+                        EditorActivity.currentBitmap = this.editorView.getFinalBitmap();
                         setResult(RESULT_OK);
                         finish();
                         break;
