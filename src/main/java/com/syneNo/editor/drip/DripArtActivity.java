@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import assets.AssetCopier;
 
-import callback.ActionCallback;
+import dialog.ActionCallback;
 
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;

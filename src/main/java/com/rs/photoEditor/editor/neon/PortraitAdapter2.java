@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import download.DownloadInfo;
 import download.DownloadListener;
 import download.DownloadManager;
-import app.bitmap.DataManager;
+import database.DataManager;
 import app.spiral.CatImagesItem;
 import app.spiral.ImageDto;
 import app.spiral.ImageDtoAdapter;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import assets.AssetCopier;
-import callback.ActionCallback;
+import dialog.ActionCallback;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.rs.photoEditor.editor.activity.EditorActivity;
@@ -237,14 +237,14 @@ public final class SpiralEditPhotoActivity extends BaseActivity {
     }
 
     /**
-     * Only onConfirm closes the screen. onUse and onDismiss leave it open.
+     * Only onExit closes the screen. onCancel and onDismiss leave it open.
      */
     public final void showExitDialog() {
         new ExitDialogBuilder()
-                .setActivity(this)
+                .with(this)
                 .setCallback(new ActionCallback() {
                     @Override
-                    public void onUse() {
+                    public void onCancel() {
 
                     }
 
@@ -254,11 +254,11 @@ public final class SpiralEditPhotoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onConfirm() {
+                    public void onExit() {
                         finish();
                     }
                 })
-                .showDialog();
+                .show();
     }
 
     // Cuts the person out of the original bitmap on a worker thread, then shows it over the neon layers

@@ -32,7 +32,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.ActionCallback;
+import dialog.ActionCallback;
 import colormodel.ColorEntry;
 import colormodel.ColorItem;
 import colormodel.ColorResponse;
@@ -385,7 +385,7 @@ public class PotraitActivity extends BaseActivity implements PortraitDraw.Portra
     public void onBackPressed() {
         // Back asks for confirmation first; only onExit closes the screen. No result is set, so
         // the caller gets RESULT_CANCELED.
-        new ExitDialogBuilder().with(this).setListener(new ActionCallback() {
+        new ExitDialogBuilder().with(this).setCallback(new ActionCallback() {
             @Override
             public void onCancel() {
             }

@@ -34,6 +34,7 @@ import eraser.ZoomTouchListener;
 import com.rs.photoEditor.editor.activity.EditorActivity;
 import com.xpro.camera.lite.utils.NcnnModel;
 
+import dialog.ActionCallback;
 import feedback.ExitDialogBuilder;
 
 import assets.AssetCopier;
@@ -547,6 +548,20 @@ public class BgRemoveActivity extends BaseActivity implements View.OnClickListen
     public void showExitDialog() {
         new ExitDialogBuilder()
                 .with(this)
+                .setCallback(new ActionCallback() {
+                    @Override
+                    public void onCancel() {
+                    }
+
+                    @Override
+                    public void onDismiss() {
+                    }
+
+                    @Override
+                    public void onExit() {
+                        finish();
+                    }
+                })
                 .show();
     }
 
