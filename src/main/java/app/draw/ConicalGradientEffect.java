@@ -11,10 +11,10 @@ import palette.RandomColors;
 public class ConicalGradientEffect extends BaseEffect {
     public ConicalGradientEffect() {
         effectType = EffectType.ConicalGradient;
-        params[0] = new IntParam("X", "%", 50, 0, 100);
-        params[1] = new IntParam("Y", "%", 50, 0, 100);
-        params[2] = new IntParam("Start Angle", "", 90, 0, 360);
-        params[3] = new IntParam("Repeats", "", 1, 0, 100);
+        intParams[0] = new IntParam("X", "%", 50, 0, 100);
+        intParams[1] = new IntParam("Y", "%", 50, 0, 100);
+        intParams[2] = new IntParam("Start Angle", "", 90, 0, 360);
+        intParams[3] = new IntParam("Repeats", "", 1, 0, 100);
         colorParams[0] = new ColorParam("Color1", 0xffffffff);
         colorParams[1] = new ColorParam("Color2", 0xff000000);
     }
@@ -22,17 +22,17 @@ public class ConicalGradientEffect extends BaseEffect {
     @Override
     public int[] generatePixels(int[] pixels, int width, int height) {
         try {
-            float gradientCenterX = (float)width * params[0].getValue() / 100.0f;
-            float gradientCenterY = (float)height * params[1].getValue() / 100.0f;
+            float gradientCenterX = (float)width * intParams[0].getValue() / 100.0f;
+            float gradientCenterY = (float)height * intParams[1].getValue() / 100.0f;
             // Repeats 0 gives one segment, and r of at least 1 gives 2r segments. For example, 3
             // repeats gives 6 segments.
-            int segmentCount = params[3].getValue() + 1;
+            int segmentCount = intParams[3].getValue() + 1;
             if (segmentCount > 1) {
                 segmentCount--;
                 segmentCount *= 2;
             }
             // Degrees to radians plus a small fixed offset; 90 gives about 1.5718.
-            double startAngle = params[2].getValue() * 2.0 * Math.PI / 360.0 + 0.001;
+            double startAngle = intParams[2].getValue() * 2.0 * Math.PI / 360.0 + 0.001;
             double segmentAngle = 2 * Math.PI / segmentCount;
 
             float red1 = colorParams[0].red();
@@ -87,14 +87,14 @@ public class ConicalGradientEffect extends BaseEffect {
 
     @Override
     public void randomize(boolean draft) {
-        params[2].setValue(90);
+        intParams[2].setValue(90);
         if (chance(50))
-            params[3].setValue(1);
+            intParams[3].setValue(1);
         // Repeats ends as 2 with a 25% chance, otherwise uniform in 0 to 20.
         if (chance(25))
-            params[3].setValue(2);
+            intParams[3].setValue(2);
         else
-            params[3].setValue(random.nextInt(21));
+            intParams[3].setValue(random.nextInt(21));
 
         colorParams[0].setColor(RandomColors.randomColorA(random));
         colorParams[1].setColor(RandomColors.randomColorB(random));

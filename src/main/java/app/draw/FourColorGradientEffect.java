@@ -13,7 +13,7 @@ import palette.RandomColors;
 public class FourColorGradientEffect extends BaseEffect {
     public FourColorGradientEffect() {
         effectType = EffectType.FourColorGradient;
-        params[0] = new ImageOption();
+        intParams[0] = new ImageOption();
         colorParams[1] = new ColorParam("Top Left", Color.rgb(255, 255, 0));
         colorParams[2] = new ColorParam("Top Right", Color.rgb(255, 0, 0));
         colorParams[3] = new ColorParam("Bottom Left", Color.rgb(0, 255, 255));
@@ -62,7 +62,7 @@ public class FourColorGradientEffect extends BaseEffect {
                     float red, green, blue;
                     int color = pixels[y * width + x];
                     if (effectType == EffectType.GrammyArt) {
-                        int backOpacity = params[0].getValue();
+                        int backOpacity = intParams[0].getValue();
                         red = (backOpacity >= 0) ? Math.min(255, (lRed * (width - 1 - x) + rRed * x) / (width - 1)) : backcolorRed;
                         green = (backOpacity >= 0) ? Math.min(255, (lGreen * (width - 1 - x) + rGreen * x) / (width - 1)) : backcolorGreen;
                         blue = (backOpacity >= 0) ? Math.min(255, (lBlue * (width - 1 - x) + rBlue * x) / (width - 1)) : backcolorBlue;
@@ -87,7 +87,7 @@ public class FourColorGradientEffect extends BaseEffect {
 
         // Pixels are filled in place. The return value is null when the image option is 100 or
         // more, otherwise a one-element array holding that option.
-        return (params[0].getValue() >= 100)? null : new int[]{params[0].getValue()};
+        return (intParams[0].getValue() >= 100)? null : new int[]{intParams[0].getValue()};
     }
 
     @Override

@@ -29,12 +29,12 @@ import palette.RandomColors;
 public class GradientEffect extends BaseEffect {
     public GradientEffect(EffectType effectType) {
         this.effectType = effectType;
-        params[0] = new ImageOption();
+        intParams[0] = new ImageOption();
         Log.e("effectType:", effectType + "");
         if (effectType == EffectType.MCGradient) {
-            params[1] = new AngleParam();
-            params[2] = new IntParam("Color Count", "", 10, 2, 10);
-            booleanParams[0] = new BooleanParam("Alternating", false);
+            intParams[1] = new AngleParam();
+            intParams[2] = new IntParam("Color Count", "", 10, 2, 10);
+            boolParams[0] = new BooleanParam("Alternating", false);
             colorPalette = new ColorParam[10];
             colorPalette[0] = new ColorParam(255, 0, 0);
             colorPalette[1] = new ColorParam(255, 128, 0);
@@ -48,8 +48,8 @@ public class GradientEffect extends BaseEffect {
             colorPalette[9] = new ColorParam(0, 255, 255);
         }
         else if (effectType == EffectType.MCGradientColorize) {
-            params[2] = new IntParam("Color Count", "", 4, 2, 10);
-            booleanParams[0] = new BooleanParam("Alternating", false);
+            intParams[2] = new IntParam("Color Count", "", 4, 2, 10);
+            boolParams[0] = new BooleanParam("Alternating", false);
             colorPalette = new ColorParam[10];
             colorPalette[0] = new ColorParam(0, 32, 64);
             colorPalette[1] = new ColorParam(109, 33, 63);
@@ -63,13 +63,13 @@ public class GradientEffect extends BaseEffect {
             colorPalette[9] = new ColorParam(0, 255, 255);
         }
         else if (effectType == EffectType.Gradient) {
-            params[1] = new AngleParam();
-            booleanParams[0] = new BooleanParam("Swap Colors", false);
+            intParams[1] = new AngleParam();
+            boolParams[0] = new BooleanParam("Swap Colors", false);
             this.colorParams[0] = new ColorParam("Left Color", Color.rgb(0, 128, 255));
             this.colorParams[1] = new ColorParam("Right Color", Color.rgb(128, 0, 128));
         }
         else if (effectType == EffectType.RadialGradient) {
-            booleanParams[0] = new BooleanParam("Swap colors", false);
+            boolParams[0] = new BooleanParam("Swap colors", false);
             this.colorParams[0] = new ColorParam("Center Color", Color.rgb(0, 128, 255));
             this.colorParams[1] = new ColorParam("Surround Color", Color.rgb(128, 0, 128));
         }
@@ -82,11 +82,11 @@ public class GradientEffect extends BaseEffect {
     private Bitmap applyLuminanceMap(Bitmap bitmap) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        int cc = params[2].getValue();
+        int cc = intParams[2].getValue();
         int[] gpColors = createColorArray(cc);
         // Alternating makes each entry from index 2 copy the one two before. Five colors become c0
         // c1 c0 c1 c0.
-        if (booleanParams[0].value) {
+        if (boolParams[0].value) {
             for (int i = 0; i < cc; i++)
                 if (i > 1) gpColors[i] = gpColors[i - 2];
         }
@@ -118,7 +118,7 @@ public class GradientEffect extends BaseEffect {
             }
         }
         Bitmap colorized = Bitmap.createBitmap(outputPixels, width, height, Bitmap.Config.ARGB_8888);
-        int alpha = params[0].getValue();
+        int alpha = intParams[0].getValue();
         // At 100 or more the colorized image is returned alone. Otherwise it is drawn over a copy
         // of the source at alpha*255/100, so 50 gives 127.
         if (alpha >= 100) {
@@ -154,8 +154,8 @@ public class GradientEffect extends BaseEffect {
             int colorLeft = 0, colorRight = 0;
             if (effectType == EffectType.Gradient || effectType == EffectType.RadialGradient) {
                 // The swap option exchanges the two colors for both linear and radial gradients.
-                colorLeft = ((booleanParams[0].value)? colorParams[1] : colorParams[0]).getColor();
-                colorRight = ((booleanParams[0].value)? colorParams[0] : colorParams[1]).getColor();
+                colorLeft = ((boolParams[0].value)? colorParams[1] : colorParams[0]).getColor();
+                colorRight = ((boolParams[0].value)? colorParams[0] : colorParams[1]).getColor();
             }
             if (effectType == EffectType.RadialGradient)
                 shader = new RadialGradient(cx, cy, radius, colorLeft, colorRight, Shader.TileMode.CLAMP);
@@ -163,7 +163,7 @@ public class GradientEffect extends BaseEffect {
                 // Degrees to radians. The gradient runs through the center from the point opposite
                 // the angle to the point at the angle, 2*radius long. CLAMP extends the end colors
                 // beyond that span.
-                double angle = params[1].getValue() * Math.PI / 180;
+                double angle = intParams[1].getValue() * Math.PI / 180;
                 float x0 = cx + (float) Math.cos(angle) * radius;
                 float y0 = cy + (float) Math.sin(angle) * radius;
                 float x1 = cx - (float) Math.cos(angle) * radius;
@@ -172,9 +172,9 @@ public class GradientEffect extends BaseEffect {
                     shader = new LinearGradient(x1, y1, x0, y0, colorLeft, colorRight, Shader.TileMode.CLAMP);
                 else {
                     // Multi-color linear gradient.
-                    int cc = params[2].getValue();
+                    int cc = intParams[2].getValue();
                     int[] gpColors = createColorArray(cc);
-                    if (booleanParams[0].value) {
+                    if (boolParams[0].value) {
                         for (int i = 0; i < cc; i++)
                             if (i > 1) gpColors[i] = gpColors[i - 2];
                     }
@@ -208,7 +208,7 @@ public class GradientEffect extends BaseEffect {
                 drawGradient(canvas, new Rect(0, 0, width, height));
 
                 // Same opacity rule as the luminance path: 100 or more returns the bare gradient.
-                int alpha = params[0].getValue();
+                int alpha = intParams[0].getValue();
                 if (alpha >= 100) {
                     return gradient;
                 }
@@ -227,12 +227,12 @@ public class GradientEffect extends BaseEffect {
 
     @Override
     public void randomize(boolean draft) {
-        if (params[1] != null) {
+        if (intParams[1] != null) {
             // A random multiple of 45 degrees from 0 to 360.
-            params[1].setValue(45 * random.nextInt(9));
+            intParams[1].setValue(45 * random.nextInt(9));
         }
-        if (booleanParams[0] != null)
-            booleanParams[0].value = false;
+        if (boolParams[0] != null)
+            boolParams[0].value = false;
         // Entries absent for this effect type are skipped.
         for (int i = 0; i < colorParams.length; i++) {
             if (colorParams[i] != null)
@@ -241,10 +241,10 @@ public class GradientEffect extends BaseEffect {
 
         if (effectType == EffectType.MCGradient || effectType == EffectType.MCGradientColorize) {
             if (effectType == EffectType.MCGradient)
-                setColorCountRange(2, 3, 10);
+                setIntRange(2, 3, 10);
             else if (effectType == EffectType.MCGradientColorize)
-                setColorCountRange(2, 2, 6);
-            booleanParams[0].value = chance(25);
+                setIntRange(2, 2, 6);
+            boolParams[0].value = chance(25);
             ColorParam[] colorPalette = this.colorPalette;
             // Every palette entry is randomized, even those beyond the current color count.
             for (ColorParam colorParam : colorPalette) {

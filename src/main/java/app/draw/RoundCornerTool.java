@@ -15,21 +15,21 @@ import app.style.BaseEffect;
 
 public class RoundCornerTool extends BaseEffect {
 
-    public RoundCornerTool(EffectType type) {
+    public RoundCornerTool(EffectType effectType) {
 
-        this.type = type;
+        this.effectType = effectType;
 
         // Only RoundCorner gets a radius parameter; other types render a circle.
-        if (type == EffectType.RoundCorner) {
-            params[0] = new IntParam("Radius", "%", 50, 1, 100);
+        if (effectType == EffectType.RoundCorner) {
+            intParams[0] = new IntParam("Radius", "%", 50, 1, 100);
         }
 
-        flags[0] = new FlagOption(true);
-        backgrounds[0] = new BackgroundParam();
+        boolParams[0] = new FlagOption(true);
+        colorParams[0] = new BackgroundParam();
     }
 
     @Override
-    public Bitmap render(Bitmap oldBitmap) {
+    public Bitmap apply(Bitmap oldBitmap) {
 
         if (oldBitmap == null) return null;
 
@@ -42,12 +42,12 @@ public class RoundCornerTool extends BaseEffect {
 
             // Create the result bitmap
             Bitmap resultBitmap = BitmapUtils.createFilledBitmap(width, height,
-                    backgrounds[0].getValue(), flags[0].value);
+                    colorParams[0].getColor(), boolParams[0].value);
             Canvas canvas = new Canvas(resultBitmap);
 
-            if(type==EffectType.RoundCorner) {
+            if(effectType==EffectType.RoundCorner) {
             // Get radius
-            float radius = params[0].getValue();
+            float radius = intParams[0].getValue();
             // The radius is a percentage of half the shorter side. 50 on a 400 x 600 bitmap gives
             // 50*400/200 = 100, and 100 gives a corner of half the shorter side.
             float corner = radius * Math.min(width, height) / 200;

@@ -190,18 +190,18 @@ public class ShapeTool extends BaseEffect {
             // Nothing is drawn while the relevant list is empty. Other types go on to draw
             // currentStroke.
             if (isFreehand() && strokeCount == 0) return;
-            if (type == EffectType.Line && lineCount == 0) return;
+            if (effectType == EffectType.Line && lineCount == 0) return;
 
             // Stroke width scales with the inverse factor. render() passes 1.0, so there the raw
             // parameter is the width.
-            float BORDER_FACTOR = params[0].getValue() * inverseFactor;
+            float BORDER_FACTOR = intParams[0].getValue() * inverseFactor;
 
-            int opacity = params[1].getValue();
+            int opacity = intParams[1].getValue();
 
-            boolean rc = flags[0].value;
-            boolean outline =  flags[1].value;
+            boolean rc = boolParams[0].value;
+            boolean outline =  boolParams[1].value;
             // Filling applies only to Pencil and Polygon; other types ignore the fill flag.
-            boolean fillShapes = flags[2].value && (type==EffectType.Pencil || type==EffectType.Polygon);
+            boolean fillShapes = boolParams[2].value && (effectType==EffectType.Pencil || effectType==EffectType.Polygon);
 
             Paint fillPaint = null; // Paint for filling shapes
 
@@ -220,16 +220,16 @@ public class ShapeTool extends BaseEffect {
 
                 // Opacity is a percentage mapped to 0..255 with integer division, so 50 gives
                 // 255*50/100 = 127. At 100 the colour is used unchanged.
-                if(opacity==100) strokePaint.setColor(backgrounds[0].getValue());
-                else strokePaint.setColor(AlphaUtils.withAlpha(255*opacity/100, backgrounds[0].getValue()));
+                if(opacity==100) strokePaint.setColor(colorParams[0].getColor());
+                else strokePaint.setColor(AlphaUtils.withAlpha(255*opacity/100, colorParams[0].getColor()));
 
                 if (fillShapes){
                     fillPaint = new Paint();
                     fillPaint.setStyle(Paint.Style.FILL);
                     fillPaint.setAntiAlias(true);
 
-                    if(opacity==100) fillPaint.setColor(backgrounds[1].getValue());
-                    else fillPaint.setColor(AlphaUtils.withAlpha(255*opacity/100, backgrounds[1].getValue()));
+                    if(opacity==100) fillPaint.setColor(colorParams[1].getColor());
+                    else fillPaint.setColor(AlphaUtils.withAlpha(255*opacity/100, colorParams[1].getColor()));
                 }
             }
 
@@ -238,7 +238,7 @@ public class ShapeTool extends BaseEffect {
             // Dash lengths scale with the stroke width. With width 4, option 1 gives 8 on and 12
             // off, and option 2 gives 4 on and 8 off. Any other positive option clears the effect
             // because dashEffect stays null.
-            int pSize = dashOptions[0].getSelected();
+            int pSize = choiceParams[0].getSelectedIndex();
             if (pSize > 0) {
                 // Dash path Large
                 if (pSize == 1) {
@@ -293,7 +293,7 @@ public class ShapeTool extends BaseEffect {
             }
             else {
                 // If Line...
-                if (type == EffectType.Line) {
+                if (effectType == EffectType.Line) {
                     // Lines always use strokePaint, even for the eraser type.
                     for (int i = 0; i < lineCount; i++) {
                         if (asEraser) c.drawLine(lines[i].startX, lines[i].startY,
@@ -317,7 +317,7 @@ public class ShapeTool extends BaseEffect {
 
                     // Only polygons are closed; other shapes stay open polylines. A fill still
                     // covers the implied closing edge.
-                    if(type==EffectType.Polygon) path.close(); // Close path for polygon
+                    if(effectType==EffectType.Polygon) path.close(); // Close path for polygon
 
                     if(fillPaint!=null) c.drawPath(path, fillPaint);
                     if(fillPaint==null || outline) c.drawPath(path, strokePaint);
@@ -376,7 +376,7 @@ public class ShapeTool extends BaseEffect {
      * Draw the shapes onto a copy of the given bitmap.
      */
     @Override
-    public Bitmap render(Bitmap strokeBitmap) {
+    public Bitmap apply(Bitmap strokeBitmap) {
         try {
             // The overlay texture is reapplied to strokePaint on every render.
             if (overlayBitmap != null) {
@@ -430,17 +430,17 @@ public class ShapeTool extends BaseEffect {
     }
 
     @Override
-    public void updateColors(boolean dark) {
+    public void randomize(boolean dark) {
         // The dark argument is not used; both colours come from RandomColors with the same seed.
-        backgrounds[0].setValue(RandomColors.randomColor(seed));
-        backgrounds[1].setValue(RandomColors.randomColor(seed));
+        colorParams[0].setColor(RandomColors.randomColor(random));
+        colorParams[1].setColor(RandomColors.randomColor(random));
     }
 
     private boolean isEraser(){
-        return type == EffectType.Eraser;
+        return effectType == EffectType.Eraser;
     }
 
     private boolean isFreehand(){
-        return type == EffectType.Pencil || isCurved();
+        return effectType == EffectType.Pencil || isCurved();
     }
 }

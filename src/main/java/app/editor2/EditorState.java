@@ -29,6 +29,14 @@ public class EditorState {
     public static String currentPath;
     public static String lastSavedPath;
     public static View activeView;
+    public static String cameraPath;
+    public static Uri shareUri;
+    public static Bitmap editedBitmap;
+
+    /** The side of a new canvas page: the largest bitmap side allowed. */
+    public static int defaultPageHeight() {
+        return computeMaxBitmapSize();
+    }
 
     /**
      * Longest bitmap side allowed, chosen from the heap limit in megabytes: up to 96 gives 800, up

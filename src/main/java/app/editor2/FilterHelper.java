@@ -72,29 +72,29 @@ public class FilterHelper {
      */
     public static boolean isCanvasOperation(BaseEffect skeffect) {
         if (skeffect == null) return false;
-        EffectType type = skeffect.type;
+        EffectType effectType = skeffect.effectType;
 
-        if (type == EffectType.FileNew
-                || type == EffectType.Resize
-                || type == EffectType.CanvasSize
-                || type == EffectType.Grid
-                || type == EffectType.DropShadow
-                || type == EffectType.ImageFill
-                || type == EffectType.Effectbrush
-                || type == EffectType.RoundCorner
-                || type == EffectType.BrightnessContrast
-                || type == EffectType.HSLCorrection
-                || type == EffectType.RedGreenBlue
-                || type == EffectType.CyanMagentaYellowKey
-                || type == EffectType.GammaCorrection
-                || type == EffectType.Opacity
-                || type == EffectType.UnsharpMask
-                || type == EffectType.GaussianBlur
-                || type == EffectType.MotionBlur
-                || type == EffectType.SpinBlur
-                || type == EffectType.ZoomBlur
-                || type == EffectType.EdgePreservingBlur
-                || type == EffectType.SnapshotFocus) {
+        if (effectType == EffectType.FileNew
+                || effectType == EffectType.Resize
+                || effectType == EffectType.CanvasSize
+                || effectType == EffectType.Grid
+                || effectType == EffectType.DropShadow
+                || effectType == EffectType.ImageFill
+                || effectType == EffectType.Effectbrush
+                || effectType == EffectType.RoundCorner
+                || effectType == EffectType.BrightnessContrast
+                || effectType == EffectType.HSLCorrection
+                || effectType == EffectType.RedGreenBlue
+                || effectType == EffectType.CyanMagentaYellowKey
+                || effectType == EffectType.GammaCorrection
+                || effectType == EffectType.Opacity
+                || effectType == EffectType.UnsharpMask
+                || effectType == EffectType.GaussianBlur
+                || effectType == EffectType.MotionBlur
+                || effectType == EffectType.SpinBlur
+                || effectType == EffectType.ZoomBlur
+                || effectType == EffectType.EdgePreservingBlur
+                || effectType == EffectType.SnapshotFocus) {
             return true;
         }
         return false;

@@ -16,10 +16,10 @@ public class CanvasSizeEffect extends BaseEffect
   private final int[] percentages = new int[] { 90, 80, 75, 70, 60, 50, 40, 30, 25, 20, 10 };
 
   public CanvasSizeEffect() {
-    type = EffectType.CanvasSize;
+    effectType = EffectType.CanvasSize;
     intParams[0] = new IntParam("Width", "px", 100, 0, EditorState.computeMaxBitmapSize());
     intParams[1] = new IntParam("Height", "px", 100, 0, EditorState.computeMaxBitmapSize());
-    flags[0] = new FlagOption(false);
+    boolParams[0] = new FlagOption(false);
     colorParams[0] = new BackgroundParam();
     choiceParams[0] = new ChoiceParam(
         "Anchor",
@@ -42,7 +42,7 @@ public class CanvasSizeEffect extends BaseEffect
       int bw = input.getWidth();
       int bh = input.getHeight();
       int xd = 0, yd = 0;
-      int anchorIndex = choiceParams[0].getIndex();
+      int anchorIndex = choiceParams[0].getSelectedIndex();
       int toWidth = intParams[0].getValue();
       int toHeight = intParams[1].getValue();
       // An unchanged size yields null, the same result as a failure.
@@ -83,7 +83,7 @@ public class CanvasSizeEffect extends BaseEffect
         xd = toWidth - bw;
         yd = toHeight - bh;
       }
-      Bitmap out = BitmapUtils.createFilledBitmap(toWidth, toHeight, colorParams[0].getValue(), flags[0].value);
+      Bitmap out = BitmapUtils.createFilledBitmap(toWidth, toHeight, colorParams[0].getColor(), boolParams[0].value);
       // Any part of the input outside the new canvas is clipped.
       new Canvas(out).drawBitmap(input, xd, yd, null);
       return out;
@@ -96,12 +96,12 @@ public class CanvasSizeEffect extends BaseEffect
   // resetParams
   //-------------------
   @Override
-  public void resetParams(boolean autoGenerate)
+  public void randomize(boolean autoGenerate)
   {
     // The target size survives a reset: it is read before the base reset and written back after.
     int w = intParams[0].getValue();
     int h = intParams[1].getValue();
-    super.resetParams(autoGenerate);
+    super.randomize(autoGenerate);
     intParams[0].setValue(w);
     intParams[1].setValue(h);
   }

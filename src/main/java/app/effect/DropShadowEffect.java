@@ -19,13 +19,13 @@ public class DropShadowEffect extends BaseEffect
 
   public DropShadowEffect()
   {
-    type = EffectType.DropShadow;
+    effectType = EffectType.DropShadow;
     intParams[0] = new IntParam("dx", "px", 12, -100, 100);
     intParams[1] = new IntParam("dy", "px", 16, -100, 100);
     intParams[2] = new IntParam("Radius", "px", 30, 1, 200);
     intParams[3] = new IntParam("Strength", "%", 40, 1, 100);
-    flags[0] = new FlagOption(false);
-    flags[1] = new BooleanParam("Keep canvas size", false);
+    boolParams[0] = new FlagOption(false);
+    boolParams[1] = new BooleanParam("Keep canvas size", false);
     colorParams[0] = new BackgroundParam();
   }
 
@@ -44,10 +44,10 @@ public class DropShadowEffect extends BaseEffect
       int radius = intParams[2].getValue();
       int strength = intParams[3].getValue();
 
-      boolean darkAlpha = flags[0].value;           // DARK ONLY
-      boolean omitChanges = flags[1].value;         // OMIT CANVAS CHANGE
+      boolean darkAlpha = boolParams[0].value;           // DARK ONLY
+      boolean omitChanges = boolParams[1].value;         // OMIT CANVAS CHANGE
 
-      int backColor = colorParams[0].getValue();
+      int backColor = colorParams[0].getColor();
       boolean resized = false;
 
       // Check for resize when showing entire drop-shadow.
@@ -142,13 +142,13 @@ public class DropShadowEffect extends BaseEffect
   // resetParams
   //--------------------
   @Override
-  public void resetParams(boolean allowAutoGeneration)
+  public void randomize(boolean allowAutoGeneration)
   {
-    setRange(0, -20, 20);
-    setRange(1, -20, 20);
-    setRange(2, 10, 80);
-    setRange(3, 20, 80);
-    flags[0].value = randomChance(25);
-    colorParams[0].setValue(RandomColors.randomColor(random));
+    setIntRange(0, -20, 20);
+    setIntRange(1, -20, 20);
+    setIntRange(2, 10, 80);
+    setIntRange(3, 20, 80);
+    boolParams[0].value = chance(25);
+    colorParams[0].setColor(RandomColors.randomColor(random));
   }
 }

@@ -10,7 +10,7 @@ import app.style.BaseEffect;
 
 public class OrientationEffect extends BaseEffect
 {
-  public OrientationEffect(EffectType t) { type = t; }
+  public OrientationEffect(EffectType t) { effectType = t; }
 
   //------------
   // apply
@@ -25,30 +25,30 @@ public class OrientationEffect extends BaseEffect
       int width = inputBitmap.getWidth();
       int height = inputBitmap.getHeight();
 
-      if (type == EffectType.FlipHorizontal) {
+      if (effectType == EffectType.FlipHorizontal) {
         // Mirroring sends x to -x, so shifting by width brings pixels back on canvas.
         matrix.setScale(-1, 1);
         matrix.postTranslate(width, 0);
         out = BitmapUtils.createBlankBitmap(width, height);
       }
-      else if (type == EffectType.FlipVertical) {
+      else if (effectType == EffectType.FlipVertical) {
         matrix.setScale(1, -1);
         matrix.postTranslate(0, height);
         out = BitmapUtils.createBlankBitmap(width, height);
       }
-      else if (type == EffectType.Rotate90) {
+      else if (effectType == EffectType.Rotate90) {
         // A 90 degree turn maps x to -y, so the shift is by height, and the output swaps its
         // sides.
         matrix.postRotate(90);
         matrix.postTranslate(height, 0);
         out = BitmapUtils.createBlankBitmap(height, width);
       }
-      else if (type == EffectType.Rotate180) {
+      else if (effectType == EffectType.Rotate180) {
         matrix.postRotate(180);
         matrix.postTranslate(width, height);
         out = BitmapUtils.createBlankBitmap(width, height);
       }
-      else if (type == EffectType.Rotate270){
+      else if (effectType == EffectType.Rotate270){
         matrix.postRotate(270);
         // A 270 degree turn maps y to -x, so the shift is by width.
         matrix.postTranslate(0, width);

@@ -18,10 +18,10 @@ import palette.RandomColors;
 public class OutsideFrameEffect extends BaseEffect
 {
   public OutsideFrameEffect() {
-    type = EffectType.OutsideFrame;
+    effectType = EffectType.OutsideFrame;
     intParams[0] = new IntParam("Horizontal", "px", 50, 0, 400);
     intParams[1] = new IntParam("Vertical", "px", 50, 0, 400);
-    flags[0] = new BooleanParam("Vertical = Horizontal", true);
+    boolParams[0] = new BooleanParam("Vertical = Horizontal", true);
     colorParams[0] = new ColorParam("Color", 0xFFFFFFFF);
   }
 
@@ -39,7 +39,7 @@ public class OutsideFrameEffect extends BaseEffect
       // When flags[0] is set, the vertical margin follows the horizontal one and intParams[1] is
       // ignored.
       int verCanvas = horCanvas;
-      if (!flags[0].value) verCanvas = intParams[1].getValue();
+      if (!boolParams[0].value) verCanvas = intParams[1].getValue();
       // Example: 50 px margins around 400x300 give a 500x400 canvas.
       Point size = new Point(horCanvas * 2 + width, verCanvas * 2 + height);
 
@@ -50,7 +50,7 @@ public class OutsideFrameEffect extends BaseEffect
         size = BitmapUtils.clampToMaxSize(size.x, size.y);
         resized = true;
       }
-      Bitmap out = BitmapUtils.createFilledBitmap(size.x, size.y, colorParams[0].getValue(), false);
+      Bitmap out = BitmapUtils.createFilledBitmap(size.x, size.y, colorParams[0].getColor(), false);
 
       // Draw image with x, y offsets
       Canvas canvas = new Canvas(out);
@@ -79,13 +79,13 @@ public class OutsideFrameEffect extends BaseEffect
   // resetParams
   //-------------------
   @Override
-  public void resetParams(boolean autoGenerate)
+  public void randomize(boolean autoGenerate)
   {
     // Random margins run from 10 to 200 in steps of 10.
     intParams[0].setValue( random.nextInt(20) * 10 + 10);
     intParams[1].setValue( random.nextInt(20) * 10 + 10);
-    flags[0].value = true;
-    colorParams[0].setValue( RandomColors.randomColor(random));
+    boolParams[0].value = true;
+    colorParams[0].setColor( RandomColors.randomColor(random));
   }
 
 }

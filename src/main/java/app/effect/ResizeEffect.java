@@ -16,10 +16,10 @@ public class ResizeEffect extends BaseEffect
 
   public ResizeEffect()
   {
-    type = EffectType.Resize;
+    effectType = EffectType.Resize;
     intParams[0] = new IntParam("Width", "px", 100, 1, EditorState.computeMaxBitmapSize());
     intParams[1] = new IntParam("Height", "px", 100, 1, EditorState.computeMaxBitmapSize());
-    flags[0] = new BooleanParam("Keep aspect ratio", true);
+    boolParams[0] = new BooleanParam("Keep aspect ratio", true);
     choiceParams[0] = new ChoiceParam(
         "Percentage",
         0,
@@ -39,7 +39,7 @@ public class ResizeEffect extends BaseEffect
       int bw = input.getWidth();
       int bh = input.getHeight();
       Point newSize = null;
-      int percentIndex = choiceParams[0].getIndex();
+      int percentIndex = choiceParams[0].getSelectedIndex();
       // Index 0 is the blank entry, meaning explicit pixels; index i uses percentages[i - 1].
       // Example: 50% of 400x300 gives 200x150.
       if (percentIndex > 0) newSize = new Point(bw * percentages[percentIndex - 1] / 100,
@@ -48,7 +48,7 @@ public class ResizeEffect extends BaseEffect
         int x = intParams[0].getValue();
         int y;
         // Integer math keeps the input's aspect ratio: 400x300 with width 200 gives height 150.
-        if (flags[0].value) y = x * bh / bw;
+        if (boolParams[0].value) y = x * bh / bw;
         else y = intParams[1].getValue();
         newSize = new Point(x, y);
       }
@@ -67,12 +67,12 @@ public class ResizeEffect extends BaseEffect
   // resetParams
   //------------------
   @Override
-  public void resetParams(boolean autoGenerate)
+  public void randomize(boolean autoGenerate)
   {
     // Random sizes run from 10 to 200 in steps of 10.
     intParams[0].setValue(random.nextInt(20) * 10 + 10);
     intParams[1].setValue(random.nextInt(20) * 10 + 10);
-    flags[0].value = true;
+    boolParams[0].value = true;
   }
 
 }

@@ -15,10 +15,10 @@ import app.style.BaseEffect;
 public class RotateEffect extends BaseEffect
 {
   public RotateEffect() {
-    type = EffectType.RotateByAngle;
+    effectType = EffectType.RotateByAngle;
     intParams[0] = new AngleParam();
-    flags[0] = new FlagOption(true);
-    flags[1] = new BooleanParam("Keep canvas size", false);
+    boolParams[0] = new FlagOption(true);
+    boolParams[1] = new BooleanParam("Keep canvas size", false);
     colorParams[0] = new BackgroundParam();
   }
 
@@ -47,13 +47,13 @@ public class RotateEffect extends BaseEffect
     double angleInRadian = angle * Math.PI / 180.0;
 
     int wNew, hNew;
-    if (!flags[1].value) {
+    if (!boolParams[1].value) {
       // The bounding box of the rotated image. Example: 100x50 at 30 degrees gives 111x93.
       wNew = (int)(Math.abs(width * Math.cos(angleInRadian)) + Math.abs(height * Math.sin(angleInRadian)));
       hNew = (int)(Math.abs(width * Math.sin(angleInRadian)) + Math.abs(height * Math.cos(angleInRadian)));
     }
     else { wNew = width; hNew = height; }
-    Bitmap out = BitmapUtils.createFilledBitmap(wNew, hNew, colorParams[0].getValue(), flags[0].value);
+    Bitmap out = BitmapUtils.createFilledBitmap(wNew, hNew, colorParams[0].getColor(), boolParams[0].value);
 
     Matrix matrix = new Matrix();
     matrix.postRotate(angle, (float)width / 2, (float)height / 2);

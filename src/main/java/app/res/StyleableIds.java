@@ -3110,4 +3110,7 @@ public final class StyleableIds {
         2130969694
     };
 
+
+    /** CircularButton's fill and shadow colours (declare-styleable CircularButton). */
+    public static final int[] circularButtonAttrs = photoeditor.com.makeupeditor.R.styleable.CircularButton;
 }

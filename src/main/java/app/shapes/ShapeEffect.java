@@ -26,8 +26,8 @@ public class ShapeEffect extends ShapeOptions {
     }
     @Override
     public Path createPath(float centerX, float centerY, float scale, boolean local) {
-        float width = (this.intParams[0].get() * scale);
-        float height = (this.intParams[12].get() * scale);
+        float width = (this.intParams[0].getValue() * scale);
+        float height = (this.intParams[12].getValue() * scale);
         float halfWidth = width / 2f;
         float halfHeight = height / 2f;
         Path path = null;
@@ -50,7 +50,7 @@ public class ShapeEffect extends ShapeOptions {
                 // A category outside 0-5 gets Circles1. An out-of-range shapeValue throws and ends
                 // in the rectangle.
                 shapeType = (shapes == null) ? ShapeType.Circles1 : shapes[shapeValue];
-                path = ShapeBuilder.build(shapeType, centerX - halfWidth,
+                path = ShapeBuilder.buildShape(shapeType, centerX - halfWidth,
                         centerY - halfHeight, width, height, isFlipA(), isFlipB());
             }
         } catch (Exception e) {

@@ -2,10 +2,10 @@ package app.shapes;
 
 import android.graphics.Bitmap;
 import app.editor2.BitmapUtils;
-import app.params.BooleanParam;
-import app.params.ChoiceParam;
-import app.params.IntParam;
-import app.style.EffectType;
+import app.param.BooleanParam;
+import app.param.ChoiceParam;
+import app.param.IntParam;
+import app.style.BaseEffect.EffectType;
 
 /**
  * Configures a shape-style effect. The lock and default flags come only from the EffectType given
@@ -67,13 +67,13 @@ public class ShapeOptions extends StyleEffect
 		if (!force && useDefaults)
 		{
 			setCategoryIndex(0);
-			setParamRange(11, 0, getShapeCount(getCategoryIndex()) - 1);
+			setIntRange(11, 0, getShapeCount(getCategoryIndex()) - 1);
 		}
 	}
 
 	public int getCategoryIndex()
 	{
-		return choiceParams[0].getValue();
+		return choiceParams[0].getSelectedIndex();
 	}
 
 	public int getDefaultShape()

@@ -18,12 +18,12 @@ import app.editor2.BitmapUtils;
 import app.editor2.PathUtils;
 import palette.AlphaUtils;
 import palette.RandomColors;
-import params.AngleParam;
-import params.BooleanParam;
-import params.ChoiceParam;
-import params.ColorParam;
-import params.ImageOption;
-import params.IntParam;
+import app.param.AngleParam;
+import app.param.BooleanParam;
+import app.param.ChoiceParam;
+import app.param.ColorParam;
+import app.param.ImageOption;
+import app.param.IntParam;
 import app.style.BaseEffect;
 
 /**
@@ -72,24 +72,24 @@ public class StyleEffect extends BaseEffect {
         // null.
         if (previewMode) {
             if (!complete) {
-                this.boolParams[16].value = this.roll(33);
+                this.boolParams[16].value = chance(33);
             }
             this.textEffect.randomize(complete);
         }
         // i picks a preset: 3-5 turn on the outline, 6 and 9 the outline effect, 5, 7 and 9 the 3D
         // effect, and 8 the glow.
-        int intValue = this.rand.nextInt(10);
+        int intValue = this.random.nextInt(10);
         // In the compact overlay variant, presets 8 and 9 are always redrawn from 0-4 and the rest
         // half the time, so glow never comes from a preset there.
-        if (isOverlay && (intValue > 7 || this.roll(50))) {
-            intValue = this.rand.nextInt(5);
+        if (isOverlay && (intValue > 7 || chance(50))) {
+            intValue = this.random.nextInt(5);
         }
         int i = intValue;
         if (complete || this.useDefaults) {
-            this.colorParams[0].set(RandomColors.randomColor(this.rand));
-            this.colorParams[1].set(RandomColors.randomColor(this.rand));
+            this.colorParams[0].setColor(RandomColors.randomColor(this.random));
+            this.colorParams[1].setColor(RandomColors.randomColor(this.random));
             this.boolParams[14].value
-                    = isOverlay ? this.roll(33) : this.rand.nextBoolean();
+                    = isOverlay ? chance(33) : this.random.nextBoolean();
         }
         // Preview mode always gets an outline.
         this.boolParams[1].value =
@@ -97,48 +97,48 @@ public class StyleEffect extends BaseEffect {
                         || i == 3 || i == 4 || i == 5;
         if (this.boolParams[1].value) {
             // Integer division, e.g. size 400 gives 10 when compact, 5 in preview and 8 otherwise.
-            this.intParams[6].set(isCompact() ? size / 40
+            this.intParams[6].setValue(isCompact() ? size / 40
                     : previewMode ? (size / 80)
                             : size / 50);
             this.boolParams[2].value =
-                    isOverlay || previewMode || this.roll(75);
+                    isOverlay || previewMode || chance(75);
             this.boolParams[15].value = isOverlay ? false
-                    : this.roll(20);
+                    : chance(20);
             // Dashed outlines drop the gradient and use 3/4 of the width, e.g. 8 becomes 6.
             if (this.boolParams[15].value) {
                 this.boolParams[14].value = false;
-                this.intParams[6].set((this.intParams[6].get() * 3)
+                this.intParams[6].setValue((this.intParams[6].getValue() * 3)
                         / 4);
             }
             if (!previewMode) {
-                this.colorParams[0].set(RandomColors
-                        .randomColor(this.rand));
-                this.colorParams[1].set(RandomColors
-                        .randomColor(this.rand));
-                this.colorParams[2].set(RandomColors
-                        .randomColor(this.rand));
-            } else if (this.roll(33)) {
-                this.colorParams[0].set(Color.WHITE);
-                this.colorParams[1].set(RandomColors
-                        .darkColor(this.rand));
-                this.colorParams[2].set(RandomColors
-                        .darkColor(this.rand));
+                this.colorParams[0].setColor(RandomColors
+                        .randomColor(this.random));
+                this.colorParams[1].setColor(RandomColors
+                        .randomColor(this.random));
+                this.colorParams[2].setColor(RandomColors
+                        .randomColor(this.random));
+            } else if (chance(33)) {
+                this.colorParams[0].setColor(Color.WHITE);
+                this.colorParams[1].setColor(RandomColors
+                        .darkColor(this.random));
+                this.colorParams[2].setColor(RandomColors
+                        .darkColor(this.random));
                 this.textEffect.applyDefaults(false);
-            } else if (this.roll(50)) {
-                this.colorParams[0].set(RandomColors
-                        .lightColor(this.rand));
-                this.colorParams[1].set(RandomColors
-                        .lightColor(this.rand));
-                this.colorParams[2].set(Color.WHITE);
-                this.textEffect.colorParams[0].set(RandomColors.darkColor(this.rand));
+            } else if (chance(50)) {
+                this.colorParams[0].setColor(RandomColors
+                        .lightColor(this.random));
+                this.colorParams[1].setColor(RandomColors
+                        .lightColor(this.random));
+                this.colorParams[2].setColor(Color.WHITE);
+                this.textEffect.colorParams[0].setColor(RandomColors.darkColor(this.random));
             } else {
-                this.colorParams[0].set(RandomColors
-                        .darkColor(this.rand));
-                this.colorParams[1].set(RandomColors
-                        .randomColor(this.rand));
-                this.colorParams[2].set(RandomColors
-                        .lightColor(this.rand));
-                this.textEffect.colorParams[0].set(RandomColors.lightColor(this.rand));
+                this.colorParams[0].setColor(RandomColors
+                        .darkColor(this.random));
+                this.colorParams[1].setColor(RandomColors
+                        .randomColor(this.random));
+                this.colorParams[2].setColor(RandomColors
+                        .lightColor(this.random));
+                this.textEffect.colorParams[0].setColor(RandomColors.lightColor(this.random));
             }
 
         }
@@ -146,12 +146,12 @@ public class StyleEffect extends BaseEffect {
         // flip.
         this.boolParams[0].value =
                 (!complete && this.disabled) ? true
-                        : this.rand.nextBoolean();
+                        : this.random.nextBoolean();
         if (this.boolParams[0].value) {
             this.setIntRange(2, 30, 60);
             this.setIntRange(3, 1, 10);
-            this.intParams[4].set(size / 40);
-            this.intParams[5].set(size / 30);
+            this.intParams[4].setValue(size / 40);
+            this.intParams[5].setValue(size / 30);
         }
         this.boolParams[3].value =
                 (!complete && this.altLocked) || i == 6
@@ -163,17 +163,17 @@ public class StyleEffect extends BaseEffect {
             // throw. With size 300 the lower bound is 6 and the upper one 6 to 26.
             int max = (int) Math.max(1, size / 50);
             this.setIntRange(8, max,
-                    max + this.rand.nextInt(size / 15 + 1));
-            this.boolParams[4].value = this.roll(33);
+                    max + this.random.nextInt(size / 15 + 1));
+            this.boolParams[4].value = chance(33);
             this.boolParams[11].value = true;
             for (ColorParam alternatingColor : this.alternatingColors) {
-                alternatingColor.set(RandomColors
-                        .randomColor(this.rand));
+                alternatingColor.setColor(RandomColors
+                        .randomColor(this.random));
             }
             // With alternating colours the fill takes the second alternating colour.
             if (this.boolParams[4].value)
                 this.colorParams[0]
-                        .set(this.alternatingColors[1].get());
+                        .setColor(this.alternatingColors[1].getColor());
         }
         this.boolParams[5].value =
                 (!complete && this.effect3dLocked)
@@ -181,25 +181,25 @@ public class StyleEffect extends BaseEffect {
         if (this.boolParams[5].value && !previewMode) {
             int min = (int) Math.max(1, size / 40);
             int intValue3 = min
-                    + this.rand.nextInt(size / 20 + 1);
+                    + this.random.nextInt(size / 20 + 1);
             this.setIntRange(9, min, intValue3);
             this.setChoice(1);
             // Preset 5 has both outline and 3D, so the extrusion reuses the outline colour.
             if (i == 5) {
-                this.colorParams[3].set(this.colorParams[2]
-                        .get());
+                this.colorParams[3].setColor(this.colorParams[2]
+                        .getColor());
 
             } else {
-                this.colorParams[0].set(RandomColors
-                        .randomColor(this.rand));
+                this.colorParams[0].setColor(RandomColors
+                        .randomColor(this.random));
 
-                if (this.roll(25)) {
-                    this.colorParams[3].set(RandomColors
-                            .lightColor(this.rand));
+                if (chance(25)) {
+                    this.colorParams[3].setColor(RandomColors
+                            .lightColor(this.random));
                 } else {
                     // Halves each channel of the fill just chosen above, e.g. (200,100,50) gives
                     // (100,50,25); this must run after colorParams[0] is set.
-                    this.colorParams[3].set(Color.rgb(
+                    this.colorParams[3].setColor(Color.rgb(
                             this.colorParams[0].red() / 2,
                             this.colorParams[0].green() / 2,
                             this.colorParams[0].blue() / 2));
@@ -211,17 +211,17 @@ public class StyleEffect extends BaseEffect {
         if (this.boolParams[6].value && !previewMode) {
             int max2 = (int) Math.max(1, size / 50);
             int max3 = max2
-                    + this.rand.nextInt(size / 10 + 1);
+                    + this.random.nextInt(size / 10 + 1);
             this.setIntRange(10, max2, max3);
-            if (this.roll(33)) {
-                this.colorParams[0].set(0xFFFFFFFF);
-                this.colorParams[4].set(RandomColors
-                        .lightColor(this.rand));
+            if (chance(33)) {
+                this.colorParams[0].setColor(0xFFFFFFFF);
+                this.colorParams[4].setColor(RandomColors
+                        .lightColor(this.random));
             } else {
-                this.colorParams[0].set(RandomColors
-                        .randomColor(this.rand));
-                this.colorParams[4].set(RandomColors
-                        .randomColor(this.rand));
+                this.colorParams[0].setColor(RandomColors
+                        .randomColor(this.random));
+                this.colorParams[4].setColor(RandomColors
+                        .randomColor(this.random));
             }
             // Glow is decided last and switches the other effects off, so it wins over every
             // earlier choice.
@@ -239,10 +239,10 @@ public class StyleEffect extends BaseEffect {
     private void draw3D(Canvas canvas, Path path,
                         float scale) {
         try {
-            int depth = this.intParams[9].get();
+            int depth = this.intParams[9].getValue();
             if (depth != 0) {
                 Paint paint = new Paint(basePaint);
-                paint.setColor(this.colorParams[3].get());
+                paint.setColor(this.colorParams[3].getColor());
                 if (this.isOutlineEnabled()) {
                     paint.setStyle(Paint.Style.FILL_AND_STROKE);
                     paint.setStrokeJoin(getJoin());
@@ -270,7 +270,7 @@ public class StyleEffect extends BaseEffect {
                 // underneath, and the gradient paint is drawn on top without a shadow layer.
                 if (hasShadow) {
                     shadowPaint = new Paint(basePaint);
-                    shadowPaint.setColor(this.colorParams[0].get());
+                    shadowPaint.setColor(this.colorParams[0].getColor());
                 }
                 RectF bounds = new RectF();
                 path.computeBounds(bounds, true);
@@ -282,20 +282,20 @@ public class StyleEffect extends BaseEffect {
             if (shadowPaint != null) canvas.drawPath(path, shadowPaint);
             canvas.drawPath(path, paint);
             // Every fill draw replaces the static ColorMainActivity.canvas with this canvas.
-            ColorMainActivity.canvas = canvas;
+            ColorMainActivity.scratchCanvas = canvas;
         } catch (Exception ignored) {
         }
     }
 
     private void drawGlow(Canvas canvas, Path path, float scale) {
         try {
-            int size = this.intParams[10].get();
+            int size = this.intParams[10].getValue();
             Paint paint = new Paint(basePaint);
             // Zero-offset shadow in the glow colour, radius truncated to int, e.g. size 40 at
             // scale 1.5 gives 60. A product below 1 becomes radius 0, which Android treats as no
             // shadow.
             paint.setShadowLayer((int) (size * scale), 0, 0, this.colorParams[4]
-                    .get());
+                    .getColor());
             canvas.drawPath(path, paint);
         } catch (Exception ignored) {
         }
@@ -362,7 +362,7 @@ public class StyleEffect extends BaseEffect {
         this.alternatingColors[1] = new ColorParam(Color.BLACK);
         for (int i = 2; i < 8; i++) {
             this.alternatingColors[i] = new ColorParam(
-                    RandomColors.randomColor(rand));
+                    RandomColors.randomColor(random));
         }
         this.alternating = !this.altLocked;
         // 3D and glow params
@@ -394,7 +394,7 @@ public class StyleEffect extends BaseEffect {
             PathUtils.applyDirection(path, this.getDirection());
             // Every layer paint is copied from basePaint, so each starts with the fill colour and
             // anti-aliasing.
-            this.basePaint.setColor(this.colorParams[0].get());
+            this.basePaint.setColor(this.colorParams[0].getColor());
             this.basePaint.setAntiAlias(true);
             if (this.isGlowEnabled()) {
                 this.drawGlow(canvas, path, scale);
@@ -426,11 +426,11 @@ public class StyleEffect extends BaseEffect {
      */
     private void drawLayeredStrokes(Canvas canvas, Path path, float scale) {
         try {
-            int count = this.intParams[7].get();
+            int count = this.intParams[7].getValue();
 
             if (count != 0) {
                 basePaint.getTextSize();
-                int spacing = this.intParams[8].get();
+                int spacing = this.intParams[8].getValue();
                 boolean alternating = this.boolParams[4].value;
 
                 Paint paint = new Paint(this.basePaint);
@@ -444,7 +444,7 @@ public class StyleEffect extends BaseEffect {
                     // Only the outermost layer carries the shadow or the 3D extrusion.
                     if (i == count - 1) {
                         if (is3DEnabled()) {
-                            paint.setColor(this.colorParams[3].get());
+                            paint.setColor(this.colorParams[3].getColor());
                             drawOffsetCopies(canvas, path, paint, scale);
                         } else {
                             applyShadow(paint, scale);
@@ -456,7 +456,7 @@ public class StyleEffect extends BaseEffect {
 
                     // Alternating mode uses only colours 0 and 1 by parity.
                     paint.setColor(
-                            (alternating ? alternatingColors[i % 2] : alternatingColors[i]).get());
+                            (alternating ? alternatingColors[i % 2] : alternatingColors[i]).getColor());
                     canvas.drawPath(path, paint);
                 }
             }
@@ -471,9 +471,9 @@ public class StyleEffect extends BaseEffect {
      */
     private void drawOffsetCopies(Canvas canvas, Path path, Paint paint, float scale) {
         try {
-            int distance = (int) (this.intParams[9].get() * scale);
+            int distance = (int) (this.intParams[9].getValue() * scale);
             if (distance != 0) {
-                int direction = this.choiceParams[1].getIndex();
+                int direction = this.choiceParams[1].getSelectedIndex();
                 int dx = dirX[direction];
                 int dy = dirY[direction];
 
@@ -521,7 +521,7 @@ public class StyleEffect extends BaseEffect {
             // the outline colour. Dashes are 2w long with 1.5w gaps, e.g. w=6 gives 12 and 9.
             if (this.boolParams[15].value) {
                 paint.setStrokeWidth(2 * strokeWidth);
-                paint.setColor(this.colorParams[0].get());
+                paint.setColor(this.colorParams[0].getColor());
                 canvas.drawPath(path, paint);
                 paint.setStrokeWidth(strokeWidth);
 
@@ -532,7 +532,7 @@ public class StyleEffect extends BaseEffect {
                 paint.setPathEffect(null);
             }
 
-            paint.setColor(this.colorParams[2].get());
+            paint.setColor(this.colorParams[2].getColor());
 
             // The stroke takes the shadow only when it is the only thing drawn.
             if (!isFillEnabled() && !isOutlineEffectEnabled() && !is3DEnabled() && !isGlowEnabled()) {
@@ -549,10 +549,10 @@ public class StyleEffect extends BaseEffect {
             paint.clearShadowLayer();
         } else {
             // The radius is not multiplied by scale, while dx and dy are.
-            float shadowRadius = this.intParams[3].get();
+            float shadowRadius = this.intParams[3].getValue();
             float dx = shadowDx(scale);
             float dy = shadowDy(scale);
-            int opacity = this.intParams[2].get();
+            int opacity = this.intParams[2].getValue();
             paint.setShadowLayer(shadowRadius, dx, dy,
                     opacity == 100  ?
              Color.BLACK  :AlphaUtils.withAlpha((opacity * 255 / 100), Color.BLACK));
@@ -561,7 +561,7 @@ public class StyleEffect extends BaseEffect {
 
     public void setOutline(int direction) {
         // Ignored in preview, where getDirection always returns 0.
-        if (!this.isPreview) this.intParams[1].set(direction);
+        if (!this.isPreview) this.intParams[1].setValue(direction);
     }
 
     @Override
@@ -619,12 +619,12 @@ public class StyleEffect extends BaseEffect {
     public float shadowDx(float scale) {
         // Returns 0 while the shadow is off, whatever dx holds.
         return this.boolParams[0].value ? (this.intParams[4]
-                .get()) * scale : 0f;
+                .getValue()) * scale : 0f;
     }
 
     public float shadowDy(float scale) {
         return this.boolParams[0].value ? (this.intParams[5]
-                .get()) * scale : 0f;
+                .getValue()) * scale : 0f;
     }
 
     public void drawOverlay(Canvas canvas, float x, float y, float scale) {
@@ -632,7 +632,7 @@ public class StyleEffect extends BaseEffect {
     }
 
     public int getDirection() {
-        return this.isPreview ? 0 : this.intParams[1].get();
+        return this.isPreview ? 0 : this.intParams[1].getValue();
     }
 
     /**
@@ -641,12 +641,12 @@ public class StyleEffect extends BaseEffect {
      */
     public void setSize(int size) {
         if (this.intParams[12] == null) {
-            this.intParams[0].set(size);
+            this.intParams[0].setValue(size);
         } else {
-            float ratio = (float) this.intParams[12].get()
-                    / this.intParams[0].get();
-            this.intParams[0].set(size);
-            this.intParams[12].set((int) (size * ratio));
+            float ratio = (float) this.intParams[12].getValue()
+                    / this.intParams[0].getValue();
+            this.intParams[0].setValue(size);
+            this.intParams[12].setValue((int) (size * ratio));
         }
     }
 
@@ -656,7 +656,7 @@ public class StyleEffect extends BaseEffect {
     }
 
     private float scaleStroke(float scale) {
-        return this.intParams[6].get() * scale;
+        return this.intParams[6].getValue() * scale;
     }
 
     protected boolean isFillEnabled() {
@@ -680,48 +680,48 @@ public class StyleEffect extends BaseEffect {
      */
     public void scaleValues(double w, double h) {
         if (this.intParams[12] != null) {
-            this.intParams[0].set((int) (this.intParams[0]
-                    .get() * w));
-            this.intParams[12].set((int) (this.intParams[12]
-                    .get() * h));
+            this.intParams[0].setValue((int) (this.intParams[0]
+                    .getValue() * w));
+            this.intParams[12].setValue((int) (this.intParams[12]
+                    .getValue() * h));
 
             if (ratio > 0 && this.intParams[12] != null) {
                 float newRatio = (float) (this.intParams[0]
-                        .get()) / this.intParams[12].get();
+                        .getValue()) / this.intParams[12].getValue();
                 // Within ±0.1 of ratio the height is recomputed from the width, e.g. ratio 2,
                 // width 205, height 100 gives height 102.
                 if (newRatio >= ratio - 0.1f && newRatio <= ratio + 0.1f) {
                     this.intParams[12]
-                            .set((int) (this.intParams[0]
-                                    .get() / ratio));
+                            .setValue((int) (this.intParams[0]
+                                    .getValue() / ratio));
                 }
             }
-            int dx = Math.abs(this.intParams[0].get()
-                    - this.intParams[12].get());
+            int dx = Math.abs(this.intParams[0].getValue()
+                    - this.intParams[12].getValue());
             // Sides within 1.5 × threshold (60 at the default 40) are averaged into a square, e.g.
             // 100 and 90 both become 95.
             if (dx <= (this.threshold * 3) / 2) {
-                this.intParams[0].set((this.intParams[0]
-                        .get() + this.intParams[12].get()) / 2);
-                this.intParams[12].set(this.intParams[0]
-                        .get());
+                this.intParams[0].setValue((this.intParams[0]
+                        .getValue() + this.intParams[12].getValue()) / 2);
+                this.intParams[12].setValue(this.intParams[0]
+                        .getValue());
             }
             // flipA re-arms only once the width is back at or above threshold, so one shrink past
             // it toggles once.
             if (flipA && this.intParams[0]
-                    .get() < this.threshold) {
+                    .getValue() < this.threshold) {
                 this.boolParams[12].value = !this.boolParams[12].value;
                 flipA = false;
             } else if (this.intParams[0]
-                    .get() >= this.threshold) {
+                    .getValue() >= this.threshold) {
                 flipA = true;
             }
             if (flipB && this.intParams[12]
-                    .get() < this.threshold) {
+                    .getValue() < this.threshold) {
                 this.boolParams[13].value = !this.boolParams[13].value;
                 flipB = false;
             } else if (this.intParams[12]
-                    .get() >= this.threshold) {
+                    .getValue() >= this.threshold) {
                 flipB = true;
             }
         }
@@ -733,12 +733,12 @@ public class StyleEffect extends BaseEffect {
      */
     protected Shader createGradient(RectF bounds) {
         return new LinearGradient(bounds.centerX(), bounds.top,
-                bounds.centerX(), bounds.bottom, this.colorParams[0].get(),
-                this.colorParams[1].get(), Shader.TileMode.CLAMP);
+                bounds.centerX(), bounds.bottom, this.colorParams[0].getColor(),
+                this.colorParams[1].getColor(), Shader.TileMode.CLAMP);
     }
 
     public int getSize() {
-        return this.intParams[0].get();
+        return this.intParams[0].getValue();
     }
 
     public void setOrigin(PointF point) {

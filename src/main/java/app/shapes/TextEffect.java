@@ -13,12 +13,12 @@ import android.graphics.Typeface;
 import app.editor2.BitmapUtils;
 import app.editor2.EditorState;
 import app.editor2.PathUtils;
-import effects.Effect.EffectType;
+import app.style.BaseEffect.EffectType;
 import palette.RandomColors;
-import params.BooleanParam;
-import params.ChoiceParam;
-import params.IntParam;
-import params.TextParameter;
+import app.param.BooleanParam;
+import app.param.ChoiceParam;
+import app.param.IntParam;
+import app.param.TextParameter;
 
 public class TextEffect extends StyleEffect {
 
@@ -59,7 +59,7 @@ public class TextEffect extends StyleEffect {
                   random.nextInt(fontCount - 4) + 4,
                   fontNames,
                   !useDefaults && !dark);
-    choiceParams[0].enabled = true;
+    choiceParams[0].hidden = false;
 
     boolParams[7] = new BooleanParam("Bold", Boolean.FALSE, !dark);
     boolParams[8] = new BooleanParam("Italic", Boolean.FALSE, !dark);
@@ -88,7 +88,7 @@ public class TextEffect extends StyleEffect {
           break;
         }
       } // for i
-      choiceParams[0].setSelected(index);
+      choiceParams[0].setSelectedIndex(index);
     }
     boolParams[0].value = false;
     boolParams[1].value = false;
@@ -108,7 +108,7 @@ public class TextEffect extends StyleEffect {
       float orgY = origin.y;
 
       Path pp = createPath(0,0, 1, true);
-      RectF rr = PathUtils.getBounds(pp);
+      RectF rr = PathUtils.computeBounds(pp);
 
       orgX -= rr.width() / 2f;
       draw(c, orgX, orgY, 1);
@@ -212,7 +212,7 @@ public class TextEffect extends StyleEffect {
   public Paint createTextPaint() {
     final Paint mPaint = new Paint();
     try {
-      int font = choiceParams[0].getSelected();
+      int font = choiceParams[0].getSelectedIndex();
       boolean bold = false;
       bold = boolParams[7].value;
       boolean italic = false;
@@ -230,7 +230,7 @@ public class TextEffect extends StyleEffect {
           mPaint.setTypeface(tf);
       } else {
         FontEntry fe = EditorState.getFontList().get(font);
-        mPaint.setTypeface(fe.getTypeface(context));
+        mPaint.setTypeface(fe.createTypeface(context));
       }
       mPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
     }

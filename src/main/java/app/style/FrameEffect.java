@@ -9,10 +9,10 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.Log;
 
-import param.BooleanParam;
-import param.ChoiceParam;
-import param.ImageOption;
-import param.IntParam;
+import app.param.BooleanParam;
+import app.param.ChoiceParam;
+import app.param.ImageOption;
+import app.param.IntParam;
 
 import app.draw.RoundCornerTool;
 
@@ -29,21 +29,21 @@ public class FrameEffect extends BaseEffect {
 
     public FrameEffect() {
 
-        type = EffectType.Frame;
+        effectType = EffectType.Frame;
 
-        parameters[0] = new IntParam("Horizontal", "%", 10, 1, 100);
-        parameters[1] = new IntParam("Vertical", "%", 10, 1, 100);
-        parameters[2] = new ImageOption();
+        intParams[0] = new IntParam("Horizontal", "%", 10, 1, 100);
+        intParams[1] = new IntParam("Vertical", "%", 10, 1, 100);
+        intParams[2] = new ImageOption();
 
-        booleans[0] = new BooleanParam("Vertical = Horizontal", true);
+        boolParams[0] = new BooleanParam("Vertical = Horizontal", true);
 
-        choices[0] = new ChoiceParam("Shape", 0,
+        choiceParams[0] = new ChoiceParam("Shape", 0,
                                      new String[] {"Oval", "Rounded", "Heart", "Square"},
                                      false);
 
         cornerEffect = new RoundCornerTool(EffectType.RoundCorner);
         // The corner tool's first parameter is fixed at 25 for every frame.
-        cornerEffect.parameters[0].setValue(25);
+        cornerEffect.intParams[0].setValue(25);
     }
 
     public Bitmap applyFrame(Bitmap bitmap, BaseEffect effect) {
@@ -54,15 +54,15 @@ public class FrameEffect extends BaseEffect {
 
         try {
             // With this flag off the input comes back untouched and nothing is allocated.
-            if (!booleans[0].value) {
+            if (!boolParams[0].value) {
                 return bitmap;
             }
 
             int originalWidth = bitmap.getWidth();
             int originalHeight = bitmap.getHeight();
 
-            int hPercent = parameters[0].getValue();
-            int vPercent = parameters[1].getValue();
+            int hPercent = intParams[0].getValue();
+            int vPercent = intParams[1].getValue();
 
             // Worked example: a 1000 px wide bitmap at 10% gives 100 px per side, so the canvas
             // becomes 1200 px wide.
@@ -70,7 +70,7 @@ public class FrameEffect extends BaseEffect {
 
             Bitmap background = null;
 
-            if (booleans[0].value) {
+            if (boolParams[0].value) {
 
                 // Both dimensions grow by the horizontal margin; the vertical percent does not
                 // size the canvas.
@@ -91,7 +91,7 @@ public class FrameEffect extends BaseEffect {
 
                     if (effect != null) {
 
-                        Bitmap newBackground = effect.render(background);
+                        Bitmap newBackground = effect.apply(background);
                         // The plain white bitmap is recycled once the effect has produced its
                         // replacement.
                         BitmapUtils.recycleBitmap(background);
@@ -104,7 +104,7 @@ public class FrameEffect extends BaseEffect {
                 return bitmap;
             }
 
-            int shape = choices[0].getIndex();
+            int shape = choiceParams[0].getSelectedIndex();
 
             // Only "Oval" (index 0) draws anything; "Square" and the other shapes return the
             // input.
@@ -120,10 +120,10 @@ public class FrameEffect extends BaseEffect {
 
                 paint.setFilterBitmap(true);
 
-                if (parameters[2].getValue() < 100) {
+                if (intParams[2].getValue() < 100) {
 
                     // Worked example: an option value of 50 gives alpha 127.
-                    paint.setAlpha(255 * parameters[2].getValue() / 100);
+                    paint.setAlpha(255 * intParams[2].getValue() / 100);
 
                     int width = background.getWidth();
                     int height = background.getHeight();
@@ -133,7 +133,7 @@ public class FrameEffect extends BaseEffect {
 
                     int effectV = 0;
 
-                    if (booleans[0].value) {
+                    if (boolParams[0].value) {
                         effectV = effectH;
                     }
 
@@ -148,7 +148,7 @@ public class FrameEffect extends BaseEffect {
 
                     int roundSize = originalHeight * vPercent / 100;
 
-                    Bitmap rounded = cornerEffect.render(background);
+                    Bitmap rounded = cornerEffect.apply(background);
 
                     int verticalInset = height * vPercent / (vPercent + 100 + vPercent);
 
@@ -167,12 +167,12 @@ public class FrameEffect extends BaseEffect {
     }
 
     @Override
-    public void onStateChanged(boolean delayedChange) {
+    public void randomize(boolean delayedChange) {
 
-        super.onStateChanged(delayedChange);
+        super.randomize(delayedChange);
 
         // Both percent parameters are given the bounds 5 and 15 after every state change.
-        setParameterRange(0, 5, 15);
-        setParameterRange(1, 5, 15);
+        setIntRange(0, 5, 15);
+        setIntRange(1, 5, 15);
     }
 }

@@ -8,9 +8,9 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import param.BooleanParam;
-import param.ChoiceParam;
-import param.IntParam;
+import app.param.BooleanParam;
+import app.param.ChoiceParam;
+import app.param.IntParam;
 
 import app.editor2.BitmapUtils;
 import app.editor2.EditorState;
@@ -40,16 +40,16 @@ public class SelectionEffect extends BaseEffect {
 
     public SelectionEffect() {
 
-        type = EffectType.Selection;
+        effectType = EffectType.Selection;
 
-        parameters[0] = new IntParam("Width", "px", 400, 1,
+        intParams[0] = new IntParam("Width", "px", 400, 1,
                 EditorState.computeMaxBitmapSize());
-        parameters[1] = new IntParam("Height", "px", 400, 1,
+        intParams[1] = new IntParam("Height", "px", 400, 1,
                 EditorState.computeMaxBitmapSize());
 
-        booleans[0] = new BooleanParam("Oval", false);
+        boolParams[0] = new BooleanParam("Oval", false);
 
-        choices[0] = new ChoiceParam(
+        choiceParams[0] = new ChoiceParam(
                 "Ratio",
                 0,
                 new String[] { "No fixed ratio", "Original picture", "1 : 1",
@@ -65,9 +65,9 @@ public class SelectionEffect extends BaseEffect {
 
     private Rect getSelectionRect() {
 
-        int w = parameters[0].getValue();
+        int w = intParams[0].getValue();
 
-        int h = parameters[1].getValue();
+        int h = intParams[1].getValue();
 
         // Half sizes use integer division: width 401 at centre 100 gives left -100 and right 300,
         // so 400 px wide.
@@ -135,21 +135,21 @@ public class SelectionEffect extends BaseEffect {
 
     private void updateHeightFromRatio(int defHeight) {
 
-        int ratio = choices[0].getIndex();
-        int w = parameters[0].getValue();
+        int ratio = choiceParams[0].getSelectedIndex();
+        int w = intParams[0].getValue();
 
         // Index 1 uses the picture's ratio from updateFromImage; index 0 and out-of-range indices
         // keep defHeight.
         if (ratio == 1) {
 
-            parameters[1].setValue((int) ((float) w / aspectRatio));
+            intParams[1].setValue((int) ((float) w / aspectRatio));
 
         } else if (ratio - 2 < 0 || ratio - 2 >= ratioValues.length) {
-            parameters[1].setValue(defHeight);
+            intParams[1].setValue(defHeight);
         } else {
             // Worked example: width 400 with "16 : 9" (ratioValues[9] = 1.7777778) gives height
             // 225.
-            parameters[1].setValue((int) ((float) w / ratioValues[ratio - 2]));
+            intParams[1].setValue((int) ((float) w / ratioValues[ratio - 2]));
         }
     }
 
@@ -180,7 +180,7 @@ public class SelectionEffect extends BaseEffect {
                 processedBitmap = frameEffect.applyFrame(selectedBitmap,
                         baseEffect);
             } else {
-                processedBitmap = baseEffect.render(selectedBitmap);
+                processedBitmap = baseEffect.apply(selectedBitmap);
             }
 
             BitmapUtils.recycleBitmap(selectedBitmap);
@@ -193,7 +193,7 @@ public class SelectionEffect extends BaseEffect {
 
             paint.setFilterBitmap(true);
 
-            if (booleans[0].value) {
+            if (boolParams[0].value) {
 
                 processedBitmap = cropToOval(processedBitmap, bitmapSrcRect,
                         selectionRect);
@@ -238,7 +238,7 @@ public class SelectionEffect extends BaseEffect {
 
             Bitmap croppedBitmap = BitmapUtils.cropBitmap(bitmap, selectionRect);
 
-            if (booleans[0].value && croppedBitmap != null) {
+            if (boolParams[0].value && croppedBitmap != null) {
 
                 croppedBitmap = cropToOval(croppedBitmap, bitmapSrcRect,
                         selectionRect);
@@ -290,12 +290,12 @@ public class SelectionEffect extends BaseEffect {
                 Rect selectionRect = BitmapUtils.computeFitRectForBitmap(
                         uncBitmap, 0, 0, w * 50 / 100, h * 50 / 100, false);
 
-                parameters[0].setValue(selectionRect.width());
+                intParams[0].setValue(selectionRect.width());
 
                 updateHeightFromRatio(selectionRect.height());
 
             } else {
-                updateHeightFromRatio(parameters[1].getValue());
+                updateHeightFromRatio(intParams[1].getValue());
             }
         }
     }
@@ -303,9 +303,9 @@ public class SelectionEffect extends BaseEffect {
     public void updateSelectionBounds(float centerX, float centerY, float zoom) {
 
         // zoom converts the pixel size into the view's scale for selectionBounds.
-        float width = parameters[0].getValue() * zoom;
+        float width = intParams[0].getValue() * zoom;
 
-        float height = parameters[1].getValue() * zoom;
+        float height = intParams[1].getValue() * zoom;
 
         selectionBounds = new RectF(centerX - width / 2.0f, centerY - height
                 / 2.0f, centerX + width / 2.0f, centerY + height / 2.0f);
@@ -313,11 +313,11 @@ public class SelectionEffect extends BaseEffect {
 
     public void scale(double factorX, double factorY) {
 
-        parameters[0].setValue((int) (parameters[0].getValue() * factorX));
+        intParams[0].setValue((int) (intParams[0].getValue() * factorX));
 
         // factorY only matters under "No fixed ratio"; fixed ratios recompute height from the new
         // width.
-        updateHeightFromRatio((int) (parameters[1].getValue() * factorY));
+        updateHeightFromRatio((int) (intParams[1].getValue() * factorY));
     }
 
     public void setCenter(PointF center) {

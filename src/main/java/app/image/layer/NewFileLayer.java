@@ -30,13 +30,13 @@ public class NewFileLayer extends BaseEffect
     {
         super();
         
-        type = EffectType.FileNew;
-        params[0] = new IntParam("Horizontal","px", 1600, 1, EditorState.computeMaxBitmapSize());
-        params[1] = new IntParam("Vertical", "px", 1200, 1, EditorState.computeMaxBitmapSize());
-        flags[0] = new FlagOption(false);
-        colors[0] = new ColorParam("Color", 0xffffffff);
+        effectType = EffectType.FileNew;
+        intParams[0] = new IntParam("Horizontal","px", 1600, 1, EditorState.computeMaxBitmapSize());
+        intParams[1] = new IntParam("Vertical", "px", 1200, 1, EditorState.computeMaxBitmapSize());
+        boolParams[0] = new FlagOption(false);
+        colorParams[0] = new ColorParam("Color", 0xffffffff);
         // Label 0 is empty and selects the custom size from params[0] and params[1].
-        choices[0] = new ChoiceParam("Preset", 0, 
+        choiceParams[0] = new ChoiceParam("Preset", 0, 
         		new String[]{"", "32 \u00D7 32",  "64 \u00D7 64",  "100 \u00D7 100", "640 \u00D7 480", "480 \u00D7 640", "800 \u00D7 600", "600 \u00D7 800", "1024 \u00D7 768", "768 \u00D7 1024",  "1600 \u00D7 1200", "1200 \u00D7 1600"},
         		false);
     }
@@ -44,20 +44,20 @@ public class NewFileLayer extends BaseEffect
     @Override
     public Bitmap apply(Bitmap dummy)
     {
-    	int index = choices[0].getSelectedIndex();
+    	int index = choiceParams[0].getSelectedIndex();
     	
     	// index 0 means custom size, otherwise a preset
-        return BitmapUtils.createFilledBitmap(index == 0 ? params[0].getValue() : presetWidths[index-1], 
-        		index == 0 ? params[1].getValue() : presetHeights[index - 1], 
-        				colors[0].getValue(), 
-        				flags[0].value);
+        return BitmapUtils.createFilledBitmap(index == 0 ? intParams[0].getValue() : presetWidths[index-1], 
+        		index == 0 ? intParams[1].getValue() : presetHeights[index - 1], 
+        				colorParams[0].getColor(), 
+        				boolParams[0].value);
     }
 
     @Override
-    public void reset(boolean updateFirst)
+    public void randomize(boolean updateFirst)
     {
         // Reset only clears the flag and picks a color from seed; the sizes are kept.
-        flags[0].value = false;
-        colors[0].setValue(RandomColors.getColor(seed));
+        boolParams[0].value = false;
+        colorParams[0].setColor(RandomColors.getColor(random));
     }
 }

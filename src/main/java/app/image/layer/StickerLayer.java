@@ -43,23 +43,23 @@ public class StickerLayer extends BaseEffect
      * Only the Sticker type gets a StickerOption in params[0]; every other type gets an
      * ImageOption. Width and height are limited to 1..BitmapUtils.getPreviewMaxSize().
      */
-    public StickerLayer(EffectType type)
+    public StickerLayer(EffectType effectType)
     {
         super();
         
-        this.type = type;
+        this.effectType = effectType;
         
-        if (type == EffectType.Sticker)
-            params[0] = new StickerOption();
+        if (effectType == EffectType.Sticker)
+            intParams[0] = new StickerOption();
         else
-            params[0] = new ImageOption();
+            intParams[0] = new ImageOption();
         
-        params[1] = new AngleParam();
-        params[2] = new IntParam("Width", "px", 200, 1, BitmapUtils.getPreviewMaxSize(), true);
-        params[3] = new IntParam("Height", "px", 200, 1, BitmapUtils.getPreviewMaxSize(), true);
+        intParams[1] = new AngleParam();
+        intParams[2] = new IntParam("Width", "px", 200, 1, BitmapUtils.getPreviewMaxSize(), true);
+        intParams[3] = new IntParam("Height", "px", 200, 1, BitmapUtils.getPreviewMaxSize(), true);
         
-        flags[0] = new BooleanParam("Flip Horizontal", false);
-        flags[1] = new BooleanParam("Flip Vertical", false);
+        boolParams[0] = new BooleanParam("Flip Horizontal", false);
+        boolParams[1] = new BooleanParam("Flip Vertical", false);
 
         paint.setFilterBitmap(true);
         paint.setAntiAlias(true);
@@ -95,7 +95,7 @@ public class StickerLayer extends BaseEffect
 			if (bitmap == null) 
 				return;
 	
-			int value = params[0].getValue();
+			int value = intParams[0].getValue();
 	
 			// Opacity percent is mapped to paint alpha with integer division, e.g. 50 gives 50 *
 			// 255 / 100 = 127.
@@ -181,7 +181,7 @@ public class StickerLayer extends BaseEffect
     {
     	if (canvasBitmap == null || bitmap == null) return;
         
-    	int maxScale = type == EffectType.Sticker ? 50 : 80;
+    	int maxScale = effectType == EffectType.Sticker ? 50 : 80;
     	
         Rect rect = BitmapUtils.computeFitRectForBitmap(bitmap, 0, 0, canvasBitmap.getWidth() * maxScale / 100, canvasBitmap.getHeight() * maxScale / 100, false);
         size = new PointF(rect.width() , rect.height());
@@ -242,7 +242,7 @@ public class StickerLayer extends BaseEffect
         {
         	// The flip toggles once as the width drops below minSize. It can toggle again only
         	// after the width has come back to minSize or more.
-        	flags[0].value = !flags[0].value;
+        	boolParams[0].value = !boolParams[0].value;
         	canFlipH = false;
         }
         else if (size.x >= minSize)
@@ -250,7 +250,7 @@ public class StickerLayer extends BaseEffect
         
         if (canFlipV && size.y < minSize)
         {
-        	flags[1].value = !flags[1].value;
+        	boolParams[1].value = !boolParams[1].value;
         	canFlipV = false;
         }
         else if (size.y >= minSize)
@@ -266,17 +266,17 @@ public class StickerLayer extends BaseEffect
     
     protected boolean isFlippedHorizontal()
     {
-        return flags[0].value;
+        return boolParams[0].value;
     }
 
     protected boolean isFlippedVertical()
     {
-        return flags[1].value;
+        return boolParams[1].value;
     }
 
 	public int getRotation() 
 	{
-		return params[1].getValue();
+		return intParams[1].getValue();
 	}
 
 	public Bitmap getBitmap() 
@@ -291,7 +291,7 @@ public class StickerLayer extends BaseEffect
     
 	public void setRotation(int rotation) 
 	{
-		params[1].setValue(rotation);
+		intParams[1].setValue(rotation);
 	}
 
 	public void setBitmap(Bitmap bitmap) 

@@ -58,14 +58,13 @@ import app.editor2.EditorState;
 import app.editor2.FilterHelper;
 import app.editor2.ImageFileHelper;
 import feedback.ExitDialogBuilder;
-import holder.BitmapHolder;
 import app.image.layer.StickerLayer;
-import listeners.ExitDialogListener;
-import params.BooleanParam;
-import params.ChoiceParam;
-import params.ColorParam;
-import params.IntParam;
-import params.TextParameter;
+import dialog.ActionCallback;
+import app.param.BooleanParam;
+import app.param.ChoiceParam;
+import app.param.ColorParam;
+import app.param.IntParam;
+import app.param.TextParameter;
 import photoeditor.com.makeupeditor.R;
 import app.shapes.ShapeEffect;
 import app.shapes.SpeechBubbleOverlay;
@@ -400,7 +399,7 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
         BaseEffect aFilter = currentFilter;
         if (aFilter != null)
         {
-            aFilter.setParams(pref_params.get(aFilter.effectType));
+            aFilter.parseParameters(pref_params.get(aFilter.effectType));
         }
     }
 
@@ -467,23 +466,23 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
             if (aFilter.isText())
             {
                 Log.e(".....aFilter.isText()", aFilter.isText() + ".........");
-                pref_params.put(BaseEffect.EffectType.Text, aFilter.getParams());
+                pref_params.put(BaseEffect.EffectType.Text, aFilter.getParametersString());
             }
             else if (aFilter.isSpeechBubble())
             {
-                pref_params.put(BaseEffect.EffectType.SpeechBubble, aFilter.getParams());
+                pref_params.put(BaseEffect.EffectType.SpeechBubble, aFilter.getParametersString());
             }
             else if (aFilter.isClipArt())
             {
-                pref_params.put(BaseEffect.EffectType.ClipArt1, aFilter.getParams());
+                pref_params.put(BaseEffect.EffectType.ClipArt1, aFilter.getParametersString());
             }
             else if (aFilter.isShape())
             {
-                pref_params.put(BaseEffect.EffectType.Shape1, aFilter.getParams());
+                pref_params.put(BaseEffect.EffectType.Shape1, aFilter.getParametersString());
             }
             else
             {
-                pref_params.put(aFilter.effectType, aFilter.getParams());
+                pref_params.put(aFilter.effectType, aFilter.getParametersString());
             }
         }
     }
@@ -596,7 +595,7 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
         editState.mode = EditMode.INSERTED_IMAGE;
         currentFilter = insertedImage;
         showBitmapFor(currentBitmap(), true);
-        toolsView.resetView();
+        toolsView.resetState();
         toolsView.setFilter(insertedImage);
     }
 
@@ -654,13 +653,13 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
         SelectionEffect lSelection = selectionFilter;
         if (lSelection != null && !aNew)
         {
-            lSelection.setImage(currentBitmap(), false);
+            lSelection.updateFromImage(currentBitmap(), false);
         }
         else
         {
-            (selectionFilter = (SelectionEffect) createFilter(BaseEffect.EffectType.Selection, currentBitmap())).setImage(currentBitmap(), true);
+            (selectionFilter = (SelectionEffect) createFilter(BaseEffect.EffectType.Selection, currentBitmap())).updateFromImage(currentBitmap(), true);
             showBitmapFor(currentBitmap(), true);
-            toolsView.resetView();
+            toolsView.resetState();
         }
         toolsView.setFilter(selectionFilter);
         updateButtonVisibility();
@@ -952,14 +951,14 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
                 {
                     if (editState.isPalette)
                     {
-                        if (aFilter.paletteColors != null && lIndex < aFilter.paletteColors.length)
+                        if (aFilter.colorPalette != null && lIndex < aFilter.colorPalette.length)
                         {
-                            aFilter.paletteColors[lIndex].setColor(lColor);
+                            aFilter.colorPalette[lIndex].setColor(lColor);
                         }
                     }
-                    else if (aFilter.pipetteColors[lIndex] != null)
+                    else if (aFilter.colorParams[lIndex] != null)
                     {
-                        aFilter.pipetteColors[lIndex].setColor(lColor);
+                        aFilter.colorParams[lIndex].setColor(lColor);
                     }
                 }
             }
@@ -968,9 +967,9 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
             randomButton.setVisibility(View.GONE);
             Intent lIntent = new Intent(self, ParametersActivity.class);
             Log.e("EFFECT_TYPE", "" + aFilter.effectType);
-            Log.e("PARAMETERS", "" + aFilter.getParams());
+            Log.e("PARAMETERS", "" + aFilter.getParametersString());
             lIntent.putExtra("EFFECT_TYPE", aFilter.effectType);
-            lIntent.putExtra("PARAMETERS", aFilter.getParams());
+            lIntent.putExtra("PARAMETERS", aFilter.getParametersString());
             // Code 3 falls through to the generic branch of onActivityResult, which handles
             // PIPETTE markers and parameter strings.
             startActivityForResult(lIntent, 3);
@@ -991,14 +990,14 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
         {
             Intent lIntent = new Intent(self, ColorMainActivity.class);
             lIntent.putExtra("EFFECT_TYPE", insertedImage.effectType);
-            lIntent.putExtra("PARAMETERS", insertedImage.getParams());
+            lIntent.putExtra("PARAMETERS", insertedImage.getParametersString());
             startActivityForResult(lIntent, 11);
         }
         else if (selectionFilter != null)
         {
             Intent lIntent = new Intent(self, ColorMainActivity.class);
             lIntent.putExtra("EFFECT_TYPE", selectionFilter.effectType);
-            lIntent.putExtra("PARAMETERS", selectionFilter.getParams());
+            lIntent.putExtra("PARAMETERS", selectionFilter.getParametersString());
             startActivityForResult(lIntent, 9);
         }
     }
@@ -1045,7 +1044,7 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
             File lFile = null;
             try
             {
-                lFile = ImageFileHelper.createImageFile(Bitmap.CompressFormat.JPEG);
+                lFile = ImageFileHelper.createTempFile(Bitmap.CompressFormat.JPEG);
                 EditorState.cameraPath = "file:" + lFile.getAbsolutePath();
             }
             catch (IOException e)
@@ -1092,7 +1091,7 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
         if (buttonEnabled[aIndex])
         {
             buttonEnabled[aIndex] = false;
-            showSimpleMessage(getResources(), FilterHelper.tipFor(aIndex));
+            showSimpleMessage(getResources(), FilterHelper.getHintMessage(aIndex));
         }
     }
 
@@ -1293,8 +1292,8 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
             ColorPaletteView lPalette = paletteView;
             if (lPalette != null)
             {
-                ColorParam[] lPaletteColors = lPanel.paletteColors;
-                if (lPaletteColors != null && lPaletteColors.length > 0 && lPanel.paletteDisabled == false)
+                ColorParam[] lPaletteColors = lPanel.colorPalette;
+                if (lPaletteColors != null && lPaletteColors.length > 0 && lPanel.paletteHidden == false)
                 {
                     lPalette.setColors(lPanel.getPaletteColors(-1));
                     paletteView.invalidate();
@@ -1306,7 +1305,7 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
                 {
                     break;
                 }
-                ColorParam lSource = effectPanel.pipetteColors[pipetteIndices[i]];
+                ColorParam lSource = effectPanel.colorParams[pipetteIndices[i]];
                 if (lSource != null && colorButtons[i] != null)
                 {
                     colorButtons[i].setButtonColor(lSource.getColor());
@@ -1318,10 +1317,10 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
                 {
                     break;
                 }
-                BooleanParam lSource = effectPanel.booleanParams[checkBoxIndices[i]];
+                BooleanParam lSource = effectPanel.boolParams[checkBoxIndices[i]];
                 if (lSource != null && checkBoxes[i] != null)
                 {
-                    checkBoxes[i].setChecked(lSource.checked);
+                    checkBoxes[i].setChecked(lSource.value);
                 }
             }
             for (int i = 0; i < 1; ++i)
@@ -1347,7 +1346,7 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
                 IntParam lSource = effectPanel.intParams[sliderIndices[i]];
                 if (lSource != null && sliderLabelViews[i] != null && sliderBars[i] != null)
                 {
-                    sliderUnits[i] = lSource.getPrefix();
+                    sliderUnits[i] = lSource.getLabel();
                     sliderLabels[i] = lSource.getSuffix();
                     sliderMinValues[i] = lSource.getMin();
                     int lValue = lSource.getValue();
@@ -1361,9 +1360,9 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
             for (int i = 0; i < 2; ++i)
             {
                 ChoiceParam lSource = effectPanel.choiceParams[i];
-                if (lSource != null && lSource.locked == false && spinnersB[i] != null)
+                if (lSource != null && lSource.hidden == false && spinnersB[i] != null)
                 {
-                    spinnersB[i].setSelection(lSource.getSelected());
+                    spinnersB[i].setSelection(lSource.getSelectedIndex());
                 }
             }
             refreshSliders();
@@ -1399,7 +1398,7 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
             if ((EditorState.shareUri = prepareShareUri(lSource == null ? currentBitmap() : lSource, true)) != null)
             {
                 Intent lIntent = new Intent("android.intent.action.SEND");
-                lIntent.setType("image/" + ImageFileHelper.getExtension(lFormat));
+                lIntent.setType("image/" + ImageFileHelper.getFileExtension(lFormat));
                 lIntent.putExtra("android.intent.extra.STREAM", EditorState.shareUri);
                 startActivity(Intent.createChooser(lIntent, null));
             }
@@ -1611,7 +1610,7 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
                 applyTextFlags(lStyle, aEffectType);
                 Intent lIntent = new Intent(self, ParametersActivity.class);
                 lIntent.putExtra("EFFECT_TYPE", aEffectType);
-                lIntent.putExtra("PARAMETERS", lStyle.getParams());
+                lIntent.putExtra("PARAMETERS", lStyle.getParametersString());
                 startActivityForResult(lIntent, 13);
                 return;
             }
@@ -1638,7 +1637,7 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
 
             // New text objects start from the shared Text params. Switching between layered types
             // keeps the object on screen, and anything else fits the view first.
-            lFilter.setParams(pref_params.get(BaseEffect.EffectType.Text));
+            lFilter.parseParameters(pref_params.get(BaseEffect.EffectType.Text));
             if (BaseEffect.isLayered(prevEffectType))
             {
                 applyTextFlags((TextEffect) currentFilter, aEffectType);
@@ -1647,7 +1646,7 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
             }
             showBitmapFor(currentBitmap(), true);
             applyTextFlags((TextEffect) currentFilter, aEffectType);
-            toolsView.resetView();
+            toolsView.resetState();
             toolsView.setTarget(currentFilter, true, BaseEffect.EffectType.Text);
         }
         catch (Exception e)
@@ -1663,9 +1662,9 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
      */
     public void showAdThenOpenEditor(Context aContext, Bitmap aBitmap)
     {
-        BitmapHolder.bitmap = aBitmap;
+        EditorActivity.currentBitmap = aBitmap;
         ColorMainActivity lActivity = this;
-        AdsManager.showInterstitial(this, false, lShown -> lActivity.openEditor(lShown));
+        AdsManager.showInterstitialWithFlag(this, false, lShown -> lActivity.openEditor(lShown));
     }
 
     /**
@@ -1751,7 +1750,7 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
                 EditorState.sourceBitmap = BitmapUtils.recycleBitmap(EditorState.sourceBitmap);
                 refreshView();
             }
-            toolsView.activeEffect = BaseEffect.EffectType.None;
+            toolsView.editMode = BaseEffect.EffectType.None;
         }
         updateButtonVisibility();
     }
@@ -1840,7 +1839,7 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
                     returnPipetteResult(true);
                     return;
                 }
-                paletteView.setColor(selectedColorIndex, data.getIntExtra("COLOR", paletteView.getColor(selectedColorIndex)));
+                paletteView.setColorAt(selectedColorIndex, data.getIntExtra("COLOR", paletteView.getColorAt(selectedColorIndex)));
                 paletteView.invalidate();
             }
         }
@@ -1885,7 +1884,7 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
             SelectionEffect lSelection = selectionFilter;
             if (lSelection != null)
             {
-                lSelection.setParams(data.getStringExtra("PARAMETERS"));
+                lSelection.parseParameters(data.getStringExtra("PARAMETERS"));
                 // The new selection params are applied to the existing selection filter, which is
                 // then reattached without being recreated (aNew false).
                 startSelection(false);
@@ -1913,7 +1912,7 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
                 BaseEffect lEngine = blendEngine;
                 if (lEngine != null)
                 {
-                    lEngine.setParams(data.getStringExtra("PARAMETERS"));
+                    lEngine.parseParameters(data.getStringExtra("PARAMETERS"));
                     applyCurrentFilter();
                 }
             }
@@ -1923,7 +1922,7 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
             Log.e("2222222", ".................");
             if (data != null)
             {
-                insertedImage.setParams(data.getStringExtra("PARAMETERS"));
+                insertedImage.parseParameters(data.getStringExtra("PARAMETERS"));
                 toolsView.invalidate();
             }
         }
@@ -1931,7 +1930,7 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
         {
             if (data != null)
             {
-                ((SpeechBubbleOverlay) currentFilter).textEffect.setParams(data.getStringExtra("PARAMETERS"));
+                ((SpeechBubbleOverlay) currentFilter).textEffect.parseParameters(data.getStringExtra("PARAMETERS"));
                 toolsView.invalidate();
             }
         }
@@ -2067,11 +2066,11 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
                 // chosen by choice 1, not to the brush itself.
                 if (parametersOnly && currentFilter.effectType == BaseEffect.EffectType.Effectbrush)
                 {
-                    BaseEffect lFilter = currentFilter.getChoiceEffect(currentFilter.choiceParams[1].getSelected());
+                    BaseEffect lFilter = currentFilter.getChoiceEffect(currentFilter.choiceParams[1].getSelectedIndex());
                     effectBrushFilter = lFilter;
                     if (lFilter != null)
                     {
-                        lFilter.setParams(lParams);
+                        lFilter.parseParameters(lParams);
                         // Threshold and contrast carry from filter to filter. The current values
                         // are passed in as the fallback when the filter has none of its own.
                         threshold = effectBrushFilter.getThreshold(threshold);
@@ -2082,7 +2081,7 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
                 else
                 {
                     Log.e("3333333", ".................");
-                    currentFilter.setParams(lParams);
+                    currentFilter.parseParameters(lParams);
                     threshold = currentFilter.getThreshold(threshold);
                     contrastLevel = currentFilter.getContrast(contrastLevel);
                     storeCurrentFilter();
@@ -2100,7 +2099,7 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onBackPressed()
     {
-        new ExitDialogBuilder().with(this).setListener(new ExitDialogListener()
+        new ExitDialogBuilder().with(this).setCallback(new ActionCallback()
         {
             private void finishAfterAd(boolean aShown)
             {
@@ -2120,7 +2119,7 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onExit()
             {
-                AdsManager.showInterstitial(ColorMainActivity.this, true, lShown -> finishAfterAd(lShown));
+                AdsManager.showInterstitialWithFlag(ColorMainActivity.this, true, lShown -> finishAfterAd(lShown));
             }
         }).show();
     }
@@ -2210,7 +2209,7 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
         toolbar.setTitle("Blend");
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         try
         {
@@ -2248,7 +2247,7 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
         paramsScroll = (HorizontalScrollView) findViewById(R.id.horizontalScrollView);
         toolsView = (ToolsView) findViewById(R.id.ToolsViewMain);
 
-        toolsView.editState = editState;
+        toolsView.state = editState;
 
         toolsView.setSingleTapListener(new SingleTapHandler());
         toolsView.setOpenPictureListener(new OpenPictureHandler());
@@ -2396,7 +2395,7 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
         progressSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener()
         {
             @Override
-            public void b(DiscreteSeekBar seekBar)
+            public void onStopTrackingTouch(DiscreteSeekBar seekBar)
             {
                 if (currentFilter.effectType == BaseEffect.EffectType.Holga2Right || currentFilter.effectType == BaseEffect.EffectType.Holga1Right)
                 {
@@ -2422,7 +2421,7 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void c(DiscreteSeekBar seekBar)
+            public void onStartTrackingTouch(DiscreteSeekBar seekBar)
             {
             }
         });
@@ -2551,8 +2550,8 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
                 ColorPaletteView lPalette = paletteView;
                 if (lPalette != null)
                 {
-                    ColorParam[] lPaletteColors = lPanel.paletteColors;
-                    if (lPaletteColors != null && lPaletteColors.length > 0 && !lPanel.paletteDisabled)
+                    ColorParam[] lPaletteColors = lPanel.colorPalette;
+                    if (lPaletteColors != null && lPaletteColors.length > 0 && !lPanel.paletteHidden)
                     {
                         lPanel.setPaletteColors(lPalette.getColors());
                     }
@@ -2565,8 +2564,8 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
                     {
                         break;
                     }
-                    ColorParam lParam = effectPanel.pipetteColors[pipetteIndices[lI]];
-                    if (lParam != null && !lParam.locked && colorButtons[lI] != null)
+                    ColorParam lParam = effectPanel.colorParams[pipetteIndices[lI]];
+                    if (lParam != null && !lParam.hidden && colorButtons[lI] != null)
                     {
                         lParam.setColor(colorButtons[lI].getButtonColor());
                     }
@@ -2577,16 +2576,16 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
                     {
                         break;
                     }
-                    BooleanParam lParam = effectPanel.booleanParams[checkBoxIndices[lI]];
-                    if (lParam != null && !lParam.locked && checkBoxes[lI] != null)
+                    BooleanParam lParam = effectPanel.boolParams[checkBoxIndices[lI]];
+                    if (lParam != null && !lParam.hidden && checkBoxes[lI] != null)
                     {
-                        lParam.checked = checkBoxes[lI].isChecked();
+                        lParam.value = checkBoxes[lI].isChecked();
                     }
                 }
                 for (int lI = 0; lI < colorPickRequest; lI += colorPickRequest)
                 {
                     TextParameter lParam = effectPanel.textParams[lI];
-                    if (lParam != null && !lParam.locked && textFields[lI] != null)
+                    if (lParam != null && !lParam.hidden && textFields[lI] != null)
                     {
                         lParam.setText(textFields[lI].getText().toString());
                     }
@@ -2598,7 +2597,7 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
                         break;
                     }
                     IntParam lParam = effectPanel.intParams[sliderIndices[lI]];
-                    if (lParam != null && !lParam.locked && sliderBars[lI] != null)
+                    if (lParam != null && !lParam.hidden && sliderBars[lI] != null)
                     {
                         // The stored value is the slider minimum plus the progress. Example: min
                         // -50 and progress 60 give 10.
@@ -2612,14 +2611,14 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
                     if (lI != lCurrentPanel.lockedChoice)
                     {
                         ChoiceParam lParam = lCurrentPanel.choiceParams[lI];
-                        if (lParam != null && !lParam.locked && spinnersB[lI] != null)
+                        if (lParam != null && !lParam.hidden && spinnersB[lI] != null)
                         {
-                            lParam.setSelected(spinnersB[lI].getSelectedItemPosition());
+                            lParam.setSelectedIndex(spinnersB[lI].getSelectedItemPosition());
                         }
                     }
                 }
                 Intent lIntent = new Intent();
-                lIntent.putExtra("PARAMETERS", effectPanel.getParams());
+                lIntent.putExtra("PARAMETERS", effectPanel.getParametersString());
                 setResult(RESULT_OK, lIntent);
                 // The result is fed straight into this activity's own handler with
                 // pendingRequestCode, as if a separate editor had returned it.
@@ -2827,7 +2826,7 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
     {
         try
         {
-            toolsView.zoom(125);
+            toolsView.zoomTo(125);
             toolsView.invalidate();
         }
         catch (Exception e)
@@ -2840,7 +2839,7 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
     {
         try
         {
-            toolsView.zoom(75);
+            toolsView.zoomTo(75);
             toolsView.invalidate();
         }
         catch (Exception e)
@@ -2858,8 +2857,8 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
         }
         else
         {
-            Log.e("Alex......", "" + FilterHelper.effectTypeForId(aId));
-            selectEffect(FilterHelper.effectTypeForId(aId));
+            Log.e("Alex......", "" + FilterHelper.getFilterType(aId));
+            selectEffect(FilterHelper.getFilterType(aId));
         }
         if (aId == R.id.filterHolga1Right || aId == R.id.filterHolga1Left
                         || aId == R.id.filterHolga2Right || aId == R.id.filterHolga2Left)
@@ -3389,7 +3388,7 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
                         // For brush-type filters, flag 3 picks the brushed effect image held by
                         // toolsView over the plain layer bitmap. If the view has no effect image
                         // yet, lBitmap stays null and nothing is reinserted.
-                        if (currentFilter.booleanParams[3].checked)
+                        if (currentFilter.boolParams[3].value)
                         {
                             Log.e("Aplyyyyyyy: ", "99999999");
                             Bitmap bmp = toolsView.getEffectImg();
@@ -3419,7 +3418,7 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
                 else if (currentFilter.isTextOrLayer() || currentFilter.isText() || currentFilter.isSpeechBubble() || currentFilter.isClipArt() || currentFilter.isShape())
                 {
                     lBitmap = null;
-                    if ((currentFilter.effectType == BaseEffect.EffectType.Effectbrush || currentFilter.effectType == BaseEffect.EffectType.ColorAccent) && currentFilter.booleanParams[3].checked)
+                    if ((currentFilter.effectType == BaseEffect.EffectType.Effectbrush || currentFilter.effectType == BaseEffect.EffectType.ColorAccent) && currentFilter.boolParams[3].value)
                     {
                         Bitmap bmp = toolsView.getEffectImg();
                         if (bmp != null)
@@ -3622,7 +3621,7 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
         {
             try
             {
-                int lChoice = currentFilter.choiceParams[1].getSelected();
+                int lChoice = currentFilter.choiceParams[1].getSelectedIndex();
                 BaseEffect.EffectType lEffectType = currentFilter.getChoiceType(lChoice);
 
                 // The sub-effect is recreated only when the chosen type changes, seeded from the
@@ -3630,7 +3629,7 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
                 if (effectBrushFilter == null || effectBrushFilter.effectType != lEffectType)
                 {
                     effectBrushFilter = currentFilter.getChoiceEffect(lChoice);
-                    effectBrushFilter.setParams(pref_params.get(effectBrushFilter.effectType));
+                    effectBrushFilter.parseParameters(pref_params.get(effectBrushFilter.effectType));
                 }
                 if (effectBrushFilter != null)
                 {

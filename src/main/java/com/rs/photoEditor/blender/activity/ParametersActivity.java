@@ -29,12 +29,12 @@ import app.shapes.ShapeEffect;
 import app.shapes.SpeechBubbleOverlay;
 import app.style.BaseEffect;
 import app.style.BaseEffect.EffectType;
-import params.BooleanParam;
-import params.ChoiceParam;
-import params.ColorParam;
-import params.IntParam;
-import params.ParamDescriptor;
-import params.TextParameter;
+import app.param.BooleanParam;
+import app.param.ChoiceParam;
+import app.param.ColorParam;
+import app.param.IntParam;
+import app.param.ParamDescriptor;
+import app.param.TextParameter;
 import photoeditor.com.makeupeditor.R;
 
 import think.outside.the.box.ui.BaseActivity;
@@ -96,7 +96,7 @@ public class ParametersActivity extends BaseActivity {
         // This only rewrites values shown in controls already bound and mapped by loadFilter.
         if (filter != null) {
             if (colorPalette != null) {
-                if (filter.paletteColors != null && filter.paletteColors.length > 0 && !filter.paletteHidden) {
+                if (filter.colorPalette != null && filter.colorPalette.length > 0 && !filter.paletteHidden) {
                     colorPalette.setColors(filter.getPaletteColors(-1));
                     colorPalette.invalidate();
                 }
@@ -126,7 +126,7 @@ public class ParametersActivity extends BaseActivity {
 
             //region string
             for (int i = 0; i < stringSlotCount; i++) {
-                TextParameter param = filter.stringParams[i];
+                TextParameter param = filter.textParams[i];
                 if (param != null && editString[i] != null) {
                     String s = param.getText();
                     // The default bubble text is shown as empty here too, matching loadFilter.
@@ -166,7 +166,7 @@ public class ParametersActivity extends BaseActivity {
             // region list
             for (int i = 0; i < listSlotCount; i++) {
                 // List slots are indexed directly, the same way as in loadFilter.
-                ChoiceParam param = filter.listParams[i];
+                ChoiceParam param = filter.choiceParams[i];
                 if (param != null && !param.hidden && spinnersList[i] != null) {
                     int iParamIndex = param.getSelectedIndex();
                     spinnersList[i].setSelection(iParamIndex);
@@ -294,7 +294,7 @@ public class ParametersActivity extends BaseActivity {
                 if (colorPalette != null) {
                     // The palette is shown only when the filter has colors and does not hide it.
                     // The same test guards every later palette read and write.
-                    if (filter.paletteColors != null && filter.paletteColors.length > 0 && !filter.paletteHidden) {
+                    if (filter.colorPalette != null && filter.colorPalette.length > 0 && !filter.paletteHidden) {
                         colorPalette.setColors(filter.getPaletteColors(-1));
                         colorPalette.setVisibility(View.VISIBLE);
                         colorPalette.setOnColorChangedEventListener(new PaletteColorListener());
@@ -383,7 +383,7 @@ public class ParametersActivity extends BaseActivity {
                 for (int i = 0; i < 2; i++) {
                     // List slots map one to one to listParams and are not compacted, so slot i
                     // always edits listParams[i].
-                    ChoiceParam param = filter.listParams[i];
+                    ChoiceParam param = filter.choiceParams[i];
           
                     if (param != null && !param.hidden) {
                         ListSpinnerBinder.bind(this, spinnersList[i], param.getSelectedIndex(), param.items, param.values);
@@ -403,9 +403,9 @@ public class ParametersActivity extends BaseActivity {
                 //region string
                 for (int i = 0; i < 1; i++) {
                     // Only one text slot exists, and it maps straight to stringParams[0].
-                    ParamDescriptor param = filter.stringParams[i];
+                    ParamDescriptor param = filter.textParams[i];
                     if (param != null && !param.hidden) {
-                        String s = filter.stringParams[i].getText();
+                        String s = filter.textParams[i].getText();
                         // The default bubble text is shown as an empty field, so the user does not
                         // have to delete it before typing.
                         if (s.equals(SpeechBubbleOverlay.DEFAULT_TEXT))
@@ -526,7 +526,7 @@ public class ParametersActivity extends BaseActivity {
                         ColorMainActivity.paramsScroll.setVisibility(View.VISIBLE);
                         if (filter != null) {
                             if (colorPalette != null) {
-                                if (filter.paletteColors != null && filter.paletteColors.length > 0 && !filter.paletteHidden) {
+                                if (filter.colorPalette != null && filter.colorPalette.length > 0 && !filter.paletteHidden) {
                                     filter.setPaletteColors(colorPalette.getColors());
                                 }
                             }
@@ -555,7 +555,7 @@ public class ParametersActivity extends BaseActivity {
 
                             //region string
                             for (int i = 0; i < stringSlotCount; i++) {
-                                TextParameter param = filter.stringParams[i];
+                                TextParameter param = filter.textParams[i];
                                 if (param != null && !param.hidden && editString[i] != null) {
                                     param.setText(editString[i].getText().toString());
                                 }
@@ -577,7 +577,7 @@ public class ParametersActivity extends BaseActivity {
                                 // As on OK, the path list spinner is not written back.
                                 if (i == filter.pathListIndex)
                                     continue;
-                                ChoiceParam param = filter.listParams[i];
+                                ChoiceParam param = filter.choiceParams[i];
                                 if (param != null && !param.hidden && spinnersList[i] != null) {
                                     param.setSelectedIndex(spinnersList[i].getSelectedItemPosition());
                                 }
@@ -705,7 +705,7 @@ public class ParametersActivity extends BaseActivity {
         if (filter != null) {
             // Reset rebuilds the filter with the same type and preset, discarding edits. The slot
             // ids from loadFilter are reused as they are and not recomputed.
-            createFilter(filter.effectType, filter.preSelection);
+            createFilter(filter.effectType, filter.variant);
             refreshFromFilter();
         }
     }
@@ -728,7 +728,7 @@ public class ParametersActivity extends BaseActivity {
                 if (colorPalette != null) {
                     // The palette is copied back only under the same test that made it visible in
                     // loadFilter.
-                    if (filter.paletteColors != null && filter.paletteColors.length > 0 && !filter.paletteHidden) {
+                    if (filter.colorPalette != null && filter.colorPalette.length > 0 && !filter.paletteHidden) {
                         filter.setPaletteColors(colorPalette.getColors());
                     }
                 }
@@ -757,7 +757,7 @@ public class ParametersActivity extends BaseActivity {
 
                 //region string
                 for (int i = 0; i < stringSlotCount; i++) {
-                    TextParameter param = filter.stringParams[i];
+                    TextParameter param = filter.textParams[i];
                     if (param != null && !param.hidden && editString[i] != null) {
                         param.setText(editString[i].getText().toString());
                     }
@@ -789,7 +789,7 @@ public class ParametersActivity extends BaseActivity {
                     // selection for it.
                     if (i == filter.pathListIndex)
                         continue;
-                    ChoiceParam param = filter.listParams[i];
+                    ChoiceParam param = filter.choiceParams[i];
                     if (param != null && !param.hidden && spinnersList[i] != null) {
                         param.setSelectedIndex(spinnersList[i].getSelectedItemPosition());
                     }
@@ -818,7 +818,7 @@ public class ParametersActivity extends BaseActivity {
     
     public void onTipClicked(View view) {
         if (filter != null && filter.hasTip()) {
-            showTipDialog(getResources(), filter.getName(), filter.help, null);
+            showTipDialog(getResources(), filter.getName(), filter.tipMessage, null);
         }
     }
     

@@ -254,7 +254,7 @@ public class ToolsView extends View {
 			// rotation frame
 			Path frame = new Path();
 			// slots[0] switches the rotation frame from a rectangle to an oval.
-			if (selectionBase.slots[0].enabled)
+			if (selectionBase.boolParams[0].value)
 				frame.addOval(bounds, Path.Direction.CW);
 			else
 				frame.addRect(bounds, Path.Direction.CW);
@@ -290,7 +290,7 @@ public class ToolsView extends View {
 			// The overlay is built only while lineBase has none. slots[3] picks the plain bitmap
 			// as source instead of effectImg. The copy is scaled to dstRect's size.
 			if (lineBase.overlayBitmap == null) {
-				if (lineBase.slots[3].enabled) {
+				if (lineBase.boolParams[3].value) {
 					eraserBitmap = Bitmap.createScaledBitmap(bitmap, dstRect.width(), dstRect.height(), true);
 					lineBase.setOverlayBitmap(bitmap, eraserBitmap, dstRect.left, dstRect.top);
 				} else {
@@ -309,7 +309,7 @@ public class ToolsView extends View {
 				lineBase.setBaseBitmap(eraserBitmap, dstRect.left, dstRect.top);
 			}
 		}
-		if (editMode == EffectType.Effectbrush && lineBase != null && lineBase.slots[3].enabled) {
+		if (editMode == EffectType.Effectbrush && lineBase != null && lineBase.boolParams[3].value) {
 			canvas.drawBitmap(effectImg, srcRect, dstRect, bitmapPaint);
 		} else
 			canvas.drawBitmap(bitmap, srcRect, dstRect, bitmapPaint);
@@ -372,7 +372,7 @@ public class ToolsView extends View {
 			if (editMode == EffectType.Text) {
 				Path path = pathBase.createPath(0, 0, zoomRatio, false);
 				// Text is shifted left by half its path width so it is centred on the anchor.
-				left -= PathUtils.pathBounds(path).width() / 2;
+				left -= PathUtils.computeBounds(path).width() / 2;
 			}
 			if (isPathSelected()) {
 				float ox = scale <= 100 ? dstRect.left : canvasRect.left;
@@ -681,15 +681,15 @@ public class ToolsView extends View {
 
 		EditState state = this.state;
 		// While a colour is being picked, the touch only samples the bitmap pixel under the
-		// finger. Outside the bitmap, pickedColor stays 0.
-		if (state.pickedIndex != -1) {
-			state.pickedColor = 0;
+		// finger. Outside the bitmap, paramValue stays 0.
+		if (state.paramIndex != -1) {
+			state.paramValue = 0;
 			if (bitmap != null) {
 				PointF tp = toImageCoord(ox, oy);
 				int x = (int)(tp.x);
 				int y = (int)(tp.y);
 				if (x >= 0 && y >= 0 && x < bitmap.getWidth() && y < bitmap.getHeight()) {
-					state.pickedColor = bitmap.getPixel(x, y);
+					state.paramValue = bitmap.getPixel(x, y);
 				}
 			}
 			if (singleTapListener != null) {
@@ -979,7 +979,7 @@ public class ToolsView extends View {
 						invalidate();
 						if (pathBase != null) {
 							if (editMode != EffectType.SpeechBubble) {
-								if (ColorMainActivity.hasSelection || ColorMainActivity.pendingEffectEdit) {
+								if (ColorMainActivity.textEffectSelected || ColorMainActivity.pendingEffectEdit) {
 									float pdx = event.getX(0) - event.getX(1);
 									int rot = (int)(Math.atan((event.getY(0) - event.getY(1)) / pdx) * 180 / Math.PI);
 									if (rot < 0) {
@@ -1150,12 +1150,12 @@ public class ToolsView extends View {
 								}
 							}
 							if (polyHandle == -2) {
-								lineBase.addPoint(tp);
+								lineBase.addCurrentPoint(tp);
 								// The first tap adds the point twice. Moving the finger then
 								// reshapes the second copy through replaceLastPoint while the
 								// first stays where it was tapped.
 								if (lineBase.currentStroke.pointCount == 1)
-									lineBase.addPoint(tp);
+									lineBase.addCurrentPoint(tp);
 							}
 						}
 						// polyActive marks the point that gets the bin icon. A new or appended
@@ -1404,6 +1404,11 @@ public class ToolsView extends View {
 
 	public void setSingleTapListener (SingleTapListener listener) {
 		this.singleTapListener = listener;
+	}
+
+	/** True while a drag moves the picture or an object. */
+	public boolean isTranslating() {
+		return touchState == TouchState.MOVE || touchState == TouchState.MOVEIMAGE;
 	}
 
 	public enum TouchState {
