@@ -11,16 +11,14 @@ public class DownloadManager {
 
     private static DownloadManager instance;
 
-    private final Context context;
+    private Context context;
 
-    private DownloadManager(Context context) {
-        this.context = context.getApplicationContext();
-    }
-
+    /** The one instance, holding the application of the latest caller. */
     public static synchronized DownloadManager getInstance(Context context) {
         if (instance == null) {
-            instance = new DownloadManager(context);
+            instance = new DownloadManager();
         }
+        instance.context = context.getApplicationContext();
         return instance;
     }
 
