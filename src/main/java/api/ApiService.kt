@@ -43,6 +43,10 @@ interface ApiService {
                 if (type == String::class.java) Converter<ResponseBody, String> { it.string() } else null
         }
 
+        /** The server's address: the string resource settings_base_url unless set here. */
+        @JvmStatic
+        var baseUrl: String? = null
+
         @JvmStatic
         fun create(): ApiService {
             val client = OkHttpClient.Builder()
@@ -59,7 +63,7 @@ interface ApiService {
                 .build()
             val moshi = Moshi.Builder().add(JSONObjectAdapter).add(KotlinJsonAdapterFactory()).build()
             return Retrofit.Builder()
-                .baseUrl(AppClass.app.getString(R.string.settings_base_url))
+                .baseUrl(baseUrl ?: AppClass.app.getString(R.string.settings_base_url))
                 .client(client)
                 .addConverterFactory(TextConverter)
                 .addConverterFactory(MoshiConverterFactory.create(moshi))

@@ -43,10 +43,9 @@ class NetworkMonitor private constructor() {
     @Suppress("DEPRECATION")
     fun isConnected(context: Context): Boolean {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val caps = cm.getNetworkCapabilities(cm.activeNetwork)
-            if (caps != null) return caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
+            cm.getNetworkCapabilities(cm.activeNetwork)?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+        ) return true
         return cm.activeNetworkInfo?.isConnected == true
     }
 

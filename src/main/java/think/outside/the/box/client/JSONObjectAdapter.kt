@@ -37,10 +37,10 @@ object JSONObjectAdapter {
 
     @ToJson
     fun toJson(writer: JsonWriter, jsonObject: JSONObject?) {
-        // A null object writes nothing.
+        // A null object is written as JSON null.
         jsonObject?.let {
             val ansString = okio.Buffer().writeUtf8(it.toString())
             writer.value(ansString)
-        }
+        } ?: writer.nullValue()
     }
 }
