@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import download.DownloadInfo;
 import download.DownloadListener;
 import download.DownloadManager;
-import app.bitmap.DataManager;
+import database.DataManager;
 import app.spiral.CatImagesItem;
 import app.spiral.ImageDto;
 import app.spiral.ImageDtoAdapter;
@@ -254,7 +254,7 @@ public class PortraitAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     // The click handler gets this row's position, its holder and the listener built above.
     holder.itemView.setOnClickListener(
-      new PortraitClickListener(
+      new PortraitClickListener.Spiral(
         this,
         position,
         holder,
