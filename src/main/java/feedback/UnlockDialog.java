@@ -127,9 +127,9 @@ public class UnlockDialog {
         // When local is true, drawable is treated as a file path; otherwise the string is passed
         // to Picasso as is.
         if (local)
-            Picasso.get().load(new File(drawable)).f(R.drawable.progress_animation).into(imageView);
+            Picasso.get().load(new File(drawable)).placeholder(R.drawable.progress_animation).into(imageView);
         else
-            Picasso.get().load(drawable).f(R.drawable.progress_animation).into(imageView);
+            Picasso.get().load(drawable).placeholder(R.drawable.progress_animation).into(imageView);
         unlockButton = rootView.findViewById(R.id.btnUnlock);
         unlockText = rootView.findViewById(R.id.txtUnlock);
         proButton = rootView.findViewById(R.id.btnPro);

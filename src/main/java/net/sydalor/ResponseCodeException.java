@@ -22,7 +22,7 @@ public class ResponseCodeException extends IOException {
 
         statusCode = responseCode;
         this.requestHeaders = copyHeaders(requestHeaders);
-        this.responseHeaders = copyHeaders(requestHeaders);
+        this.responseHeaders = copyHeaders(responseHeaders);
     }
 
     private static Map<String,List<String>> copyHeaders(Map<String, List<String>> map) {
