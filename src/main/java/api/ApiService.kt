@@ -1,5 +1,7 @@
 package api
 
+import android.os.Handler
+import android.os.Looper
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import exceptions.ApiException
@@ -65,6 +67,8 @@ interface ApiService {
             return Retrofit.Builder()
                 .baseUrl(baseUrl ?: AppClass.app.getString(R.string.settings_base_url))
                 .client(client)
+                // results arrive on the main thread, as the no-internet dialog needs
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .addConverterFactory(TextConverter)
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
                 .build()

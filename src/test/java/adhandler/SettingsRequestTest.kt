@@ -19,6 +19,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import think.outside.the.box.AppClass
 import think.outside.the.box.model.ResponseRoot
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import app.network.NetworkState
+import app.network.NetworkStateLiveData
+import android.widget.TextView
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkInfo
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -54,9 +61,9 @@ class SettingsRequestTest {
         }
     }
 
-    @Test
-    fun settingsFromTheServerAreStored() {
-        val queries = CopyOnWriteArrayList<String>()
+    private val queries = CopyOnWriteArrayList<String>()
+
+    private fun startServer(): String {
         server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
             createContext("/settings") { ex ->
                 queries += ex.requestURI.query
@@ -65,7 +72,21 @@ class SettingsRequestTest {
             }
             start()
         }
-        ApiService.baseUrl = "http://127.0.0.1:${server!!.address.port}/"
+        return "http://127.0.0.1:${server!!.address.port}/"
+    }
+
+    private fun closedPort() = "http://127.0.0.1:${ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }}/"
+
+    private fun connectivity(connected: Boolean) {
+        val cm = activity.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setActiveNetworkInfo(if (connected) ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) else null)
+        NetworkStateLiveData.getOrCreate().value = NetworkState(connected, 0, 0, 0, 0, 0)
+    }
+
+    @Test
+    fun settingsFromTheServerAreStored() {
+        ApiService.baseUrl = startServer()
         ApiHandler.callApi(activity) { results += it }
         awaitResult()
         assertEquals(listOf(true), results)
@@ -77,13 +98,31 @@ class SettingsRequestTest {
     }
 
     @Test
-    fun serverDownWhileOnlineEndsInFailure() {
-        val port = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
-        ApiService.baseUrl = "http://127.0.0.1:$port/"
-        ApiHandler.callApi(activity) { results += it }
+    fun serverDownWhileOnlineStillLetsTheSplashGoOn() {
+        ApiService.baseUrl = closedPort()
+        AdsManager.loadSplashAd(activity) { results += true }
         awaitResult()
-        assertEquals(listOf(false), results)
+        assertEquals(listOf(true), results)
         assertFalse(AdManager.isAdsAllowed())
         assertTrue(AppClass.getOrCreateTinyDB().getBoolean(AdPrefKeys.FIRST_LAUNCH, true))
+    }
+
+    @Test
+    fun offlineShowsNoInternetDialogAndRetriesOnceConnected() {
+        connectivity(false)
+        ApiService.baseUrl = closedPort()
+        ApiHandler.callApi(activity) { results += it }
+        val end = System.currentTimeMillis() + 10_000
+        while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("No Internet", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
+        assertEquals(listOf<Boolean>(), results)
+        ApiService.baseUrl = startServer()
+        connectivity(true)
+        awaitResult()
+        assertEquals(listOf(true), results)
+        assertFalse(dialog.isShowing)
     }
 }

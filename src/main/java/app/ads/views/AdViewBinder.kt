@@ -93,9 +93,9 @@ object AdViewBinder {
         val pkg = item?.appPackageName.orEmpty()
         if (pkg.startsWith("http")) {
             val storeIntent = Intent(Intent.ACTION_VIEW, Uri.parse(pkg))
-            AppClass.applicationContext().startActivity(storeIntent)
+            AppClass.applicationContext().startActivity(storeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         } else {
-            AppClass.applicationContext().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$pkg")))
+            AppClass.applicationContext().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$pkg")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
     }
 
@@ -293,9 +293,9 @@ object AdViewBinder {
         val pkg = item?.appPackageName.orEmpty()
         if (pkg.startsWith("http")) {
             val storeIntent = Intent(Intent.ACTION_VIEW, Uri.parse(pkg))
-            AppClass.applicationContext().startActivity(storeIntent)
+            AppClass.applicationContext().startActivity(storeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         } else {
-            AppClass.applicationContext().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$pkg")))
+            AppClass.applicationContext().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$pkg")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
     }
 }

@@ -39,8 +39,8 @@ class NoInternetDialogSignal private constructor(
     private fun start() {
         if (lifecycle.currentState == Lifecycle.State.DESTROYED) return
         lifecycle.addObserver(this)
+        // the monitor posts the current state when it starts, then each change
         NetworkMonitor.instance.initialize(activity).start()
-        onConnectivity(NetworkMonitor.instance.isConnected(activity))
         NetworkStateLiveData.getOrCreate().observeForever(observer)
     }
 
