@@ -1,6 +1,7 @@
 #!/usr/bin/env python3
 # Stand-in for the ad-settings server: answers getSettings (/settings) and getPromo (/promo) with the JSON files beside it.
 # python3 stubs/server/settings_server.py [port]   (default 18765, on 127.0.0.1)
+# The static files (house-ad and sticker images) come from: python3 -m http.server 8089 --bind 127.0.0.1 --directory stubs/server/files
 import http.server
 import os
 import sys
