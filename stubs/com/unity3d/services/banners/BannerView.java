@@ -29,13 +29,9 @@ public class BannerView extends FrameLayout {
 
     public IListener getListener() { return listener; }
 
-    public String getPlacementId() { return placementId; }
-
     public void load() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) listener.onBannerFailedToLoad(this, new BannerErrorInfo("No fill for placement " + placementId, BannerErrorInfo.BannerErrorCode.NO_FILL));
         });
     }
-
-    public void destroy() {}
 }

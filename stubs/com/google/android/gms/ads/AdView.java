@@ -15,8 +15,6 @@ public class AdView extends FrameLayout {
 
     public void setAdSize(AdSize size) { this.adSize = size; }
 
-    public AdSize getAdSize() { return adSize; }
-
     public void setAdUnitId(String id) { this.adUnitId = id; }
 
     public String getAdUnitId() { return adUnitId; }
@@ -30,6 +28,4 @@ public class AdView extends FrameLayout {
             if (adListener != null) adListener.onAdFailedToLoad(MobileAds.noFill());
         });
     }
-
-    public void destroy() {}
 }

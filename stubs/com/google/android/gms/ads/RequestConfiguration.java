@@ -12,10 +12,6 @@ public class RequestConfiguration {
         this.tagForChildDirectedTreatment = tag;
     }
 
-    public int getTagForChildDirectedTreatment() {
-        return tagForChildDirectedTreatment;
-    }
-
     public static class Builder {
         private int tag = TAG_FOR_CHILD_DIRECTED_TREATMENT_UNSPECIFIED;
 

@@ -1,8 +1,5 @@
 // Stand-in for AdMob's initialisation status (no adapters in the stand-in).
 package com.google.android.gms.ads.initialization;
 
-import java.util.Map;
-
 public interface InitializationStatus {
-    Map<String, Object> getAdapterStatusMap();
 }

@@ -13,6 +13,4 @@ public class MediaView extends FrameLayout {
     public MediaView(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void setMediaContent(MediaContent content) { this.mediaContent = content; }
-
-    public MediaContent getMediaContent() { return mediaContent; }
 }

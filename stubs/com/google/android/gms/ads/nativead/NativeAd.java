@@ -13,7 +13,6 @@ public abstract class NativeAd {
     public abstract String getStore();
     public abstract String getAdvertiser();
     public abstract MediaContent getMediaContent();
-    public abstract void destroy();
 
     public abstract static class Image {
         public abstract Drawable getDrawable();
