@@ -25,22 +25,24 @@ import com.rs.photoEditor.imageSelect.model.MediaItem;
 import com.rs.photoEditor.imageSelect.model.MediaOptions;
 import com.rs.photoEditor.imageSelect.view.MyPickerImageView;
 
-import d3.l_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k2.q_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Util;
 
 import photoeditor.com.makeupeditor.R;
 
-import z2.h_2;
 
 /**
  * Cursor adapter for the gallery grid. It binds thumbnails and selection counts and keeps every
  * holder it creates so that their images can be recycled.
  */
-public class MediaCursorAdapter extends g0.a_2 implements AbsListView.RecyclerListener
+public class MediaCursorAdapter extends androidx.cursoradapter.widget.CursorAdapter implements AbsListView.RecyclerListener
 {
 	   private class ViewHolder 
 	   {
@@ -77,17 +79,17 @@ public class MediaCursorAdapter extends g0.a_2 implements AbsListView.RecyclerLi
 	    }
 	    
 	    /**
-	     * Clears the selection when the current mode does not allow multiple picks: mode 2 is
-	     * checked against images, mode 1 against videos. Returns true only when it cleared.
+	     * Clears the selection when the current mode does not allow multiple picks: mode 1 is
+	     * checked against images, mode 2 against videos. Returns true only when it cleared.
 	     */
 	    private boolean clearIfDisallowed() 
 	    {
-	        if (mode == 2 && options.canSelectMultipleImage() == false) 
+	        if (mode == 1 && options.canSelectMultipleImage() == false) 
 	        {
 	            mediaItems.clear();
 	            return true;
 	        }
-	        if (mode == 1 && options.canSelectMultipleVideo() == false) 
+	        if (mode == 2 && options.canSelectMultipleVideo() == false) 
 	        {
 	            mediaItems.clear();
 	            return true;
@@ -102,15 +104,15 @@ public class MediaCursorAdapter extends g0.a_2 implements AbsListView.RecyclerLi
 	    
 	    
 	    @Override
-	    public void e(View convertView, Context ctx, Cursor cur) 
+	    public void bindView(View convertView, Context ctx, Cursor cur) 
 	    {
 	    	final Context context = ctx;
 	        ViewHolder holder = (ViewHolder) convertView.getTag();
 	        
 	        Uri uri = null;
 	        
-	        // Mode 1 reads a video URI from the cursor; any other mode reads an image URI.
-	        if (mode == 1)
+	        // Mode 2 reads a video URI from the cursor; any other mode reads an image URI.
+	        if (mode == 2)
 	        	uri = MediaUriResolver.getVideoUri(cur);
 	        else        		
 	        	uri = MediaUriResolver.getImageUri(cur);
@@ -122,13 +124,13 @@ public class MediaCursorAdapter extends g0.a_2 implements AbsListView.RecyclerLi
 	        // only if a caller resets the public field. In that case no image is requested.
 	        if (itemSize != -1)
 	        {	
-	        	if (l_2.r())
+	        	if (Util.isOnMainThread())
 	        	{
-		        	RequestBuilder<Drawable> req = (RequestBuilder<Drawable>)  ((RequestBuilder<Drawable>) Glide.u(context).r(uri).b0(R.drawable.shape_gallery_default).j(R.mipmap.img_pic_fail)).F0(new h_2<Drawable>()
+		        	RequestBuilder<Drawable> req = (RequestBuilder<Drawable>)  ((RequestBuilder<Drawable>) Glide.with(context).load(uri).placeholder(R.drawable.shape_gallery_default).error(R.mipmap.img_pic_fail)).listener(new RequestListener<Drawable>()
 					{
 	
 						@Override
-						public boolean b(q_2 e, Object model, a3.h_2<Drawable> target, boolean isFirstResource)
+						public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource)
 						{
 							// This branch skips a URI already listed, while the other branch at
 							// 613 adds it every time, so the list can hold repeats.
@@ -138,36 +140,36 @@ public class MediaCursorAdapter extends g0.a_2 implements AbsListView.RecyclerLi
 						}
 	
 						@Override
-						public boolean g(Drawable resource, Object model, a3.h_2<Drawable> target, i2.a_2 dataSource, boolean isFirstResource)
+						public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource)
 						{
 							return false;
 						}
 						
 					});
 		        	
-		        	req.h().a0(itemSize, itemSize).D0(holder.thumbnail);
+		        	req.centerCrop().override(itemSize, itemSize).into(holder.thumbnail);
 	        	}
 	        	else
 	        	{
-		        	RequestBuilder<Drawable> req = (RequestBuilder<Drawable>)  ((RequestBuilder<Drawable>) Glide.u(context).r(uri).b0(R.drawable.shape_gallery_default).j(R.mipmap.img_pic_fail)).F0(new h_2<Drawable>()
+		        	RequestBuilder<Drawable> req = (RequestBuilder<Drawable>)  ((RequestBuilder<Drawable>) Glide.with(context).load(uri).placeholder(R.drawable.shape_gallery_default).error(R.mipmap.img_pic_fail)).listener(new RequestListener<Drawable>()
 					{
 	
 						@Override
-						public boolean b(q_2 e, Object model, a3.h_2<Drawable> target, boolean isFirstResource)
+						public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource)
 						{
 							loadedUris.add(loadedUri);
 						    return false;
 						}
 	
 						@Override
-						public boolean g(Drawable resource, Object model, a3.h_2<Drawable> target, i2.a_2 dataSource, boolean isFirstResource)
+						public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource)
 						{
 							return false;
 						}
 						
 					});
 		        	
-		        	req.h().D0(holder.thumbnail);
+		        	req.centerCrop().into(holder.thumbnail);
 	        	}
 	        }
 	        
@@ -194,7 +196,7 @@ public class MediaCursorAdapter extends g0.a_2 implements AbsListView.RecyclerLi
 	    }
 
 	    @Override
-	    public View h(Context ctx, Cursor cur, ViewGroup parent) 
+	    public View newView(Context ctx, Cursor cur, ViewGroup parent) 
 	    {
 	        final ViewHolder holder = new ViewHolder();
 	        View view = View.inflate(ctx, R.layout.item_gallery_media, null);

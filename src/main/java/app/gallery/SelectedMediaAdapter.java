@@ -88,7 +88,7 @@ public class SelectedMediaAdapter extends RecyclerView.Adapter<SelectedMediaAdap
 	        	this.thumbSize = DisplayUtils.dpToPx(context, 65.0f);
 	        }
 	        
-	        Glide.u(this.context).r(uris.get(position)).a0(this.thumbSize, this.thumbSize).D0(holder.iconImage);
+	        Glide.with(this.context).load(uris.get(position)).override(this.thumbSize, this.thumbSize).into(holder.iconImage);
 	    }
 
 	    @Override
@@ -126,7 +126,7 @@ public class SelectedMediaAdapter extends RecyclerView.Adapter<SelectedMediaAdap
 	    }
 
 	    @Override
-	    public void w(SelectedViewHolder holder) 
+	    public void onViewRecycled(SelectedViewHolder holder) 
 	    {
 	    }
 	    
@@ -137,14 +137,14 @@ public class SelectedMediaAdapter extends RecyclerView.Adapter<SelectedMediaAdap
 	    public void insertItem(int position) 
 	    {
 		       int oldCount = uris.size();
-		       n(position);
-		       l(position, oldCount);
+		       notifyItemRemoved(position);
+		       notifyItemRangeChanged(position, oldCount);
 	    }
 
 	    public void removeItem(int position) 
 	    {
 	        // Call this after the URI has been removed, so the size passed to m is the new size.
-	        m(position, uris.size());
+	        notifyItemRangeInserted(position, uris.size());
 	    }
 	    
 	    public void setOnItemClickListener(AdapterView.OnItemClickListener onItemClickListener) 

@@ -29,13 +29,13 @@ import com.rs.photoEditor.imageSelect.model.MediaOptions;
 
 import app.gallery.MediaCursorAdapter;
 
-import host.PickerHost;
+import callback.PickerHost;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import media.MediaManager;
-import media.MediaUriResolver;
+import app.gallery.util.MediaManager;
+import app.gallery.util.MediaUriResolver;
 
 import photoeditor.com.makeupeditor.R;
 
@@ -90,7 +90,7 @@ public class MediaPickerFragment extends Fragment implements LoaderManager.Loade
 
         MediaPickerFragment fragment = new MediaPickerFragment();
         fragment.selectionListener = listener;
-        fragment.D1(args);
+        fragment.setArguments(args);
 
         // Set on the instance only and not written to the saved state.
         fragment.initialPosition = position;
@@ -98,9 +98,9 @@ public class MediaPickerFragment extends Fragment implements LoaderManager.Loade
     }
 
     @Override
-    public void p0(Bundle savedInstanceState) {
-        super.p0(savedInstanceState);
-        hostContext = o();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        hostContext = getActivity();
         // The host must be a GalleryActivity; anything else fails this cast.
         GalleryActivity activity = (GalleryActivity) hostContext;
         maxSelection = activity.getMaxSelect();
@@ -116,8 +116,8 @@ public class MediaPickerFragment extends Fragment implements LoaderManager.Loade
     }
 
     @Override
-    public void v0(Bundle savedInstanceState) {
-        super.v0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Each call takes a new id, so a recreated instance gets a different loader id.
         loaderId = ++loaderIdCounter;
         // Restored state takes precedence over the arguments.
@@ -129,7 +129,7 @@ public class MediaPickerFragment extends Fragment implements LoaderManager.Loade
 
         } else {
             // retrieves values from extras
-            mediaOptions = u().getParcelable("extra_media_options");
+            mediaOptions = getArguments().getParcelable("extra_media_options");
             // Photos win whenever they can be chosen; only video-only options give type 2.
             if (mediaOptions.canSelectPhoto()) {
                 mediaType = 1;
@@ -146,8 +146,8 @@ public class MediaPickerFragment extends Fragment implements LoaderManager.Loade
             }
         }
         // Null when the "all" folder was chosen.
-        folderPath = u().getString("bundle_select_folder");
-        thumbnailSize = R().getDimensionPixelSize(R.dimen.picker_photo_size);
+        folderPath = getArguments().getString("bundle_select_folder");
+        thumbnailSize = getResources().getDimensionPixelSize(R.dimen.picker_photo_size);
         horizontalSpacing = 0;
     }
 
@@ -175,7 +175,7 @@ public class MediaPickerFragment extends Fragment implements LoaderManager.Loade
                     } else {
                         uri =  MediaUriResolver.getVideoUri(cursorItem);
                     }
-                    GalleryActivity galleryActivity = (GalleryActivity) o();
+                    GalleryActivity galleryActivity = (GalleryActivity) getActivity();
                     galleryActivity.showCover(true, uri);
                 }
                 // Consumes the long press so it is not also handled as a tap.
@@ -191,7 +191,7 @@ public class MediaPickerFragment extends Fragment implements LoaderManager.Loade
                 // the grid still handle the touch.
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                      Uri uri = null;
-                     GalleryActivity galleryActivity = (GalleryActivity) o();
+                     GalleryActivity galleryActivity = (GalleryActivity) getActivity();
                     galleryActivity.showCover(false,uri);
                 }
                 return false;
@@ -223,11 +223,11 @@ public class MediaPickerFragment extends Fragment implements LoaderManager.Loade
     }
 
     @Override
-    public void S0() {
+    public void onResume() {
         // The first call starts the loader; later calls restart it so the query runs again.
         loadImages(!firstLoad);
         firstLoad = false;
-        super.S0();
+        super.onResume();
     }
 
     public void refreshGrid() {
@@ -241,9 +241,9 @@ public class MediaPickerFragment extends Fragment implements LoaderManager.Loade
         arg.putStringArray("loader_extra_project", mediaColums);
         arg.putString("loader_extra_uri", loaderUri.toString());
         if (isRestart) {
-            H().f(0, arg, this);
+            LoaderManager.getInstance(this).restartLoader(0, arg, this);
         } else {
-            H().d(0, arg, this);
+            LoaderManager.getInstance(this).initLoader(0, arg, this);
         }
     }
 
@@ -253,9 +253,9 @@ public class MediaPickerFragment extends Fragment implements LoaderManager.Loade
         arg.putString("loader_extra_uri", loaderUri.toString());
         arg.putString("loader_extra_loader_where", selection);
         if (isRestart) {
-            H().f(loaderId, arg, this);
+            LoaderManager.getInstance(this).restartLoader(loaderId, arg, this);
         } else {
-            H().d(loaderId, arg, this);
+            LoaderManager.getInstance(this).initLoader(loaderId, arg, this);
         }
     }
 
@@ -276,8 +276,8 @@ public class MediaPickerFragment extends Fragment implements LoaderManager.Loade
     }
 
     @Override
-    public void C0() {
-        super.C0();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (gridView != null) {
             // save the grid state before the view is released
             savedState.putParcelable("grid_state", gridView.onSaveInstanceState());
@@ -287,8 +287,8 @@ public class MediaPickerFragment extends Fragment implements LoaderManager.Loade
     }
 
     @Override
-    public void R0(Bundle outState) {
-        super.R0(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Refreshed only while the view exists; otherwise the copy saved when the view was
         // released is kept.
         if (gridView != null) {
@@ -304,19 +304,19 @@ public class MediaPickerFragment extends Fragment implements LoaderManager.Loade
     }
 
     @Override
-    public void A0() {
-        H().a(loaderId);
-        super.A0();
+    public void onDestroy() {
+        LoaderManager.getInstance(this).destroyLoader(loaderId);
+        super.onDestroy();
     }
 
     @Override
-    public void T0() {
+    public void onStop() {
         // Adapter views are released unless the media manager asks to keep them.
         if (!MediaManager.getInstance().shouldKeepViews()) {
             clearAdapter();
 
         }
-        super.T0();
+        super.onStop();
     }
 
     @Override
@@ -429,14 +429,14 @@ public class MediaPickerFragment extends Fragment implements LoaderManager.Loade
             // hides. For a new item the listener fires twice, before this check and after the
             // hand-off.
             if (MediaCursorAdapter.loadedUris.contains(uri)) {
-                Toast.makeText(hostContext, Z(R.string.imgload_faile), Toast.LENGTH_SHORT).show();
+                Toast.makeText(hostContext, getString(R.string.imgload_faile), Toast.LENGTH_SHORT).show();
                 mediaLayout.setVisibility(View.GONE);
             } else {
                 List<MediaItem> items = new ArrayList<>();
                 items.add(mediaItem);
                 // A fresh one-item list per tap, cleared right after, so the host must copy
                 // anything it keeps.
-                pickerHost.onMediaSelected(items);
+                pickerHost.onItemsSelected(items);
                 items.clear();
 
                 if (selectionListener != null) {

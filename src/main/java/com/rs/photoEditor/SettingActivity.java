@@ -40,7 +40,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         privacyText = (MaterialTextView) findViewById(R.id.textPrivacy);
         creationText = (MaterialTextView) findViewById(R.id.textCreation);
         setSupportActionBar(this.toolbar);
-        T().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         feedbackText.setOnClickListener(this);
         creationText.setOnClickListener(this);
         shareText.setOnClickListener(this);

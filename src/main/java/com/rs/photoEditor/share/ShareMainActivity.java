@@ -187,7 +187,7 @@ public class ShareMainActivity extends BaseActivity implements View.OnClickListe
                         }
                     })
                     .create().show();
-            new PrefsStore(this).putInt2("isCount",new
+            new PrefsStore(this).putInt("isCount",new
                     PrefsStore(this).getInt("isCount")+1);
         }
 
@@ -323,7 +323,9 @@ public class ShareMainActivity extends BaseActivity implements View.OnClickListe
             public void onCategoryClick(int position, View view, ShareCategory category) {
                 Intent intent = new Intent();
                 intent.putExtra("isShare", true);
-                intent.putExtra("isCategory", category.getName());
+                // The readers take the category as an int (0 editor, 1 mirror, 2 collage, 3 blender),
+                // the order of share/indexshare.json.
+                intent.putExtra("isCategory", position);
                 // The caller must check for code 323 and read both extras to open the chosen
                 // category.
                 setResult(323, intent);

@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 import androidx.exifinterface.media.ExifInterface;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -44,7 +44,7 @@ import com.rs.photoEditor.mirror.MirrorEffectActivity;
 import editor.PathResolver;
 
 import utils.FileHelper;
-import utils.MediaManager;
+import app.gallery.util.MediaManager;
 import utils.ViewHelper;
 
 import app.gallery.SelectedMediaAdapter;
@@ -147,7 +147,9 @@ public class GalleryActivity extends FragmentActivityTemplate implements PickerH
      * Otherwise the URI joins the selection.
      */
     private void onUriPicked(Uri uri) {
-        if (maxSelect == 1) {
+        // startType 102 (every home and collage caller) routes the pick through the selection
+        // and Next, as a grid pick does.
+        if (maxSelect == 1 && startType != 102) {
             boolean booleanExtra = getIntent().getBooleanExtra(onePicExtraKey, false);
             if (booleanExtra) {
                 Intent intent = new Intent(GalleryActivity.this, MainActivity.class);
@@ -168,7 +170,7 @@ public class GalleryActivity extends FragmentActivityTemplate implements PickerH
             // Example: two selected, add one, size 3, index 2.
             selectedUris.add(uri);
             thumbnailAdapter.removeItem(selectedUris.size() - 1);
-            thumbnailRecycler.j1(selectedUris.size() - 1);
+            thumbnailRecycler.scrollToPosition(selectedUris.size() - 1);
             selectedCount.setText("(" + String.valueOf(thumbnailAdapter.getItemCount()) + ")");
         }
     }
@@ -321,7 +323,7 @@ public class GalleryActivity extends FragmentActivityTemplate implements PickerH
                             selectedUris.add(mediaItem3.getUri());
                         }
                         thumbnailAdapter.removeItem(selectedUris.size() - 1);
-                        thumbnailRecycler.j1(selectedUris.size() - 1);
+                        thumbnailRecycler.scrollToPosition(selectedUris.size() - 1);
                         selectedCount.setText("(" + String.valueOf(thumbnailAdapter.getItemCount()) + ")");
                     }
                 }
@@ -521,7 +523,7 @@ public class GalleryActivity extends FragmentActivityTemplate implements PickerH
 
         super.onRestart();
         if (selectedUris.size() > 0) {
-            thumbnailAdapter.j();
+            thumbnailAdapter.notifyDataSetChanged();
         }
     }
 
@@ -623,18 +625,18 @@ public class GalleryActivity extends FragmentActivityTemplate implements PickerH
         this.pagerAdapter = new GalleryPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
         tabStrip.setViewPager(pager);
-        this.pager.b(new ViewPager.j_2() {
+        this.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int i, float f, int i2) {
+            public void onPageScrolled(int i, float f, int i2) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
             }
         });
         findViewById(R.id.gallery_delete).setOnClickListener(new View.OnClickListener() {
@@ -642,23 +644,23 @@ public class GalleryActivity extends FragmentActivityTemplate implements PickerH
                 if (GalleryActivity.selectedUris.size() > 0) {
                     GalleryActivity.selectedUris.clear();
                     selectedCount.setText("(0)");
-                    thumbnailAdapter.j();
+                    thumbnailAdapter.notifyDataSetChanged();
                     updateNextButton();
                     refreshCurrentFragment();
                 }
             }
         });
         thumbnailRecycler = findViewById(R.id.gallery_recycler_view);
-        thumbnailRecycler.j(new RecyclerView.t_2() {
+        thumbnailRecycler.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             @Override
-            public void a(boolean disallowIntercept) {
+            public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
             }
 
-            public void b(RecyclerView recyclerView, MotionEvent motionEvent) {
+            public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
             }
 
             // Intercepts a second finger going down on the thumbnail strip
-            public boolean c(RecyclerView recyclerView, MotionEvent motionEvent) {
+            public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
                 switch (motionEvent.getAction() & 255) {
                     case 5:
                         return true;
@@ -677,7 +679,7 @@ public class GalleryActivity extends FragmentActivityTemplate implements PickerH
                 if (thumbnailRecycler != null && thumbnailRecycler.getScrollState() == 0 && selectedUris.size() > i) {
                     GalleryActivity.selectedUris.remove(i);
                     thumbnailAdapter.insertItem(i);
-                    thumbnailRecycler.j1(i - 1);
+                    thumbnailRecycler.scrollToPosition(i - 1);
                     selectedCount.setText("(" + String.valueOf(thumbnailAdapter.getItemCount()) + ")");
                     updateNextButton();
                     refreshCurrentFragment();
@@ -702,12 +704,12 @@ public class GalleryActivity extends FragmentActivityTemplate implements PickerH
     }
 
     /**
-     * Checks WRITE_EXTERNAL_STORAGE but requests the permission passed in, with code 10. Both
-     * branches request, and both return false.
+     * Checks and requests the permission passed in, with code 10. Both branches request, and
+     * both return false.
      */
     public boolean ensureStoragePermission(String str) {
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (ContextCompat.checkSelfPermission(this, str) != 0) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, str)) {
                 ActivityCompat.requestPermissions(this, new String[]{str}, 10);
                 return false;
             }
@@ -850,7 +852,7 @@ public class GalleryActivity extends FragmentActivityTemplate implements PickerH
     }
 
     /**
-     * currentFragment is set only in the adapter's p(), so it is null until p() has run.
+     * currentFragment is set only in the adapter's setPrimaryItem(), so it is null until p() has run.
      */
     public void refreshCurrentFragment() {
 
@@ -866,7 +868,7 @@ public class GalleryActivity extends FragmentActivityTemplate implements PickerH
     /**
      * One tab per entry in folders, with "all" first.
      */
-    class GalleryPagerAdapter extends o_2 {
+    class GalleryPagerAdapter extends FragmentPagerAdapter {
         MediaPickerFragment currentFragment;
 
         public GalleryPagerAdapter(FragmentManager fm) {
@@ -874,8 +876,8 @@ public class GalleryActivity extends FragmentActivityTemplate implements PickerH
         }
 
         @Override
-        public int e() {
-            // Pads fragments with nulls so u() can set by position. Each call appends another
+        public int getCount() {
+            // Pads fragments with nulls so getItem() can set by position. Each call appends another
             // folders.size() entries.
             for (int i = 0; i < folders.size(); i++) {
                 fragments.add(null);
@@ -884,7 +886,7 @@ public class GalleryActivity extends FragmentActivityTemplate implements PickerH
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             String folder = folders.get(position);
             // Tab title is the last path segment. "all" has no slash, so -1 + 1 gives index 0 and
             // the whole string. Example: "/sdcard/DCIM/Camera" becomes "Camera".
@@ -892,13 +894,13 @@ public class GalleryActivity extends FragmentActivityTemplate implements PickerH
         }
 
         @Override
-        public void p(ViewGroup container, int position, Object object) {
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
             currentFragment = (MediaPickerFragment) object;
-            super.p(container, position, object);
+            super.setPrimaryItem(container, position, object);
         }
 
         @Override
-        public Fragment u(int position) {
+        public Fragment getItem(int position) {
             // Each fragment starts with an empty selection; the real selection lives in
             // selectedUris.
             MediaPickerFragment instance = MediaPickerFragment.newInstance(new MediaOptions.Builder()
