@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,7 +23,7 @@ import com.rs.photoEditor.creation.AllIMGGridActivity;
 import photoeditor.com.makeupeditor.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = think.outside.the.box.AppClass.class)
 public class SettingActivityTest {
     @Test
     public void settingsOpenCreationsFeedbackShareAndPrivacy() {

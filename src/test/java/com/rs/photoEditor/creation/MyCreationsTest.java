@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.GridView;
@@ -26,7 +25,7 @@ import photoeditor.com.makeupeditor.R;
 import testutil.FakeMediaStore;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = think.outside.the.box.AppClass.class)
 public class MyCreationsTest {
     @Test
     public void creationsListPageDeleteAfterConfirmAndShare() throws Exception {

@@ -31,7 +31,7 @@ import photoeditor.com.makeupeditor.R;
 import testutil.FakeMediaStore;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = think.outside.the.box.AppClass.class)
 public class ShareMainActivityTest {
     private static void tap(RecyclerView list, int position) {
         View child = list.findViewHolderForAdapterPosition(position).itemView;
