@@ -2,14 +2,15 @@ package adjust;
 
 import android.content.Context;
 
-import app.gl.filter.FilterGroup;
+import group.FilterGroup;
+
 import app.gl.filter.FilterPipeline;
 
 import filter2.FilterKeys;
 import filter2.ParkTextureFilter;
 import filter2.TextureFilter;
 
-import tone.BlurFilter;
+import blur.BlurFilter;
 import tone.ToneFilter;
 
 import photoeditor.com.makeupeditor.R;
@@ -20,12 +21,12 @@ import photoeditor.com.makeupeditor.R;
  */
 public class AdjustmentStack extends FilterGroup {
 
-    app.text.BlurFilter contrast;
+    BlurFilter contrast;
     ParkTextureFilter textureEffect;
 
     public AdjustmentStack(Context context) {
         BlurFilter v = new BlurFilter(2, 1, 0.03f);
-        contrast = new app.text.BlurFilter(context, 1, 9);
+        contrast = new BlurFilter(context, 1, 9);
         ToneFilter toneFilter = new ToneFilter(-2, 2);
         TextureFilter texMask0 = new TextureFilter(context, R.drawable.fabric, 4);
         textureEffect = new ParkTextureFilter(context, R.drawable.airy);

@@ -4,7 +4,7 @@ import android.content.Context;
 import adjust.ContrastFilter;
 import blur.BlurFilter;
 import filter2.FilterKeys;
-import filter2.LookupFilter;
+import filter2.TextureFilter;
 import group.FilterGroup;
 import photoeditor.com.makeupeditor.R;
 
@@ -21,7 +21,7 @@ public class ColPaper extends FilterGroup {
         BlurFilter smooth = new BlurFilter(1, 20f, 0.03f);
         color.setSaturation(1.2f);
         outline = new BlurFilter(context, 2f, 9f);
-        LookupFilter paper = new LookupFilter(context, R.drawable.paper, 2);
+        TextureFilter paper = new TextureFilter(context, R.drawable.paper, 2);
         smooth.addTarget(color);
         color.addTarget(outline);
         outline.addTarget(paper);

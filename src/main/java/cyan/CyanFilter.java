@@ -4,7 +4,7 @@ import android.content.Context;
 import adjust.ContrastFilter;
 import blur.BlurFilter;
 import filter2.FilterKeys;
-import filter2.LookupFilter;
+import filter2.TextureFilter;
 import group.FilterGroup;
 
 /**
@@ -19,7 +19,7 @@ public class CyanFilter extends FilterGroup {
     public CyanFilter(Context context, int textureRes) {
         color.setSaturation(0f);
         outline = new BlurFilter(context, 1f, 9f);
-        LookupFilter tint = new LookupFilter(context, textureRes, 1);
+        TextureFilter tint = new TextureFilter(context, textureRes, 1);
         color.addTarget(outline);
         outline.addTarget(tint);
         tint.addTarget(this);

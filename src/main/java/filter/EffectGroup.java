@@ -4,13 +4,11 @@ import android.content.Context;
 
 import blur.BlurFilter;
 
-import edge.EdgeFilter;
-
 import filter2.ColorAdjustFilter;
 
 import filter2.FilterKeys;
 
-import gpu.FilterGroup;
+import group.FilterGroup;
 
 import photoeditor.com.makeupeditor.R;
 
@@ -18,7 +16,7 @@ public class EffectGroup extends FilterGroup {
 
     ColorAdjustFilter toneFilter;
     BlurFilter blurFilter;
-    EdgeFilter edgeFilter;
+    BlurFilter edgeFilter;
 
     float strength = 8.0f;
 
@@ -33,7 +31,7 @@ public class EffectGroup extends FilterGroup {
         SketchTextureFilter sketchTexture = new SketchTextureFilter(context, R.drawable.sketch1);
 
         toneFilter.connect(blurFilter);
-        edgeFilter = new EdgeFilter(context, 2.0f, 13.0f);
+        edgeFilter = new BlurFilter(context, 2.0f, 13.0f);
         blurFilter.connect(sketchTexture);
         sketchTexture.connect(edgeFilter);
         edgeFilter.connect(this);

@@ -7,13 +7,13 @@ import android.opengl.GLES20;
 
 import app.bitmap.BitmapCache;
 
-import gpu.BaseFilter;
+import app.filter.BaseFilter;
 
 import render.RenderState;
 
-import texture.TextureLoader;
+import app.gl.TextureLoader;
 
-import util.StringUtil;
+import app.storage.StringDecoderA;
 
 /**
  * Bitmap is applied as a texture. It is fed into the second input of the filter.
@@ -36,14 +36,14 @@ public class SketchTextureFilter extends BaseFilter {
 
     @Override
     public void apply(int textureId, RenderState t, boolean isLocked) {
-        if (this.filters.size() < 2 || !t.equals(this.filters.get(0))) {
-            this.reset();
-            this.insertFilter(t, 0);
-            this.insertFilter(this, 1);
+        if (this.inputs.size() < 2 || !t.equals(this.inputs.get(0))) {
+            this.clearInputs();
+            this.setInput(t, 0);
+            this.setInput(this, 1);
         }
 
         if (this.textureId == 0) {
-            this.textureId = TextureLoader.load(bitmap);
+            this.textureId = TextureLoader.loadTexture(bitmap);
         }
         super.apply(this.textureId, this, isLocked);
         super.apply(textureId, t, isLocked);
@@ -63,6 +63,6 @@ public class SketchTextureFilter extends BaseFilter {
 
     @Override
     public String getCacheKey() {
-        return StringUtil.decode("");
+        return StringDecoderA.decode("");
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import adjust.ContrastFilter;
 import blur.BlurFilter;
 import filter2.FilterKeys;
-import filter2.LookupFilter;
+import filter2.TextureFilter;
 import group.FilterGroup;
 import photoeditor.com.makeupeditor.R;
 
@@ -20,7 +20,7 @@ public class PaperFilter extends FilterGroup {
     public PaperFilter(Context context) {
         color.setSaturation(0f);
         outline = new BlurFilter(context, 1f, 9f);
-        LookupFilter paper = new LookupFilter(context, R.drawable.paper, 3);
+        TextureFilter paper = new TextureFilter(context, R.drawable.paper, 3);
         color.addTarget(outline);
         outline.addTarget(paper);
         paper.addTarget(this);

@@ -4,7 +4,7 @@ import android.content.Context;
 import adjust.ContrastFilter;
 import blur.BlurFilter;
 import filter2.FilterKeys;
-import filter2.LookupFilter;
+import filter2.TextureFilter;
 import group.FilterGroup;
 import photoeditor.com.makeupeditor.R;
 import tone.ToneFilter;
@@ -23,7 +23,7 @@ public class StampFilter extends FilterGroup {
         color.setContrast(2f);
         ToneFilter tone = new ToneFilter(0f, 1);
         outline = new BlurFilter(context, 1f, 9f);
-        LookupFilter print = new LookupFilter(context, R.drawable.sketch1, 1);
+        TextureFilter print = new TextureFilter(context, R.drawable.sketch1, 1);
         color.addTarget(tone);
         tone.addTarget(outline);
         outline.addTarget(print);

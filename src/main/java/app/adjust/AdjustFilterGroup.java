@@ -6,7 +6,7 @@ import blur.BlurFilter;
 
 import filter2.ColorAdjustFilter;
 import filter2.FilterKeys;
-import filter2.LookupFilter;
+import filter2.LutFilter;
 
 import group.FilterGroup;
 
@@ -24,7 +24,7 @@ public class AdjustFilterGroup extends FilterGroup {
         // Starting values; later setParam calls replace them.
         colorFilter.setContrast(1.3f);
         colorFilter.setBrightness(-0.05f);
-        LookupFilter lookupFilter = new LookupFilter(context, progress, 1);
+        LutFilter lookupFilter = new LutFilter(context, progress, 1);
 
         // Processing chain: tone, mask, color, lookup, blur, then back into this group.
         groupFilter.setNext(shadowMask);

@@ -2,8 +2,6 @@ package app.preset;
 
 import android.content.Context;
 
-import edge.EdgeFilter;
-
 import filter2.ColorAdjustFilter;
 import filter2.FilterKeys;
 import filter2.ParkTextureFilter;
@@ -13,7 +11,7 @@ import group.FilterGroup;
 
 import photoeditor.com.makeupeditor.R;
 
-import text.BlurFilter;
+import blur.BlurFilter;
 import app.text.TextSource;
 
 /**
@@ -31,7 +29,7 @@ public class PresetFourFilter extends FilterGroup {
         // The text source sits inside the chain, taking the adjusted image and passing its output
         // to the edge stage.
         TextSource textSource = new TextSource();
-        EdgeFilter filter = new EdgeFilter(1, 130, 0.04f);
+        BlurFilter filter = new BlurFilter(1, 130, 0.04f);
         BlurFilter blurFilter = new BlurFilter(context, 2, 6);
         TextureFilter textureFilter = new TextureFilter(context, R.drawable.matte, 9);
         ParkTextureFilter parkTextureFilter = new ParkTextureFilter(context, R.drawable.glamour);

@@ -12,7 +12,7 @@ import photoeditor.com.makeupeditor.R;
 
 import shade.ShadeFilter;
 
-import text.BlurFilter;
+import blur.BlurFilter;
 
 /**
  * Stages run color adjust, blur.BlurFilter, text blur, LUT, tail blur, then shade, which feeds
@@ -26,8 +26,6 @@ public class PresetOneFilter extends FilterGroup {
     public PresetOneFilter(Context context) {
         filterGroup = new ColorAdjustFilter();
         filterGroup.setBrightness(0.1f);
-        // Fully qualified because the imported BlurFilter is the text package class, a different
-        // type.
         blur.BlurFilter toolOneFilter = new blur.BlurFilter(1, 145, 0.02f);
         BlurFilter blurFilter = new BlurFilter(context, 2, 6);
         LutFilter lutFilter = new LutFilter(context, R.drawable.paper, 3);

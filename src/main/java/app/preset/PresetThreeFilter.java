@@ -11,7 +11,7 @@ import group.FilterGroup;
 
 import photoeditor.com.makeupeditor.R;
 
-import text.BlurFilter;
+import blur.BlurFilter;
 
 /**
  * Stages run color adjust, blur.BlurFilter, text blur, fabric LUT, tail blur, then the a2 texture,
@@ -27,7 +27,6 @@ public class PresetThreeFilter extends FilterGroup {
         filterGroup.setBrightness(0.1f);
         // Contrast is set only in this preset; the others change brightness alone.
         filterGroup.setContrast(1.3f);
-        // Fully qualified: the imported BlurFilter is the text package class.
         blur.BlurFilter toolOneFilter = new blur.BlurFilter(1, 145, 0.03f);
         BlurFilter blurFilter = new BlurFilter(context, 2, 6);
         LutFilter lutFilter = new LutFilter(context, R.drawable.fabric, 6);

@@ -12,7 +12,7 @@ import group.FilterGroup;
 
 import photoeditor.com.makeupeditor.R;
 
-import text.BlurFilter;
+import blur.BlurFilter;
 
 import texture.FabricTextureFilter;
 
@@ -30,7 +30,6 @@ public class PresetTwoFilter extends FilterGroup {
         filterGroup = new ColorAdjustFilter();
         filterGroup.setBrightness(0.1f);
         ColorBoostFilter effectTwoFilter = new ColorBoostFilter(2, 2f);
-        // Fully qualified because the imported BlurFilter is the text package class.
         blur.BlurFilter toolOneFilter = new blur.BlurFilter(1, 6, 0.04f);
         BlurFilter blurFilter = new BlurFilter(context, 2, 6);
         FabricTextureFilter lutFilter = new FabricTextureFilter(context, R.drawable.fabric, 3, 6, 0.6f);

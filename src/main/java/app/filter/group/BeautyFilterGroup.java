@@ -2,10 +2,10 @@ package app.filter.group;
 
 import android.content.Context;
 
-import app.filter.CompositeFilter;
+import group.FilterGroup;
 
-import app.filter.blur.BlurFilter;
-import app.filter.effect.ContrastFilter;
+import blur.BlurFilter;
+import adjust.ContrastFilter;
 
 import app.gl.filter.FilterPipeline;
 
@@ -13,22 +13,20 @@ import filter2.ColorAdjustFilter;
 import filter2.FilterKeys;
 import filter2.OverlayFilter;
 
-import filter3.VignetteFilter;
-
 import photoeditor.com.makeupeditor.R;
 
-public class BeautyFilterGroup extends CompositeFilter {
+public class BeautyFilterGroup extends FilterGroup {
 
     ColorAdjustFilter toneFilter = new ColorAdjustFilter();
 
-    VignetteFilter vignetteFilter ;
+    BlurFilter vignetteFilter ;
 
     public BeautyFilterGroup(Context context) {
         super();
 
 
         BlurFilter blurFilter = new BlurFilter(2,1.0f, 0.05f );
-        vignetteFilter = new VignetteFilter(context, 1.0f,9.0f );
+        vignetteFilter = new BlurFilter(context, 1.0f,9.0f );
         OverlayFilter overlayFilter = new OverlayFilter(context, R.drawable.paper, 1);
 
         ContrastFilter contrastFilter = new ContrastFilter(1.0f);

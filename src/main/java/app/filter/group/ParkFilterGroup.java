@@ -2,16 +2,16 @@ package app.filter.group;
 
 import android.content.Context;
 
-import app.filter.CompositeFilter;
+import group.FilterGroup;
 
-import app.filter.boost.ColorBoostFilter;
+import boost.ColorBoostFilter;
 
 import filter2.FilterKeys;
 import filter2.ParkTextureFilter;
 
 import photoeditor.com.makeupeditor.R;
 
-public class ParkFilterGroup extends CompositeFilter {
+public class ParkFilterGroup extends FilterGroup {
 
     BeautyFilterGroup beautyFilterGroup;
     ParkTextureFilter parkFilter;

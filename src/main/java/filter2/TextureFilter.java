@@ -11,10 +11,10 @@ import render.RenderState;
 
 /**
  * Lays the drawable over the picture as a multiplied texture; strength s gives it the weight
- * s/(s+1).
+ * s/(s+1). Subclasses change how the texture is laid (getFragmentShader, onInit, applyUniforms).
  */
-public class LookupFilter extends BaseFilter {
-    private static final String SHADER =
+public class TextureFilter extends BaseFilter {
+    static final String SHADER =
             "precision mediump float;\n" +
             "uniform sampler2D u_Texture0;\n" +
             "uniform sampler2D u_Texture1;\n" +
@@ -31,7 +31,7 @@ public class LookupFilter extends BaseFilter {
     private int textureId;
     private int amountHandle;
 
-    public LookupFilter(Context context, int sourceResourceId, int strength) {
+    public TextureFilter(Context context, int sourceResourceId, int strength) {
         super(2);
         overlayBitmap = BitmapCache.getInstance().loadBitmap(context, sourceResourceId, Bitmap.Config.RGB_565);
         this.strength = strength;
