@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import assets.AssetCopier;
 
-import callback.ActionCallback;
+import dialog.ActionCallback;
 
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -36,7 +36,7 @@ import app.melvetor.ListTemplateDto;
 
 import feedback.ExitDialogBuilder;
 
-import imageutils.BitmapUtils;
+import bitmaputil.BitmapUtils;
 
 import java.io.File;
 import java.util.List;
