@@ -30,12 +30,15 @@ public class FilterGraphTest {
                 new PaperEffect(c), new PlainEffect(c), new StampEffect(c)};
     }
 
-    /** Every slider key that all effects show reaches a filter inside the effect that keeps it. */
+    /** Every slider key that the effects show reaches a filter inside the effect that keeps it. */
     @Test
     public void sliderKeysReachTheFiltersThatReadThem() {
         for (BaseEffect effect : allEffects(context)) {
             ImageFilter filter = effect.getEffect(context);
-            for (String key : new String[]{FilterKeys.FUZZY, FilterKeys.SHADOW, FilterKeys.HIGHLIGHTS}) {
+            for (String key : new String[]{FilterKeys.FUZZY, FilterKeys.SHADOW, FilterKeys.HIGHLIGHTS, FilterKeys.SATURATION}) {
+                if (key.equals(FilterKeys.SATURATION) && effect instanceof ComicEffect) {
+                    continue; // the comic effect has no saturation slider
+                }
                 filter.setFloat(key, 7f);
                 assertEquals(effect.getName() + " " + key, 7f, filter.getFloat(key), 0.001f);
             }
