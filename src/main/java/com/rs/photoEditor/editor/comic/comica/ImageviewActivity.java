@@ -14,8 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -55,8 +53,9 @@ import think.outside.the.box.ui.BaseActivity;
  * The cartoon/comic screen. From the gallery (isEdit false) it decodes the "path" extra turned by
  * "orientation" degrees; Save writes Pictures/comica and opens the editor on the picture (request
  * 1000), whose results 2 and 323 are passed up as by the other feature screens. From the editor
- * (isEdit true) it takes BitmapCache's current bitmap and Save hands the picture back through
- * EditorActivity.currentBitmap. Each effect renders off screen (OpenGL ES 2.0) into the preview.
+ * (isEdit true) it takes BitmapCache's current bitmap and Save hands the picture back there with
+ * RESULT_OK (the editor's request 9). Each effect renders off screen (OpenGL ES 2.0) into the
+ * preview.
  */
 public class ImageviewActivity extends BaseActivity {
     private static final int MAX_SIDE = 1280;
@@ -208,7 +207,7 @@ public class ImageviewActivity extends BaseActivity {
 
     void save() {
         if (isEdit) {
-            SavedState.savedBitmap = shownBitmap;
+            BitmapCache.getInstance().putCurrentBitmap(shownBitmap);
             setResult(RESULT_OK);
             finish();
             return;

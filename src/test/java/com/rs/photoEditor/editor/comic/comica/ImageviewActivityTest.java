@@ -53,7 +53,7 @@ public class ImageviewActivityTest {
         }
         activity.findViewById(R.id.save).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertSame(picture, SavedState.savedBitmap);
+        assertSame(activity.shownBitmap, BitmapCache.getInstance().getCurrentBitmap());
         assertTrue(activity.isFinishing());
     }
 
