@@ -99,10 +99,18 @@ public class MotionView extends FrameLayout {
         return selectedEntity;
     }
 
-    /** Adds the entity on top; an entity already marked selected becomes the selection. */
+    /**
+     * Adds the entity on top (moved to the middle when its centre would be off this view); an
+     * entity already marked selected becomes the selection.
+     */
     public void addEntity(MotionEntity entity) {
         if (entity == null) {
             return;
+        }
+        PointF center = entity.absoluteCenter();
+        if (getWidth() > 0 && getHeight() > 0
+                && (center.x < 0 || center.y < 0 || center.x > getWidth() || center.y > getHeight())) {
+            entity.moveCenterTo(new PointF(getWidth() / 2f, getHeight() / 2f));
         }
         entities.add(entity);
         if (entity.isSelected()) {
