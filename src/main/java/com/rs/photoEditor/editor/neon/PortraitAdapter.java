@@ -30,6 +30,7 @@ import photoeditor.com.makeupeditor.R;
 
 import s9.n_2;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.liulishuo.filedownloader.FileDownloader;
 
