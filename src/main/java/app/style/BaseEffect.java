@@ -55,8 +55,8 @@ public class BaseEffect {
     }
 
     public EffectType effectType = EffectType.None;
-    public IntParam[] intParams = new IntParam[13];
-    public BooleanParam[] boolParams = new BooleanParam[17];
+    public IntParam[] intParams = new IntParam[20];
+    public BooleanParam[] boolParams = new BooleanParam[20];
     public ColorParam[] colorParams = new ColorParam[10];
     public ChoiceParam[] choiceParams = new ChoiceParam[2];
     public TextParameter[] textParams = new TextParameter[2];

@@ -1,14 +1,6 @@
 package app.style;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.LinearGradient;
-import android.graphics.Paint;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
-import android.graphics.RadialGradient;
-import android.graphics.Shader;
 
 import app.param.IntParam;
 
@@ -30,23 +22,29 @@ public class HolgaEffect extends BaseEffect {
         if (bitmap == null) return null;
         int w = bitmap.getWidth(), h = bitmap.getHeight();
         int value = intParams[0].getValue();
-        int strength = Math.abs(value);
-        Bitmap out = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-        Canvas canvas = new Canvas(out);
-        Paint vignette = new Paint();
-        vignette.setShader(new RadialGradient(w / 2f, h / 2f, (float) Math.hypot(w, h) / 2,
-                new int[]{Color.TRANSPARENT, Color.TRANSPARENT, Color.argb(200, 0, 0, 0)},
-                new float[]{0f, 0.6f, 1f}, Shader.TileMode.CLAMP));
-        canvas.drawRect(0, 0, w, h, vignette);
-        int leak = (effectType == EffectType.Holga1Left || effectType == EffectType.Holga1Right)
-                ? Color.rgb(255, 140, 0) : Color.rgb(255, 0, 140);
-        int alpha = strength * 255 / 100;
-        float from = value < 0 ? 0 : w, to = value < 0 ? w * 0.6f : w * 0.4f;
-        Paint light = new Paint();
-        light.setShader(new LinearGradient(from, 0, to, 0, (leak & 0xffffff) | (alpha << 24),
-                leak & 0xffffff, Shader.TileMode.CLAMP));
-        light.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SCREEN));
-        canvas.drawRect(0, 0, w, h, light);
-        return out;
+        float strength = Math.abs(value) / 100f;
+        boolean warm = effectType == EffectType.Holga1Left || effectType == EffectType.Holga1Right;
+        int[] leak = warm ? new int[]{255, 140, 0} : new int[]{255, 0, 140};
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        float cx = w / 2f, cy = h / 2f, maxD = (float) Math.hypot(cx, cy);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int p = pixels[y * w + x];
+                // darkens from 60% of the way to the corners, down to 20% brightness there
+                float d = (float) Math.hypot(x - cx, y - cy) / maxD;
+                float vignette = 1f - 0.8f * Math.max(0f, (d - 0.6f) / 0.4f);
+                // the leak fades out over the 60% of the width nearest its side
+                float t = (value < 0 ? x : w - 1 - x) / (float) w;
+                float a = strength * Math.max(0f, 1f - t / 0.6f);
+                int[] c = {(p >> 16) & 0xff, (p >> 8) & 0xff, p & 0xff};
+                for (int k = 0; k < 3; k++) {
+                    float v = c[k] * vignette;
+                    c[k] = (int) (255 - (255 - v) * (255 - leak[k] * a) / 255f);
+                }
+                pixels[y * w + x] = (p & 0xff000000) | (c[0] << 16) | (c[1] << 8) | c[2];
+            }
+        }
+        return Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
     }
 }

@@ -48,6 +48,7 @@ import com.rs.photoEditor.blender.view.CircularButton;
 import com.rs.photoEditor.blender.view.ColorPaletteView;
 import com.rs.photoEditor.blender.view.ToolsView;
 import com.rs.photoEditor.editor.activity.EditorActivity;
+import com.rs.photoEditor.imageSelect.activity.GalleryActivity;
 
 import ads.AdsManager;
 import app.draw.ShapeTool;
@@ -1986,8 +1987,7 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
                     Log.e("5555555", ".................");
                     if (data != null)
                     {
-                        ArrayList<String> lPaths = data.getStringArrayListExtra("data");
-                        lPath = new File(lPaths.get(0)).getAbsolutePath();
+                        lPath = new File(data.getStringExtra("path")).getAbsolutePath();
                     }
                     else
                     {
@@ -2953,10 +2953,19 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
 
     private void openFileChooser()
     {
+        openInsertPicker(1);
     }
 
+    /**
+     * Picks one picture from the gallery; it answers with its file path under "path".
+     */
     private void openInsertPicker(int aRequestCode)
     {
+        startActivityForResult(new Intent(this, GalleryActivity.class)
+                .putExtra("isWhich", 1)
+                .putExtra("isEdit", true)
+                .putExtra("start_activity_key", 102)
+                .putExtra("max_select_pic_key", 1), aRequestCode);
     }
 
     private void applyEffectFilter()

@@ -23,13 +23,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ads.AdsManager;
-import adapter.BackgroundAdapter;
-import adapter.GradientAdapter;
 import adapter.TemplateAdapter;
 import app.assets.ColorPalette;
 import app.graphics.bitmap.ScreenUtils;
-import blur.BitmapBlur;
-import colors.ColorAdapter;
+import adapter.ColorAdapter;
+import background.BackgroundAdapter;
+import background.GradientAdapter;
 import dialog.ActionCallback;
 import feedback.ExitDialogBuilder;
 import loader.BitmapLoader;
@@ -267,7 +266,7 @@ public class CollageActivity extends BaseActivity
                         // Blurs the first loaded image. Any exception is caught and nothing else
                         // happens, including when the bitmaps have not loaded yet.
                         try {
-                            bitmapBlur = BitmapBlur.with(context).blur(bitmapList.get(0));
+                            bitmapBlur = blur.BitmapLoader.with(context).blur(bitmapList.get(0));
                             Bitmap finalBitmapBlur = bitmapBlur;
                             templateView.setTiledBackground(finalBitmapBlur, false);
                         } catch(Exception exception){
@@ -617,7 +616,7 @@ public class CollageActivity extends BaseActivity
     public void computeCanvasSize() {
         int d = ScreenUtils.getScreenWidth(this);
 
-        screenWidth = ScreenUtils.dpToPx(this, d);
+        screenWidth = d;
         screenHeight = ScreenUtils.getScreenHeight(this);
 
         // Adding 0.5f to an int and casting back leaves it unchanged, so the width and height set

@@ -31,7 +31,7 @@ import collage.PhotoSlotView;
 import photoeditor.com.makeupeditor.R;
 import registry.FilterType;
 import registry.ItemRegistry;
-import style.CollageStyle;
+import model.CollageStyle;
 import style.FillModeHolder;
 
 import java.util.ArrayList;

@@ -1,0 +1,6 @@
+package model;
+
+/** An entry of the collage's template strip. */
+public interface FilterInfo {
+    String getName();
+}
