@@ -299,7 +299,10 @@ public class BaseEffect {
         return contrast < 0 ? fallback : contrast;
     }
 
-    /** The type and preset, then every parameter value in index order. */
+    /**
+     * The type and preset, then every parameter value in index order; effects of one class read
+     * each other's strings (the text types share the Text parameters).
+     */
     public String getParametersString() {
         StringBuilder s = new StringBuilder(effectType.name()).append(',').append(preset);
         for (IntParam p : intParams) s.append(',').append(p == null ? "" : String.valueOf(p.getValue()));
@@ -316,7 +319,8 @@ public class BaseEffect {
     public void parseParameters(String parameters) {
         if (parameters == null) return;
         String[] f = parameters.split(",", -1);
-        if (f.length < 2 || !f[0].equals(effectType.name())) return;
+        // a marker such as "PIPETTE" or "WARHOL_COLORS" is not a parameter string
+        if (f.length < 2) return;
         int i = 2;
         try {
             for (IntParam p : intParams) { if (p != null && !f[i].isEmpty()) p.setValue(Integer.parseInt(f[i])); i++; }

@@ -989,14 +989,14 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
     {
         if (editState.mode == EditMode.INSERTED_IMAGE)
         {
-            Intent lIntent = new Intent(self, ColorMainActivity.class);
+            Intent lIntent = new Intent(self, ParametersActivity.class);
             lIntent.putExtra("EFFECT_TYPE", insertedImage.effectType);
             lIntent.putExtra("PARAMETERS", insertedImage.getParametersString());
             startActivityForResult(lIntent, 11);
         }
         else if (selectionFilter != null)
         {
-            Intent lIntent = new Intent(self, ColorMainActivity.class);
+            Intent lIntent = new Intent(self, ParametersActivity.class);
             lIntent.putExtra("EFFECT_TYPE", selectionFilter.effectType);
             lIntent.putExtra("PARAMETERS", selectionFilter.getParametersString());
             startActivityForResult(lIntent, 9);
