@@ -1,5 +1,7 @@
 package api
 
+import android.os.Handler
+import android.os.Looper
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import exceptions.ApiException
@@ -43,6 +45,10 @@ interface ApiService {
                 if (type == String::class.java) Converter<ResponseBody, String> { it.string() } else null
         }
 
+        /** The server's address: the string resource settings_base_url unless set here. */
+        @JvmStatic
+        var baseUrl: String? = null
+
         @JvmStatic
         fun create(): ApiService {
             val client = OkHttpClient.Builder()
@@ -59,8 +65,10 @@ interface ApiService {
                 .build()
             val moshi = Moshi.Builder().add(JSONObjectAdapter).add(KotlinJsonAdapterFactory()).build()
             return Retrofit.Builder()
-                .baseUrl(AppClass.app.getString(R.string.settings_base_url))
+                .baseUrl(baseUrl ?: AppClass.app.getString(R.string.settings_base_url))
                 .client(client)
+                // results arrive on the main thread, as the no-internet dialog needs
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .addConverterFactory(TextConverter)
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
                 .build()
