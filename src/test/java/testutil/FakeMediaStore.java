@@ -54,6 +54,11 @@ public class FakeMediaStore extends ContentProvider {
 
     private static java.nio.file.Path storage;
 
+    /** No ad settings fetched: ads are off, so every screen's ad callback answers at once. */
+    public static void adsOff() {
+        ads.AdsManager.INSTANCE.setResponseRoot(new think.outside.the.box.model.ResponseRoot());
+    }
+
     /**
      * One external storage for every test of the run (FileProvider keeps its roots for the whole
      * run), with Pictures under it as on a device; returns the emptied creations folder.

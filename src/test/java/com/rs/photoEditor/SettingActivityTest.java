@@ -21,12 +21,14 @@ import org.robolectric.shadows.ShadowDialog;
 import com.rs.photoEditor.creation.AllIMGGridActivity;
 
 import photoeditor.com.makeupeditor.R;
+import testutil.FakeMediaStore;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = think.outside.the.box.AppClass.class)
 public class SettingActivityTest {
     @Test
     public void settingsOpenCreationsFeedbackShareAndPrivacy() {
+        FakeMediaStore.adsOff();
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
 
         activity.findViewById(R.id.textCreation).performClick();

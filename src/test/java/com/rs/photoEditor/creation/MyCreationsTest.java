@@ -29,6 +29,7 @@ import testutil.FakeMediaStore;
 public class MyCreationsTest {
     @Test
     public void creationsListPageDeleteAfterConfirmAndShare() throws Exception {
+        FakeMediaStore.adsOff();
         File dir = FakeMediaStore.creationsFolder();
         for (int i = 1; i <= 3; i++) {
             FakeMediaStore.writePicture(dir, "Editor_" + i + ".jpg");

@@ -44,6 +44,7 @@ public class ShareMainActivityTest {
 
     @Test
     public void sharesTheSavedPictureToEachTargetAndReturnsTheCategory() throws Exception {
+        FakeMediaStore.adsOff();
         File dir = FakeMediaStore.creationsFolder();
         File saved = FakeMediaStore.writePicture(dir, "Editor_1.jpg");
         ResolveInfo facebook = new ResolveInfo();
@@ -78,6 +79,8 @@ public class ShareMainActivityTest {
         }
 
         RecyclerView categories = activity.findViewById(R.id.recycler_view);
+        categories.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        categories.layout(0, 0, 480, 800);
         categories.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(323, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();
