@@ -142,7 +142,7 @@ public class GalleryActivity extends FragmentActivityTemplate implements PickerH
     }
 
     /**
-     * With maxSelect 1 a pick ends the screen at once. It either opens MainActivity with the URI
+     * With maxSelect 1 (and a startType other than 102) a pick ends the screen at once. It either opens MainActivity with the URI
      * as data, or returns RESULT_OK with the URI string under "select_single_result_key".
      * Otherwise the URI joins the selection.
      */
@@ -852,7 +852,7 @@ public class GalleryActivity extends FragmentActivityTemplate implements PickerH
     }
 
     /**
-     * currentFragment is set only in the adapter's setPrimaryItem(), so it is null until p() has run.
+     * currentFragment is set only in the adapter's setPrimaryItem(), so it is null until that has run.
      */
     public void refreshCurrentFragment() {
 
