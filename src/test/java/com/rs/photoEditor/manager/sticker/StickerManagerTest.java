@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.net.InetSocketAddress;
@@ -37,10 +38,11 @@ import sticker.DownloadItem;
 import sticker.DownloadItemTable;
 import sticker.StickerImageItem;
 import sticker.StickerResponse;
+import think.outside.the.box.AppClass;
 
 /** The sticker manager against a file server on a loopback port serving stubs/server/files. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = AppClass.class)
 public class StickerManagerTest {
 
     private HttpServer server;
@@ -62,6 +64,8 @@ public class StickerManagerTest {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, FileDownloadService.SeparateProcessService.class), service.onBind(new Intent()));
         downloader.DownloadManager.getInstance(app).init();
+        // Robolectric does not start the manifest's providers; Picasso (unlock dialog) takes its context from its own
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
     }
 
     @After
@@ -81,11 +85,13 @@ public class StickerManagerTest {
             image.setImageUrl(image.getImageUrl().replace("127.0.0.1:8089", "127.0.0.1:" + server.getAddress().getPort()));
             image.save();
         }
-        list.getChildAt(0).findViewById(R.id.linearTry).performClick();
+        // the locked category: unlock dialog, then the rewarded ad (no ad fills: the fallback grants it)
+        list.getChildAt(1).findViewById(R.id.linearTry).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnUnlock).performClick();
         List<DownloadItem> rows = null;
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            rows = DataManager.select().from(DownloadItem.class).where(DownloadItemTable.catIdProperty.eq(1)).queryList();
+            rows = DataManager.select().from(DownloadItem.class).where(DownloadItemTable.catIdProperty.eq(2)).queryList();
             if (rows.size() == 3) break;
             Thread.sleep(50);
         }
@@ -95,18 +101,18 @@ public class StickerManagerTest {
         }
 
         // a retry completes the stored files again and adds no rows
-        activity.downloadSticker(DataManager.select().from(StickerResponse.class).queryList().get(0));
+        activity.downloadSticker(DataManager.select().from(StickerResponse.class).queryList().get(1));
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         assertEquals(3, DataManager.select().from(DownloadItem.class).queryList().size());
 
-        View use = list.getChildAt(0).findViewById(R.id.linearUse);
+        View use = list.getChildAt(1).findViewById(R.id.linearUse);
         assertEquals(View.VISIBLE, use.getVisibility());
         use.performClick();
         assertEquals(200, shadowOf(activity).getResultCode());
         StickerResponse handedBack = (StickerResponse) shadowOf(activity).getResultIntent().getSerializableExtra("StickerResponse");
-        assertEquals(1, handedBack.getCategoryId());
+        assertEquals(2, handedBack.getCategoryId());
     }
 }
