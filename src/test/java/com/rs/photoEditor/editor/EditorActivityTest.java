@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -45,6 +46,8 @@ import java.time.Duration;
 import photoeditor.com.makeupeditor.R;
 
 import ads.AdsManager;
+
+import app.bitmap.BitmapCache;
 
 import think.outside.the.box.AppClass;
 import think.outside.the.box.model.ResponseRoot;
@@ -101,6 +104,16 @@ public class EditorActivityTest {
         EditorActivity.currentBitmap = edited;
         controller.pause().resume();
         assertSame(edited, shown(editor.zoomImageView));
+
+        // The comic screen answers request 9 and leaves its picture in BitmapCache.
+        editor.findViewById(R.id.comic_tool).performClick();
+        Intent comic = shadowOf(editor).getNextStartedActivity();
+        Bitmap comicPicture = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        BitmapCache.getInstance().putCurrentBitmap(comicPicture);
+        controller.pause();
+        shadowOf(editor).receiveResult(comic, Activity.RESULT_OK, new Intent());
+        controller.resume();
+        assertSame(comicPicture, shown(editor.zoomImageView));
     }
 
     @Test
