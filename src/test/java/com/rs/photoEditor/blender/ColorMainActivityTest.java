@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import think.outside.the.box.AppClass;
+import com.rs.photoEditor.MyApplication;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -40,7 +40,7 @@ import app.style.BaseEffect;
 import photoeditor.com.makeupeditor.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppClass.class)
+@Config(application = MyApplication.class)
 public class ColorMainActivityTest {
 
     private ColorMainActivity open() throws Exception {
@@ -189,6 +189,7 @@ public class ColorMainActivityTest {
         ShadowActivity.IntentForResult editor = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(EditorActivity.class.getName(), editor.intent.getComponent().getClassName());
         assertEquals(1000, editor.requestCode);
+        Robolectric.buildActivity(EditorActivity.class, editor.intent).setup();
         assertEquals(blended, EditorActivity.currentBitmap.getPixel(5, 20));
         shadowOf(activity).receiveResult(editor.intent, 323, new Intent().putExtra("isCategory", 3));
         assertEquals(323, shadowOf(activity).getResultCode());

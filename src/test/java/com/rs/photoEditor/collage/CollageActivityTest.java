@@ -7,7 +7,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import think.outside.the.box.AppClass;
+import com.rs.photoEditor.MyApplication;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -41,7 +41,7 @@ import photoeditor.com.makeupeditor.R;
 import state.SavedState;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppClass.class)
+@Config(application = MyApplication.class)
 public class CollageActivityTest {
 
     private CollageActivity open(int count) throws Exception {
@@ -153,7 +153,11 @@ public class CollageActivityTest {
         assertTrue(background.getDrawable() instanceof BitmapDrawable);
 
         activity.findViewById(R.id.btnSave).performClick();
-        assertNotNull(SavedState.savedBitmap);
-        assertEquals(1000, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        org.robolectric.shadows.ShadowActivity.IntentForResult editor = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1000, editor.requestCode);
+        Bitmap saved = SavedState.savedBitmap;
+        assertEquals(view.getWidth(), saved.getWidth());
+        Robolectric.buildActivity(com.rs.photoEditor.editor.activity.EditorActivity.class, editor.intent).setup();
+        assertTrue(com.rs.photoEditor.editor.activity.EditorActivity.currentBitmap == saved);
     }
 }

@@ -3,7 +3,7 @@ package com.rs.photoEditor.mirror;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import think.outside.the.box.AppClass;
+import com.rs.photoEditor.MyApplication;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -24,7 +24,7 @@ import photoeditor.com.makeupeditor.R;
 import state.SavedState;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppClass.class)
+@Config(application = MyApplication.class)
 public class MirrorEffectActivityTest {
 
     @Test
@@ -44,7 +44,8 @@ public class MirrorEffectActivityTest {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(EditorActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(1000, started.requestCode);
-        assertEquals(Color.BLUE, SavedState.savedBitmap.getPixel(0, 0));
+        Robolectric.buildActivity(EditorActivity.class, started.intent).setup();
+        assertEquals(Color.BLUE, EditorActivity.currentBitmap.getPixel(0, 0));
 
         shadowOf(activity).receiveResult(started.intent, 323, new Intent().putExtra("isCategory", 1));
         assertEquals(323, shadowOf(activity).getResultCode());

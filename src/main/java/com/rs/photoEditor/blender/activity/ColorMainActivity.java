@@ -48,6 +48,7 @@ import com.rs.photoEditor.blender.view.CircularButton;
 import com.rs.photoEditor.blender.view.ColorPaletteView;
 import com.rs.photoEditor.blender.view.ToolsView;
 import com.rs.photoEditor.editor.activity.EditorActivity;
+import state.SavedState;
 import com.rs.photoEditor.imageSelect.activity.GalleryActivity;
 
 import ads.AdsManager;
@@ -1663,7 +1664,7 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
      */
     public void showAdThenOpenEditor(Context aContext, Bitmap aBitmap)
     {
-        EditorActivity.currentBitmap = aBitmap;
+        SavedState.savedBitmap = aBitmap;
         ColorMainActivity lActivity = this;
         AdsManager.showInterstitialWithFlag(this, false, lShown -> lActivity.openEditor(lShown));
     }
