@@ -25,17 +25,24 @@ public class ShadowEffect extends BaseEffect {
         return Bitmap.createBitmap(a, w, h, Bitmap.Config.ARGB_8888);
     }
 
-    /** One box-blur pass along lines of length len; step moves along a line, lineStep to the next line. */
+    /** One box-blur pass (running sums) along lines of length len; step moves along a line, lineStep to the next. */
     private static void blur(int[] in, int[] out, int len, int lines, int r, int step, int lineStep) {
         for (int line = 0; line < lines; line++) {
             int base = line * lineStep;
+            long sa = 0, sr = 0, sg = 0, sb = 0;
+            int lo = 0, hi = -1;
             for (int i = 0; i < len; i++) {
-                int sa = 0, sr = 0, sg = 0, sb = 0, n = 0;
-                for (int k = Math.max(0, i - r); k <= Math.min(len - 1, i + r); k++) {
-                    int c = in[base + k * step];
-                    sa += c >>> 24; sr += (c >> 16) & 0xff; sg += (c >> 8) & 0xff; sb += c & 0xff; n++;
+                int from = Math.max(0, i - r), to = Math.min(len - 1, i + r);
+                while (hi < to) {
+                    int c = in[base + ++hi * step];
+                    sa += c >>> 24; sr += (c >> 16) & 0xff; sg += (c >> 8) & 0xff; sb += c & 0xff;
                 }
-                out[base + i * step] = (sa / n) << 24 | (sr / n) << 16 | (sg / n) << 8 | sb / n;
+                while (lo < from) {
+                    int c = in[base + lo++ * step];
+                    sa -= c >>> 24; sr -= (c >> 16) & 0xff; sg -= (c >> 8) & 0xff; sb -= c & 0xff;
+                }
+                int n = to - from + 1;
+                out[base + i * step] = (int) (sa / n) << 24 | (int) (sr / n) << 16 | (int) (sg / n) << 8 | (int) (sb / n);
             }
         }
     }
