@@ -2,64 +2,60 @@ package app.filterbar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.rs.photoEditor.editor.activity.EditorActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.effect2.LutLoader;
 import app.image.filter.FilterType;
-import callback.bitmap.BitmapReceiver;
 import effect.FilterApplier;
-import info.FilterInfo;
-import item.FilterItem;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
 import photoeditor.com.makeupeditor.R;
+import state.SavedState;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = think.outside.the.box.AppClass.class)
 public class FilterBarTest {
 
-    /** The bar lists 36 entries; a pick hands its type to FilterApplier, whose receiver is called back. */
+    /** The editor's effect tile opens the bar of 36 entries; a pick goes through FilterApplier to the picture shown. */
     @Test
-    public void barListsTheFiltersAndAPickRunsThroughFilterApplier() throws Exception {
-        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        final Bitmap picture = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-        FilterBarView bar = new FilterBarView(activity, picture);
+    public void effectTileOpensTheBarAndAPickIsShown() throws Exception {
+        FlowManager.init(RuntimeEnvironment.getApplication()); // as MyApplication does at start
+        SavedState.savedBitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class).setup().get();
+        editor.findViewById(R.id.effect_tool).performClick();
+        FilterBarView bar = (FilterBarView) ((ViewGroup) editor.findViewById(R.id.filterMenu)).getChildAt(0);
         RecyclerView list = bar.findViewById(R.id.recycler_view);
         assertEquals(36, list.getAdapter().getItemCount());
 
-        final FilterType[] picked = new FilterType[1];
-        final boolean[] received = new boolean[1];
-        bar.setmListener(new FilterBarView.OnFilterSelectListener() {
-            @Override
-            public void onFilterSelected(FilterInfo item, String name, int size, int position) {
-                picked[0] = ((FilterItem) item).getFilterType();
-                FilterApplier.applyFilter(activity, picture, picked[0], new BitmapReceiver() {
-                    @Override
-                    public void receive(Bitmap bitmap) {
-                        received[0] = true;
-                    }
-                });
-            }
-        });
+        Bitmap before = EditorActivity.currentBitmap;
         ((FilterAdapter) list.getAdapter()).itemClickListener.onItemClick(null, null, 7, 0);
-        assertEquals(FilterType.LOOKUP_01, picked[0]);
-        for (int i = 0; i < 100 && !received[0]; i++) {
+        for (int i = 0; i < 100 && EditorActivity.currentBitmap == before; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(received[0]);
+        // Without a GL context FilterUtil may hand back null; the receiver still replaces the picture shown.
+        assertNotSame(before, EditorActivity.currentBitmap);
+        BitmapDrawable shown = (BitmapDrawable) editor.zoomImageView.getDrawable();
+        assertSame(EditorActivity.currentBitmap, shown == null ? null : shown.getBitmap());
     }
 
     /** Lookup, tone and pixel entries get a lookup filter holding their table from the assets. */

@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.rs.photoEditor.editor.activity.EditorActivity;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -220,7 +222,7 @@ public class ImageviewActivity extends BaseActivity {
         }
         MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, null);
         SavedState.savedBitmap = shownBitmap;
-        startActivityForResult(new Intent().setClassName(this, "com.rs.photoEditor.editor.activity.EditorActivity"), 1000);
+        startActivityForResult(new Intent(this, EditorActivity.class), 1000);
     }
 
     @Override
