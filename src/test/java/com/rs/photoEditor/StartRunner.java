@@ -60,6 +60,10 @@ public class StartRunner {
             }
             System.out.println("start: " + type.getName() + " -> " + png);
             intent = shadowOf(activity).getNextStartedActivity();
+            if (intent != null && intent.getComponent() == null) {
+                System.out.println("start: " + type.getSimpleName() + " asks the system for " + intent);
+                intent = null;
+            }
         }
     }
 }
