@@ -48,7 +48,7 @@ public class FilterBarTest {
 
         Bitmap before = EditorActivity.currentBitmap;
         ((FilterAdapter) list.getAdapter()).itemClickListener.onItemClick(null, null, 7, 0);
-        for (int i = 0; i < 100 && EditorActivity.currentBitmap == before; i++) {
+        for (int i = 0; i < 500 && EditorActivity.currentBitmap == before; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

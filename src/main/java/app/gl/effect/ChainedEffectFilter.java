@@ -10,8 +10,8 @@ import filter2.ColorAdjustFilter;
 import filter2.FilterKeys;
 
 /**
- * Chain: app.gl.blur.BlurFilter, then ColorAdjustFilter (field blurFilter), then
- * app.text.BlurFilter (field edgeFilter), then ShadeFilter, then this group.
+ * Chain: BlurFilter (smoothing), then ColorAdjustFilter (field blurFilter), then
+ * BlurFilter (outlines, field edgeFilter), then ShadeFilter, then this group.
  */
 public class ChainedEffectFilter extends FilterGroup 
 {

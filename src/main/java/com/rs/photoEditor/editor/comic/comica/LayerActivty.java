@@ -26,7 +26,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.canhub.cropper.CropImage;
+import com.canhub.cropper.CropImageContract;
+import com.canhub.cropper.CropImageContractOptions;
+import com.canhub.cropper.CropImageOptions;
 import com.canhub.cropper.CropImageView;
 import com.rs.photoEditor.editor.comic.motion.MotionView;
 import com.xpro.camera.lite.utils.NcnnModel;
@@ -39,7 +41,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import mf.AssetCopier;
+import assets.AssetCopier;
 
 import photoeditor.com.makeupeditor.R;
 
@@ -146,8 +148,7 @@ public class LayerActivty extends BaseActivity {
         } else if(v.getId()==R.id.flip){
             flipImage();
         } else if(v.getId()==R.id.newbg){
-            CropImage.ActivityBuilder activityBuilder = CropImage.activity().setGuidelines(CropImageView.Guidelines.ON);
-            activityBuilder.c(originalBitmap.getWidth(), originalBitmap.getHeight()).start(LayerActivty.this);
+            startActivityForResult(new CropImageContract().createIntent(this, new CropImageContractOptions(null, cropOptions(true))), 203);
         }
     }
 
@@ -201,7 +202,7 @@ public class LayerActivty extends BaseActivity {
                             fileOutputStream.close();
                             // The crop result comes back in onActivityResult under request code
                             // 203.
-                            CropImage.activity(Uri.fromFile(file)).c(originalBitmap.getWidth(), originalBitmap.getHeight()).start(LayerActivty.this);
+                            startActivityForResult(new CropImageContract().createIntent(LayerActivty.this, new CropImageContractOptions(Uri.fromFile(file), cropOptions(false))), 203);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -218,6 +219,18 @@ public class LayerActivty extends BaseActivity {
             e.printStackTrace();
         }
     }
+    // The cropper's options as the crop calls set them: the photo's aspect ratio, guidelines on if asked.
+    private CropImageOptions cropOptions(boolean guidelines) {
+        CropImageOptions options = new CropImageOptions();
+        if (guidelines) {
+            options.guidelines = CropImageView.Guidelines.ON;
+        }
+        options.fixAspectRatio = true;
+        options.aspectRatioX = originalBitmap.getWidth();
+        options.aspectRatioY = originalBitmap.getHeight();
+        return options;
+    }
+
     public Bitmap decodeScaledBitmap(Context ctx, Uri bitmapUri, float maxSize) throws IOException {
 
         InputStream is = ctx.getContentResolver().openInputStream(bitmapUri);
@@ -375,9 +388,9 @@ public class LayerActivty extends BaseActivity {
         // 203 is the cropper's result. The crop is decoded with its shorter side capped near 1024
         // and then becomes the background.
         if (requestCode == 203) {
-            CropImageView.CropResult result = CropImage.getActivityResult(data);
+            CropImageView.CropResult result = new CropImageContract().parseResult(resultCode, data);
             try {
-                final Bitmap bitmap = decodeScaledBitmap(this, result.j(), 1024);
+                final Bitmap bitmap = decodeScaledBitmap(this, result.getUriContent(), 1024);
                 setupEditor(bitmap);
             } catch (Exception e) {
                 Log.e("TAG", "onActivityResult: "+e.getMessage() );
