@@ -101,6 +101,11 @@ public class ColorMainActivityTest {
             assertEquals(FilterHelper.getFilterType(id), ColorMainActivity.currentFilter.effectType);
             assertTrue(ColorMainActivity.currentFilter instanceof TextEffect);
         }
+        Bitmap beforeText = EditorState.previewBitmap;
+        activity.findViewById(R.id.ButtonDone).performClick();
+        idle();
+        assertTrue("the text is drawn into a new picture", EditorState.previewBitmap != beforeText);
+        assertTrue(ColorMainActivity.canUndo);
     }
 
     @Test
