@@ -44,6 +44,8 @@ import photoeditor.com.makeupeditor.R;
 public class ColorMainActivityTest {
 
     private ColorMainActivity open() throws Exception {
+        // the screen's AsyncTasks run at once, their results on the next idle()
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         // no ad settings: the ad callbacks answer at once
         ads.AdsManager.INSTANCE.setResponseRoot(new think.outside.the.box.model.ResponseRoot());
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "blend.png");
