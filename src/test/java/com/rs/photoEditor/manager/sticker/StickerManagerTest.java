@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.raizlabs.android.dbflow.config.FlowManager;
+import com.rs.photoEditor.editor.activity.EditorActivity;
+import com.rs.photoEditor.editor.stickers.StickerView;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -34,13 +37,14 @@ import java.util.List;
 
 import database.DataManager;
 import photoeditor.com.makeupeditor.R;
+import state.SavedState;
 import sticker.DownloadItem;
 import sticker.DownloadItemTable;
 import sticker.StickerImageItem;
 import sticker.StickerResponse;
 import think.outside.the.box.AppClass;
 
-/** The sticker manager against a file server on a loopback port serving stubs/server/files. */
+/** The editor's sticker panel and the sticker manager, against a file server on a loopback port serving stubs/server/files. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppClass.class)
 public class StickerManagerTest {
@@ -74,8 +78,13 @@ public class StickerManagerTest {
     }
 
     @Test
-    public void listsCategoriesDownloadsOneAndHandsItBack() throws Exception {
-        StickerMangerActivity activity = Robolectric.buildActivity(StickerMangerActivity.class).setup().get();
+    public void managerDownloadsACategoryAndThePanelAddsItsSticker() throws Exception {
+        SavedState.savedBitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class).setup().get();
+        editor.findViewById(R.id.sticker_tool).performClick();
+        editor.findViewById(R.id.ivManager).performClick();
+        Intent manager = shadowOf(editor).getNextStartedActivityForResult().intent;
+        StickerMangerActivity activity = Robolectric.buildActivity(StickerMangerActivity.class, manager).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, list.getAdapter().getItemCount());
@@ -114,5 +123,14 @@ public class StickerManagerTest {
         assertEquals(200, shadowOf(activity).getResultCode());
         StickerResponse handedBack = (StickerResponse) shadowOf(activity).getResultIntent().getSerializableExtra("StickerResponse");
         assertEquals(2, handedBack.getCategoryId());
+
+        // back in the editor: the panel shows the category's stickers and a tap adds one to the picture
+        shadowOf(editor).receiveResult(manager, 200, shadowOf(activity).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = editor.findViewById(R.id.viewPagerStickers);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        grid.getChildAt(0).findViewById(R.id.image_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((StickerView) editor.findViewById(R.id.sticker_view)).getStickerCount());
     }
 }
