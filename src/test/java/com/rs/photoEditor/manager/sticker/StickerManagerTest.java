@@ -13,6 +13,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.rs.photoEditor.editor.activity.EditorActivity;
@@ -67,7 +68,7 @@ public class StickerManagerTest {
         FileDownloadService.SeparateProcessService service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, FileDownloadService.SeparateProcessService.class), service.onBind(new Intent()));
-        downloader.DownloadManager.getInstance(app).init();
+        FileDownloader.setup(app);
         // Robolectric does not start the manifest's providers; Picasso (unlock dialog) takes its context from its own
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
     }
