@@ -1,0 +1,246 @@
+package com.rs.photoEditor.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.squareup.picasso.Picasso;
+import com.rs.photoEditor.editor.activity.EditorActivity;
+import com.rs.photoEditor.editor.neon.SpiralEditPhotoActivity;
+import com.rs.photoEditor.editor.portrait.PortraitDraw;
+import com.rs.photoEditor.editor.portrait.PotraitActivity;
+import com.rs.photoEditor.editor.remover.BgRemoveActivity;
+import com.syneNo.editor.drip.DripArtActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import com.liulishuo.filedownloader.FileDownloader;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.drip.DownloadDrip;
+import app.editor.AssetLoader;
+import app.melvetor.DownloadMelveTorDto;
+import app.spiral.ImageDto;
+import eraser.MaskEditorView;
+import photoeditor.com.makeupeditor.R;
+import think.outside.the.box.AppClass;
+import portrait.DownloadPortrait;
+import portrait.Portrait;
+
+/** The four cut-out screens, each opened on the editor's picture with the bundled items stored. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppClass.class)
+public class CutoutToolsTest {
+    private Context context;
+    private Bitmap picture;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        FlowManager.init(context);
+        AssetLoader loader = new AssetLoader(context);
+        loader.loadSpiralItems();
+        loader.loadSpiralBackground();
+        loader.loadPortraitItems();
+        loader.loadDripItems();
+        loader.loadNeonMelveTor();
+        // the rows the home screen seeds for the bundled (already downloaded) items
+        new ImageDto("Sprial1_1", copy("neon/spiral/Sprial1_1_thumb_1.png"), copy("neon/spiral/Sprial1_1_1_top.png"),
+                copy("neon/spiral/Sprial1_1_1_back.png")).save();
+        new DownloadPortrait("Portrait_frames_portrait_1.png", copy("neon/portrait/Portrait_frames_portrait_1.png")).save();
+        new DownloadDrip("1.png", copy("neon/drip/1.png")).save();
+        new DownloadMelveTorDto("Spalsh6.png", copy("neon/drip/Spalsh6.png")).save();
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(context).build());
+        } catch (IllegalStateException alreadySet) {
+            // set by an earlier test of this class
+        }
+        picture = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        EditorActivity.currentBitmap = picture;
+    }
+
+    private String copy(String asset) throws Exception {
+        File out = new File(context.getCacheDir(), asset.replace('/', '_'));
+        try (InputStream in = context.getAssets().open(asset); OutputStream os = new FileOutputStream(out)) {
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                os.write(buffer, 0, n);
+            }
+        }
+        return out.getAbsolutePath();
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds; worker threads run meanwhile. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static boolean hasImage(ImageView view) {
+        Drawable d = view.getDrawable();
+        return d != null && (!(d instanceof BitmapDrawable) || ((BitmapDrawable) d).getBitmap() != null);
+    }
+
+    private static void clickItem(Activity activity, int recyclerId, int position) throws InterruptedException {
+        RecyclerView recycler = activity.findViewById(recyclerId);
+        waitFor(() -> recycler.findViewHolderForAdapterPosition(position) != null);
+        recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void neonAppliesTheChosenPairAndHandsTheResultBack() throws Exception {
+        SpiralEditPhotoActivity activity = Robolectric.buildActivity(SpiralEditPhotoActivity.class).setup().get();
+        ImageView mask = activity.findViewById(R.id.imgMask);
+        ImageView front = activity.findViewById(R.id.frameFront);
+        // the cut-out and then the first stored pair
+        waitFor(() -> hasImage(mask) && hasImage(front));
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recyclerViewCategory)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+
+        activity.findViewById(R.id.ivNone).performClick();
+        assertFalse(hasImage(front));
+        clickItem(activity, R.id.recyclerView, 0);
+        waitFor(() -> hasImage(front));
+
+        activity.findViewById(R.id.ivDone).performClick();
+        assertNotSame(picture, EditorActivity.currentBitmap);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void portraitRecoloursWithTheChosenSwatchAndHandsTheResultBack() throws Exception {
+        PotraitActivity activity = Robolectric.buildActivity(PotraitActivity.class).setup().get();
+        PortraitDraw draw = activity.findViewById(R.id.portraitDraw);
+        waitFor(() -> draw.maskBitmap != null && activity.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rcImagePortrait)).getAdapter().getItemCount());
+
+        activity.findViewById(R.id.color_tool).performClick();
+        Bitmap before = draw.maskBitmap;
+        clickItem(activity, R.id.rcImageColor, 1);
+        assertNotSame(before, draw.maskBitmap);
+
+        activity.findViewById(R.id.ivDone).performClick();
+        assertNotSame(picture, EditorActivity.currentBitmap);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void dripSetsBackgroundAndColourAndHandsTheResultBack() throws Exception {
+        DripArtActivity activity = Robolectric.buildActivity(DripArtActivity.class).setup().get();
+        ImageView background = activity.findViewById(R.id.imageMelveTor);
+        waitFor(() -> hasImage(background));
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rcDrip)).getAdapter().getItemCount());
+
+        activity.findViewById(R.id.txtBackground).performClick();
+        activity.findViewById(R.id.ivNone).performClick();
+        assertFalse(hasImage(background));
+        clickItem(activity, R.id.rcBackground, 0);
+        waitFor(() -> hasImage(background));
+        clickItem(activity, R.id.rcColor, 3);
+        assertEquals(Color.parseColor("#9E9E9E"), ((ColorDrawable) activity.findViewById(R.id.rlDraw).getBackground()).getColor());
+
+        activity.findViewById(R.id.ivDone).performClick();
+        assertNotSame(picture, EditorActivity.currentBitmap);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    private static int transparentPixels(Bitmap bitmap) {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        int n = 0;
+        for (int p : pixels) {
+            if (Color.alpha(p) == 0) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private static void stroke(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x + 20, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x + 20, y, 0));
+    }
+
+    @Test
+    public void removerErasesRestoresUndoesAndHandsTheResultBack() throws Exception {
+        BgRemoveActivity activity = Robolectric.buildActivity(BgRemoveActivity.class).setup().get();
+        waitFor(() -> activity.editorView != null && activity.editorView.getWidth() > 0);
+        MaskEditorView editor = activity.editorView;
+        float x = editor.getWidth() / 2f - 10;
+        float y = editor.getHeight() / 2f + 75; // the brush sits offset (75) above the finger
+
+        int before = transparentPixels(editor.getFinalBitmap());
+        activity.findViewById(R.id.tool_manually).performClick();
+        stroke(editor, x, y);
+        int erased = transparentPixels(editor.getFinalBitmap());
+        assertTrue(erased > before);
+
+        activity.findViewById(R.id.tool_restore).performClick();
+        stroke(editor, x, y);
+        assertEquals(before, transparentPixels(editor.getFinalBitmap()));
+        editor.undo();
+        assertEquals(erased, transparentPixels(editor.getFinalBitmap()));
+        assertEquals("1", ((android.widget.TextView) activity.findViewById(R.id.txt_redo)).getText().toString());
+
+        activity.findViewById(R.id.tool_done).performClick();
+        assertEquals(erased, transparentPixels(EditorActivity.currentBitmap));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void lockedPortraitGoesThroughTheUnlockDialog() throws Exception {
+        Portrait locked = new Portrait();
+        locked.setName("locked");
+        locked.setLock(1);
+        locked.setUrl("file:///android_asset/neon/portrait/Portrait_frames_portrait_18.png");
+        locked.save();
+        PotraitActivity activity = Robolectric.buildActivity(PotraitActivity.class).setup().get();
+        clickItem(activity, R.id.rcImagePortrait, 2);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        // with no ad to show, the reward is granted and the item's download starts
+        FileDownloader.setup(context);
+        dialog.findViewById(R.id.btnUnlock).performClick();
+        RecyclerView strip = activity.findViewById(R.id.rcImagePortrait);
+        assertEquals(View.VISIBLE, strip.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.progrsss).getVisibility());
+    }
+}
