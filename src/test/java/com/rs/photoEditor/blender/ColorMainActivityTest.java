@@ -44,6 +44,8 @@ import photoeditor.com.makeupeditor.R;
 public class ColorMainActivityTest {
 
     private ColorMainActivity open() throws Exception {
+        // the screen's AsyncTasks run at once, their results on the next idle()
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         // no ad settings: the ad callbacks answer at once
         ads.AdsManager.INSTANCE.setResponseRoot(new think.outside.the.box.model.ResponseRoot());
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "blend.png");
@@ -101,6 +103,11 @@ public class ColorMainActivityTest {
             assertEquals(FilterHelper.getFilterType(id), ColorMainActivity.currentFilter.effectType);
             assertTrue(ColorMainActivity.currentFilter instanceof TextEffect);
         }
+        Bitmap beforeText = EditorState.previewBitmap;
+        activity.findViewById(R.id.ButtonDone).performClick();
+        idle();
+        assertTrue("the text is drawn into a new picture", EditorState.previewBitmap != beforeText);
+        assertTrue(ColorMainActivity.canUndo);
     }
 
     @Test
