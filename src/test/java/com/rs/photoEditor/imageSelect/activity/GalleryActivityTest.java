@@ -123,6 +123,13 @@ public class GalleryActivityTest {
         activity.findViewById(R.id.gallery_delete).performClick();
         assertEquals(0, GalleryActivity.selectedUris.size());
         assertEquals(0, strip.getAdapter().getItemCount());
+
+        // The share screen's category comes back through here to the home screen.
+        Intent category = new Intent().putExtra("isCategory", 2);
+        shadowOf(activity).receiveResult(intent, 323, category);
+        assertEquals(323, shadowOf(activity).getResultCode());
+        assertEquals(category, shadowOf(activity).getResultIntent());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
