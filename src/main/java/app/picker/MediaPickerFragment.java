@@ -73,7 +73,7 @@ public class MediaPickerFragment extends Fragment implements LoaderManager.Loade
     private ImageView   checkImage;
 
     /**
-     * Default cap, replaced by the host activity's limit in p0.
+     * Default cap, replaced by the host activity's limit in onActivityCreated.
      */
     private int maxSelection = 20;
 
