@@ -1,20 +1,25 @@
 package com.rs.photoEditor.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,13 +28,16 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.squareup.picasso.Picasso;
 import com.rs.photoEditor.editor.activity.EditorActivity;
 import com.rs.photoEditor.editor.neon.SpiralEditPhotoActivity;
 import com.rs.photoEditor.editor.portrait.PortraitDraw;
 import com.rs.photoEditor.editor.portrait.PotraitActivity;
 import com.rs.photoEditor.editor.remover.BgRemoveActivity;
+import com.squareup.picasso.PicassoProvider;
+import com.sun.net.httpserver.HttpServer;
 import com.syneNo.editor.drip.DripArtActivity;
 
 import org.junit.Before;
@@ -38,26 +46,35 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import com.liulishuo.filedownloader.FileDownloader;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import javax.imageio.ImageIO;
+
+import ads.AdsManager;
 import app.drip.DownloadDrip;
 import app.editor.AssetLoader;
 import app.melvetor.DownloadMelveTorDto;
 import app.spiral.ImageDto;
+import database.DataManager;
+import downloader.DownloadManager;
 import eraser.MaskEditorView;
 import photoeditor.com.makeupeditor.R;
-import think.outside.the.box.AppClass;
 import portrait.DownloadPortrait;
+import portrait.DownloadPortraitAdapter;
 import portrait.Portrait;
+import think.outside.the.box.AppClass;
+import think.outside.the.box.model.ResponseRoot;
 
 /** The four cut-out screens, each opened on the editor's picture with the bundled items stored. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +87,8 @@ public class CutoutToolsTest {
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         FlowManager.init(context);
+        // no ad settings fetched (other tests leave theirs in the shared ad state)
+        AdsManager.INSTANCE.setResponseRoot(new ResponseRoot());
         AssetLoader loader = new AssetLoader(context);
         loader.loadSpiralItems();
         loader.loadSpiralBackground();
@@ -82,11 +101,13 @@ public class CutoutToolsTest {
         new DownloadPortrait("Portrait_frames_portrait_1.png", copy("neon/portrait/Portrait_frames_portrait_1.png")).save();
         new DownloadDrip("1.png", copy("neon/drip/1.png")).save();
         new DownloadMelveTorDto("Spalsh6.png", copy("neon/drip/Spalsh6.png")).save();
-        try {
-            Picasso.setSingletonInstance(new Picasso.Builder(context).build());
-        } catch (IllegalStateException alreadySet) {
-            // set by an earlier test of this class
-        }
+        // Robolectric does not start the manifest's providers; Picasso takes its context from its own
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        // the host binds FileDownloader's download service; here it runs in this process
+        IBinder service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(new Intent());
+        shadowOf((Application) context).setComponentNameAndServiceForBindService(
+                new ComponentName(context, FileDownloadService.SeparateProcessService.class), service);
+        DownloadManager.getInstance(context).init();
         picture = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.RED);
         EditorActivity.currentBitmap = picture;
@@ -226,21 +247,56 @@ public class CutoutToolsTest {
     }
 
     @Test
-    public void lockedPortraitGoesThroughTheUnlockDialog() throws Exception {
-        Portrait locked = new Portrait();
-        locked.setName("locked");
-        locked.setLock(1);
-        locked.setUrl("file:///android_asset/neon/portrait/Portrait_frames_portrait_18.png");
-        locked.save();
-        PotraitActivity activity = Robolectric.buildActivity(PotraitActivity.class).setup().get();
-        clickItem(activity, R.id.rcImagePortrait, 2);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        assertTrue(dialog.isShowing());
-        // with no ad to show, the reward is granted and the item's download starts
-        FileDownloader.setup(context);
-        dialog.findViewById(R.id.btnUnlock).performClick();
-        RecyclerView strip = activity.findViewById(R.id.rcImagePortrait);
-        assertEquals(View.VISIBLE, strip.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.progrsss).getVisibility());
+    public void lockedPortraitIsDownloadedAfterTheUnlockDialogAndTheRewardFallback() throws Exception {
+        byte[] png;
+        try (InputStream in = context.getAssets().open("neon/portrait/Portrait_frames_portrait_18.png")) {
+            png = in.readAllBytes();
+        }
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/locked.png", exchange -> {
+            exchange.sendResponseHeaders(200, png.length);
+            exchange.getResponseBody().write(png);
+            exchange.close();
+        });
+        server.start();
+        try {
+            Portrait locked = new Portrait();
+            locked.setName("locked");
+            locked.setLock(1);
+            locked.setUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/locked.png");
+            locked.save();
+            PotraitActivity activity = Robolectric.buildActivity(PotraitActivity.class).setup().get();
+            clickItem(activity, R.id.rcImagePortrait, 2);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            // no ad settings: the reward is granted without an ad and the item is downloaded
+            dialog.findViewById(R.id.btnUnlock).performClick();
+            waitFor(() -> dialog.findViewById(R.id.btnuse).getVisibility() == View.VISIBLE);
+            DownloadPortrait row = DataManager.select().from(DownloadPortrait.class).where(DownloadPortraitAdapter.NAME.eq("locked")).queryList().get(0);
+            assertEquals(png.length, new File(row.getDownloadPath()).length());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void editorTilesOpenTheScreensAndTheEditorShowsWhatComesBack() throws Exception {
+        File file = File.createTempFile("picked", ".jpg");
+        ImageIO.write(new BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        ActivityController<EditorActivity> editor = Robolectric.buildActivity(EditorActivity.class,
+                new Intent().putExtra("imagePath", file.getAbsolutePath())).setup();
+        int[] tiles = {R.id.bg_neon_tool, R.id.bg_portrait_tool, R.id.bg_drip_tool, R.id.bg_remove_tool};
+        Class<?>[] screens = {SpiralEditPhotoActivity.class, PotraitActivity.class, DripArtActivity.class, BgRemoveActivity.class};
+        Intent started = null;
+        for (int i = 0; i < tiles.length; i++) {
+            editor.get().findViewById(tiles[i]).performClick();
+            started = shadowOf(editor.get()).getNextStartedActivity();
+            assertEquals(screens[i].getName(), started.getComponent().getClassName());
+        }
+        BgRemoveActivity remover = Robolectric.buildActivity(BgRemoveActivity.class, started).setup().get();
+        waitFor(() -> remover.editorView != null);
+        remover.findViewById(R.id.tool_done).performClick();
+        editor.pause().resume();
+        assertSame(EditorActivity.currentBitmap, ((BitmapDrawable) editor.get().zoomImageView.getDrawable()).getBitmap());
     }
 }
