@@ -24,18 +24,15 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.rs.photoEditor.MyApplication;
 import com.rs.photoEditor.editor.activity.CropActivity;
 import com.rs.photoEditor.editor.activity.EditorActivity;
 import com.rs.photoEditor.share.ShareMainActivity;
 
-import com.raizlabs.android.dbflow.config.FlowManager;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,25 +42,12 @@ import java.time.Duration;
 
 import photoeditor.com.makeupeditor.R;
 
-import ads.AdsManager;
-
 import app.bitmap.BitmapCache;
-
-import think.outside.the.box.AppClass;
-import think.outside.the.box.model.ResponseRoot;
 
 /** J6: the editor shows the picked picture, changes what is shown, saves and asks before leaving. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppClass.class)
+@Config(application = MyApplication.class)
 public class EditorActivityTest {
-
-    @Before
-    public void startLikeTheApp() {
-        // As MyApplication does at start (it waits for the splash screen to come in).
-        FlowManager.init(RuntimeEnvironment.getApplication());
-        // No ad settings fetched yet (other tests leave theirs in the shared ad state).
-        AdsManager.INSTANCE.setResponseRoot(new ResponseRoot());
-    }
 
     private ActivityController<EditorActivity> controller;
 

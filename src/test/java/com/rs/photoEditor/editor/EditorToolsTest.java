@@ -30,13 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import photoeditor.com.makeupeditor.R;
 
 /** J7: each tool screen takes EditorActivity.currentBitmap, changes it, and hands it back there on "next"/done. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class EditorToolsTest {
 
     private static Bitmap picture(int width, int height, int color) {
