@@ -866,6 +866,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
             // receives, so this call must stay before the entity is built.
             bubbleText.setFont(resolveFontPath(sticker.getFontPath()));
             bubbleText.setUnderlined(sticker.isUnderlined());
+            bubbleText.setText(sticker.getText());
 
             settings.setBubbleText(bubbleText);
             // The URI is the one built by getResourceUri in addBubble. If it cannot be decoded,

@@ -117,6 +117,7 @@ public class EditorStickersTest {
         assertEquals(View.VISIBLE, editor.findViewById(R.id.main_motion_bubble_edit_panel).getVisibility());
         BubbleSettings settings = bubble.getBubbleSettings();
         BubbleText text = bubble.getTextLayer();
+        assertEquals("Hi there", text.getText());
 
         // text menu: content, bold, italic, colour, font
         menu(editor, 0);
