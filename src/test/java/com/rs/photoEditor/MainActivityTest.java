@@ -67,6 +67,18 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aShareCategoryResultReopensItsGallery() {
+        MainActivity activity = start();
+        // {isCategory from the share screen, isWhich of the gallery it reopens}
+        int[][] categories = {{0, 0}, {1, 3}, {2, 2}, {3, 1}};
+        for (int[] category : categories) {
+            activity.onActivityResult(323, 323, new Intent().putExtra("isCategory", category[0]));
+            Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+            assertEquals(category[1], intent.getIntExtra("isWhich", -1));
+        }
+    }
+
+    @Test
     public void backOpensTheExitSheetAndSecondBackFinishes() {
         MainActivity activity = start();
         activity.onBackPressed();
