@@ -1,13 +1,9 @@
 package beauty;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.opengl.GLES20;
 
-import app.bitmap.BitmapCache;
 import app.filter.BaseFilter;
-import app.gl.TextureLoader;
-import render.RenderState;
 
 /**
  * Watercolour wash: the picture averaged over 3x3 neighbours `spread` pixels apart, snapped to
@@ -35,35 +31,18 @@ public class BeautyFilter extends BaseFilter {
             "   gl_FragColor = vec4(mix(q, q * t, u_Amount), c.a);\n" +
             "}\n";
 
-    private final Bitmap texture;
     private final float spread;
     private final float levels;
     private final float amount;
-    private int textureId;
     private int offsetHandle;
     private int levelsHandle;
     private int amountHandle;
 
     public BeautyFilter(Context context, int resId, float spread, float levels, float amount) {
-        super(2);
-        texture = BitmapCache.getInstance().loadBitmap(context, resId, Bitmap.Config.RGB_565);
+        super(context, resId);
         this.spread = spread;
         this.levels = levels;
         this.amount = amount;
-    }
-
-    @Override
-    public void draw(int textureId, RenderState renderState, boolean newData) {
-        if (inputs.size() < 2 || !renderState.equals(inputs.get(0))) {
-            clearInputs();
-            setInput(renderState, 0);
-            setInput(this, 1);
-        }
-        if (this.textureId == 0) {
-            this.textureId = TextureLoader.loadTexture(texture);
-        }
-        super.draw(this.textureId, this, newData);
-        super.draw(textureId, renderState, newData);
     }
 
     @Override
@@ -85,14 +64,5 @@ public class BeautyFilter extends BaseFilter {
         GLES20.glUniform2f(offsetHandle, spread / Math.max(1, getWidth()), spread / Math.max(1, getHeight()));
         GLES20.glUniform1f(levelsHandle, levels);
         GLES20.glUniform1f(amountHandle, amount);
-    }
-
-    @Override
-    public void release() {
-        super.release();
-        if (textureId != 0) {
-            GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
-            textureId = 0;
-        }
     }
 }

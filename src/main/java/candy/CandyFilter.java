@@ -1,47 +1,17 @@
 package candy;
 
 import android.content.Context;
-import adjust.ContrastFilter;
 import blur.BlurFilter;
-import filter2.FilterKeys;
-import group.FilterGroup;
+import group.SketchGroup;
 import tone.ToneFilter;
 
 /**
  * Candy colours: smoothed, flat tones, boosted saturation, thin outlines.
- * SIZE (the SHADOW slider) goes to the outline stage; CONTRAST, BRIGHTNESS and SATURATION (the
- * FUZZY, HIGHLIGHTS and SATURATION sliders) to the colour stage.
  */
-public class CandyFilter extends FilterGroup {
-    private final ContrastFilter color = new ContrastFilter(1.2f);
-    private final BlurFilter outline;
-
+public class CandyFilter extends SketchGroup {
     public CandyFilter(Context context) {
-        BlurFilter smooth = new BlurFilter(1, 20f, 0.03f);
-        ToneFilter tone = new ToneFilter(0f, 2);
+        super(new BlurFilter(context, 1f, 6f));
         color.setSaturation(1.6f);
-        outline = new BlurFilter(context, 1f, 6f);
-        smooth.addTarget(tone);
-        tone.addTarget(color);
-        color.addTarget(outline);
-        outline.addTarget(this);
-        registerInitialFilter(smooth);
-        registerFilter(tone);
-        registerFilter(color);
-        registerTerminalFilter(outline);
-    }
-
-    @Override
-    public float getParam(String key) {
-        return key.equals(FilterKeys.SIZE) ? outline.getParam(key) : color.getParam(key);
-    }
-
-    @Override
-    public void setParam(String key, float value) {
-        if (key.equals(FilterKeys.SIZE)) {
-            outline.setParam(key, value);
-        } else {
-            color.setParam(key, value);
-        }
+        chain(new BlurFilter(1, 20f, 0.03f), new ToneFilter(0f, 2), color, outline);
     }
 }

@@ -1,48 +1,18 @@
 package colpaper;
 
 import android.content.Context;
-import adjust.ContrastFilter;
 import blur.BlurFilter;
-import filter2.FilterKeys;
 import filter2.TextureFilter;
-import group.FilterGroup;
+import group.SketchGroup;
 import photoeditor.com.makeupeditor.R;
 
 /**
  * Coloured drawing on paper: smoothed colours, outlines, paper texture.
- * SIZE (the SHADOW slider) goes to the outline stage; CONTRAST, BRIGHTNESS and SATURATION (the
- * FUZZY, HIGHLIGHTS and SATURATION sliders) to the colour stage.
  */
-public class ColPaper extends FilterGroup {
-    private final ContrastFilter color = new ContrastFilter(1.2f);
-    private final BlurFilter outline;
-
+public class ColPaper extends SketchGroup {
     public ColPaper(Context context) {
-        BlurFilter smooth = new BlurFilter(1, 20f, 0.03f);
+        super(new BlurFilter(context, 2f, 9f));
         color.setSaturation(1.2f);
-        outline = new BlurFilter(context, 2f, 9f);
-        TextureFilter paper = new TextureFilter(context, R.drawable.paper, 2);
-        smooth.addTarget(color);
-        color.addTarget(outline);
-        outline.addTarget(paper);
-        paper.addTarget(this);
-        registerInitialFilter(smooth);
-        registerFilter(color);
-        registerFilter(outline);
-        registerTerminalFilter(paper);
-    }
-
-    @Override
-    public float getParam(String key) {
-        return key.equals(FilterKeys.SIZE) ? outline.getParam(key) : color.getParam(key);
-    }
-
-    @Override
-    public void setParam(String key, float value) {
-        if (key.equals(FilterKeys.SIZE)) {
-            outline.setParam(key, value);
-        } else {
-            color.setParam(key, value);
-        }
+        chain(new BlurFilter(1, 20f, 0.03f), color, outline, new TextureFilter(context, R.drawable.paper, 2));
     }
 }

@@ -1,13 +1,9 @@
 package filter2;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.opengl.GLES20;
 
-import app.bitmap.BitmapCache;
 import app.filter.BaseFilter;
-import app.gl.TextureLoader;
-import render.RenderState;
 
 /**
  * Lays the drawable over the picture as a multiplied texture; strength s gives it the weight
@@ -26,29 +22,12 @@ public class TextureFilter extends BaseFilter {
             "   gl_FragColor = vec4(mix(c.rgb, c.rgb * t, u_Amount), c.a);\n" +
             "}\n";
 
-    private final Bitmap overlayBitmap;
     private final float strength;
-    private int textureId;
     private int amountHandle;
 
     public TextureFilter(Context context, int sourceResourceId, int strength) {
-        super(2);
-        overlayBitmap = BitmapCache.getInstance().loadBitmap(context, sourceResourceId, Bitmap.Config.RGB_565);
+        super(context, sourceResourceId);
         this.strength = strength;
-    }
-
-    @Override
-    public void draw(int textureId, RenderState renderState, boolean newData) {
-        if (this.inputs.size() < 2 || !renderState.equals(this.inputs.get(0))) {
-            clearInputs();
-            setInput(renderState, 0);
-            setInput(this, 1);
-        }
-        if (this.textureId == 0) {
-            this.textureId = TextureLoader.loadTexture(overlayBitmap);
-        }
-        super.draw(this.textureId, this, newData);
-        super.draw(textureId, renderState, newData);
     }
 
     @Override
@@ -66,14 +45,5 @@ public class TextureFilter extends BaseFilter {
     protected void applyUniforms() {
         super.applyUniforms();
         GLES20.glUniform1f(amountHandle, strength / (strength + 1f));
-    }
-
-    @Override
-    public void release() {
-        super.release();
-        if (textureId != 0) {
-            GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
-            textureId = 0;
-        }
     }
 }

@@ -38,6 +38,18 @@ public class FilterGroup extends ImageFilter {
         registerFilter(filter);
     }
 
+    /** Links the stages in order, the last one to this group, and registers them. */
+    protected void chain(ImageFilter... stages) {
+        for (int i = 0; i < stages.length; i++) {
+            stages[i].addTarget(i + 1 < stages.length ? stages[i + 1] : this);
+        }
+        registerInitialFilter(stages[0]);
+        for (int i = 1; i < stages.length - 1; i++) {
+            registerFilter(stages[i]);
+        }
+        registerTerminalFilter(stages[stages.length - 1]);
+    }
+
     public void addInitialFilter(ImageFilter filter) {
         registerInitialFilter(filter);
     }

@@ -9,7 +9,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
  * second (blurred) texture by radius bottom, both in texture units.
  */
 public class RadialBlurFilter extends GPUImageTwoInputFilter {
-    private static final String SHADER =
+    private static final String SHADER_START =
             "varying highp vec2 textureCoordinate;\n" +
             "varying highp vec2 textureCoordinate2;\n" +
             "uniform sampler2D inputImageTexture;\n" +
@@ -20,7 +20,8 @@ public class RadialBlurFilter extends GPUImageTwoInputFilter {
             "void main(){\n" +
             "   lowp vec4 sharp = texture2D(inputImageTexture, textureCoordinate);\n" +
             "   lowp vec4 blurred = texture2D(inputImageTexture2, textureCoordinate2);\n" +
-            "   highp float d = distance(textureCoordinate, center);\n" +
+            "   highp float d = ";
+    private static final String SHADER_END = ";\n" +
             "   highp float w = smoothstep(top, bottom, d);\n" +
             "   gl_FragColor = mix(sharp, blurred, w);\n" +
             "}\n";
@@ -30,7 +31,12 @@ public class RadialBlurFilter extends GPUImageTwoInputFilter {
     private final float bottom;
 
     public RadialBlurFilter(PointF center, float top, float bottom) {
-        super(SHADER);
+        this("distance(textureCoordinate, center)", center, top, bottom);
+    }
+
+    /** distance: the shader expression of a point's distance d from the sharp part. */
+    protected RadialBlurFilter(String distance, PointF center, float top, float bottom) {
+        super(SHADER_START + distance + SHADER_END);
         this.center = center;
         this.top = top;
         this.bottom = bottom;
