@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,6 +19,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,6 +28,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.rs.photoEditor.editor.activity.EditorActivity;
 import com.rs.photoEditor.editor.neon.SpiralEditPhotoActivity;
@@ -32,6 +37,7 @@ import com.rs.photoEditor.editor.portrait.PortraitDraw;
 import com.rs.photoEditor.editor.portrait.PotraitActivity;
 import com.rs.photoEditor.editor.remover.BgRemoveActivity;
 import com.squareup.picasso.PicassoProvider;
+import com.sun.net.httpserver.HttpServer;
 import com.syneNo.editor.drip.DripArtActivity;
 
 import org.junit.Before;
@@ -49,6 +55,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -59,9 +66,11 @@ import app.drip.DownloadDrip;
 import app.editor.AssetLoader;
 import app.melvetor.DownloadMelveTorDto;
 import app.spiral.ImageDto;
+import database.DataManager;
 import eraser.MaskEditorView;
 import photoeditor.com.makeupeditor.R;
 import portrait.DownloadPortrait;
+import portrait.DownloadPortraitAdapter;
 import portrait.Portrait;
 import think.outside.the.box.AppClass;
 import think.outside.the.box.model.ResponseRoot;
@@ -93,6 +102,11 @@ public class CutoutToolsTest {
         new DownloadMelveTorDto("Spalsh6.png", copy("neon/drip/Spalsh6.png")).save();
         // Robolectric does not start the manifest's providers; Picasso takes its context from its own
         Robolectric.setupContentProvider(PicassoProvider.class);
+        // the host binds FileDownloader's download service; here it runs in this process
+        IBinder service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(new Intent());
+        shadowOf((Application) context).setComponentNameAndServiceForBindService(
+                new ComponentName(context, FileDownloadService.SeparateProcessService.class), service);
+        FileDownloader.setup(context);
         picture = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.RED);
         EditorActivity.currentBitmap = picture;
@@ -232,17 +246,36 @@ public class CutoutToolsTest {
     }
 
     @Test
-    public void lockedPortraitOpensTheUnlockDialog() throws Exception {
-        Portrait locked = new Portrait();
-        locked.setName("locked");
-        locked.setLock(1);
-        locked.setUrl("file:///android_asset/neon/portrait/Portrait_frames_portrait_18.png");
-        locked.save();
-        PotraitActivity activity = Robolectric.buildActivity(PotraitActivity.class).setup().get();
-        clickItem(activity, R.id.rcImagePortrait, 2);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.btnUnlock).getVisibility());
+    public void lockedPortraitIsDownloadedAfterTheUnlockDialogAndTheRewardFallback() throws Exception {
+        byte[] png;
+        try (InputStream in = context.getAssets().open("neon/portrait/Portrait_frames_portrait_18.png")) {
+            png = in.readAllBytes();
+        }
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/locked.png", exchange -> {
+            exchange.sendResponseHeaders(200, png.length);
+            exchange.getResponseBody().write(png);
+            exchange.close();
+        });
+        server.start();
+        try {
+            Portrait locked = new Portrait();
+            locked.setName("locked");
+            locked.setLock(1);
+            locked.setUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/locked.png");
+            locked.save();
+            PotraitActivity activity = Robolectric.buildActivity(PotraitActivity.class).setup().get();
+            clickItem(activity, R.id.rcImagePortrait, 2);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            // no ad settings: the reward is granted without an ad and the item is downloaded
+            dialog.findViewById(R.id.btnUnlock).performClick();
+            waitFor(() -> dialog.findViewById(R.id.btnuse).getVisibility() == View.VISIBLE);
+            DownloadPortrait row = DataManager.select().from(DownloadPortrait.class).where(DownloadPortraitAdapter.NAME.eq("locked")).queryList().get(0);
+            assertEquals(png.length, new File(row.getDownloadPath()).length());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
