@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import think.outside.the.box.AppClass
 import think.outside.the.box.model.ResponseRoot
 import android.net.ConnectivityManager
@@ -38,19 +39,22 @@ import java.util.concurrent.CopyOnWriteArrayList
 class SettingsRequestTest {
     private var server: HttpServer? = null
     private val results = CopyOnWriteArrayList<Boolean>()
+    private lateinit var controller: ActivityController<AppCompatActivity>
     private lateinit var activity: AppCompatActivity
 
     @Before
     fun setUp() {
         AppClass.tinyDB = null
         AdsManager.setResponseRoot(ResponseRoot())
-        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        activity = controller.get()
     }
 
     @After
     fun tearDown() {
         server?.stop(0)
         ApiService.baseUrl = null
+        controller.pause().stop().destroy()
     }
 
     private fun awaitResult() {
