@@ -57,10 +57,11 @@ import think.outside.the.box.ui.BaseActivity;
  * 1000), whose results 2 and 323 are passed up as by the other feature screens. From the editor
  * (isEdit true) it takes BitmapCache's current bitmap and Save hands the picture back there with
  * RESULT_OK (the editor's request 9). Each effect renders off screen (OpenGL ES 2.0) into the
- * preview.
+ * preview. Background opens LayerActivty on the picture shown; what it saves becomes the picture.
  */
 public class ImageviewActivity extends BaseActivity {
     private static final int MAX_SIDE = 1280;
+    private static final int LAYER_REQUEST = 1001;
 
     final List<BaseEffect> effects = new ArrayList<>();
     private final ExecutorService renderThread = Executors.newSingleThreadExecutor();
@@ -93,6 +94,14 @@ public class ImageviewActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 save();
+            }
+        });
+        findViewById(R.id.background).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The background screen takes the picture from BitmapCache and hands its result back there.
+                BitmapCache.getInstance().putCurrentBitmap(shownBitmap);
+                startActivityForResult(new Intent(ImageviewActivity.this, LayerActivty.class), LAYER_REQUEST);
             }
         });
         addEffects();
@@ -228,7 +237,13 @@ public class ImageviewActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1000) {
+        if (requestCode == LAYER_REQUEST && resultCode == RESULT_OK) {
+            generation.incrementAndGet();
+            loading.setVisibility(View.GONE);
+            sourceBitmap = BitmapCache.getInstance().getCurrentBitmap();
+            shownBitmap = sourceBitmap;
+            imageView.setImageBitmap(shownBitmap);
+        } else if (requestCode == 1000) {
             if (resultCode == 2) {
                 setResult(2);
                 finish();

@@ -2,6 +2,7 @@ package com.rs.photoEditor.editor.comic.comica;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+
+import com.canhub.cropper.CropImage;
+import com.canhub.cropper.CropImageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,5 +92,52 @@ public class ImageviewActivityTest {
         assertTrue(result.getBooleanExtra("isShare", false));
         assertEquals(2, result.getIntExtra("isCategory", 0));
         assertNotNull(result);
+    }
+
+    /** Background: the layer screen opens on the picture, a cropped asset background is drawn, only its save replaces the picture. */
+    @Test
+    public void backgroundScreenReplacesThePictureOnSaveOnly() throws Exception {
+        Bitmap picture = Bitmap.createBitmap(50, 40, Bitmap.Config.ARGB_8888);
+        BitmapCache.getInstance().putCurrentBitmap(picture);
+        ImageviewActivity comic = start(new Intent().putExtra("isEdit", true));
+        comic.findViewById(R.id.background).performClick();
+        ShadowActivity.IntentForResult cancelled = shadowOf(comic).getNextStartedActivityForResult();
+        shadowOf(comic).receiveResult(cancelled.intent, Activity.RESULT_CANCELED, null);
+        assertSame(picture, comic.shownBitmap);
+
+        comic.findViewById(R.id.background).performClick();
+        ShadowActivity.IntentForResult layerStart = shadowOf(comic).getNextStartedActivityForResult();
+        assertEquals(LayerActivty.class.getName(), layerStart.intent.getComponent().getClassName());
+        LayerActivty layer = Robolectric.buildActivity(LayerActivty.class, layerStart.intent).setup().get();
+        assertSame(picture, layer.originalBitmap);
+        LinearLayout backgrounds = layer.findViewById(R.id.effects_menu);
+        assertEquals(3, backgrounds.getChildCount());
+        for (int i = 0; i < 500 && layer.findViewById(R.id.loading).getVisibility() != View.GONE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(View.GONE, layer.findViewById(R.id.loading).getVisibility());
+        layer.findViewById(R.id.newbg).performClick();
+        assertEquals(CropImageActivity.class.getName(), shadowOf(layer).getNextStartedActivity().getComponent().getClassName());
+        backgrounds.getChildAt(0).findViewById(R.id.menuImage).performClick();
+        ShadowActivity.IntentForResult crop = shadowOf(layer).getNextStartedActivityForResult();
+        assertEquals(203, crop.requestCode);
+        // the cropper hands back the background it was given, uncut
+        Uri cropped = Uri.fromFile(new File(layer.getCacheDir(), "temp.jpg"));
+        shadowOf(layer).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT,
+                new CropImage.ActivityResult(cropped, cropped, null, new float[0], new Rect(), 0, new Rect(), 1)));
+        assertEquals(256, layer.currentBitmap.getWidth());
+        assertSame(layer.currentBitmap, ((BitmapDrawable) ((ImageView) layer.findViewById(R.id.image)).getDrawable()).getBitmap());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        layer.findViewById(R.id.save).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(layer).getResultCode());
+        Bitmap saved = BitmapCache.getInstance().getCurrentBitmap();
+        assertNotSame(picture, saved);
+        shadowOf(comic).receiveResult(layerStart.intent, Activity.RESULT_OK, shadowOf(layer).getResultIntent());
+        assertSame(saved, comic.shownBitmap);
+        comic.findViewById(R.id.save).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(comic).getResultCode());
+        assertSame(saved, BitmapCache.getInstance().getCurrentBitmap());
     }
 }
