@@ -56,6 +56,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -66,12 +67,9 @@ import app.drip.DownloadDrip;
 import app.editor.AssetLoader;
 import app.melvetor.DownloadMelveTorDto;
 import app.spiral.ImageDto;
-import database.DataManager;
 import eraser.MaskEditorView;
 import photoeditor.com.makeupeditor.R;
 import portrait.DownloadPortrait;
-import portrait.DownloadPortraitAdapter;
-import portrait.Portrait;
 import think.outside.the.box.AppClass;
 import think.outside.the.box.model.ResponseRoot;
 
@@ -151,7 +149,7 @@ public class CutoutToolsTest {
         // the cut-out and then the first stored pair
         waitFor(() -> hasImage(mask) && hasImage(front));
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recyclerViewCategory)).getAdapter().getItemCount());
-        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
 
         activity.findViewById(R.id.ivNone).performClick();
         assertFalse(hasImage(front));
@@ -168,7 +166,7 @@ public class CutoutToolsTest {
         PotraitActivity activity = Robolectric.buildActivity(PotraitActivity.class).setup().get();
         PortraitDraw draw = activity.findViewById(R.id.portraitDraw);
         waitFor(() -> draw.maskBitmap != null && activity.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
-        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rcImagePortrait)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.rcImagePortrait)).getAdapter().getItemCount());
 
         activity.findViewById(R.id.color_tool).performClick();
         Bitmap before = draw.maskBitmap;
@@ -185,7 +183,7 @@ public class CutoutToolsTest {
         DripArtActivity activity = Robolectric.buildActivity(DripArtActivity.class).setup().get();
         ImageView background = activity.findViewById(R.id.imageMelveTor);
         waitFor(() -> hasImage(background));
-        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rcDrip)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.rcDrip)).getAdapter().getItemCount());
 
         activity.findViewById(R.id.txtBackground).performClick();
         activity.findViewById(R.id.ivNone).performClick();
@@ -245,34 +243,68 @@ public class CutoutToolsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
+    /** Taps a locked item, unlocks it (no ad settings: the reward is granted without an ad) and waits for its download. */
+    private static Dialog unlock(Activity activity, int recyclerId, int position) throws InterruptedException {
+        clickItem(activity, recyclerId, position);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.btnUnlock).performClick();
+        waitFor(() -> dialog.findViewById(R.id.btnuse).getVisibility() == View.VISIBLE);
+        return dialog;
+    }
+
     @Test
-    public void lockedPortraitIsDownloadedAfterTheUnlockDialogAndTheRewardFallback() throws Exception {
-        byte[] png;
-        try (InputStream in = context.getAssets().open("neon/portrait/Portrait_frames_portrait_18.png")) {
-            png = in.readAllBytes();
-        }
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/locked.png", exchange -> {
-            exchange.sendResponseHeaders(200, png.length);
-            exchange.getResponseBody().write(png);
+    public void lockedItemsOfTheShippedListsAreDownloadedAndAppliedAfterTheUnlockDialog() throws Exception {
+        // the README's file server, at the address the shipped lists name
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8089), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = Files.readAllBytes(new File("stubs/server/files" + exchange.getRequestURI().getPath()).toPath());
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
             exchange.close();
         });
         server.start();
         try {
-            Portrait locked = new Portrait();
-            locked.setName("locked");
-            locked.setLock(1);
-            locked.setUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/locked.png");
-            locked.save();
-            PotraitActivity activity = Robolectric.buildActivity(PotraitActivity.class).setup().get();
-            clickItem(activity, R.id.rcImagePortrait, 2);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertTrue(dialog.isShowing());
-            // no ad settings: the reward is granted without an ad and the item is downloaded
-            dialog.findViewById(R.id.btnUnlock).performClick();
-            waitFor(() -> dialog.findViewById(R.id.btnuse).getVisibility() == View.VISIBLE);
-            DownloadPortrait row = DataManager.select().from(DownloadPortrait.class).where(DownloadPortraitAdapter.NAME.eq("locked")).queryList().get(0);
-            assertEquals(png.length, new File(row.getDownloadPath()).length());
+            PotraitActivity portrait = Robolectric.buildActivity(PotraitActivity.class).setup().get();
+            PortraitDraw draw = portrait.findViewById(R.id.portraitDraw);
+            waitFor(() -> draw.maskBitmap != null && portrait.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+            Dialog dialog = unlock(portrait, R.id.rcImagePortrait, 2);
+            Bitmap before = draw.maskBitmap;
+            dialog.findViewById(R.id.btnuse).performClick();
+            waitFor(() -> draw.maskBitmap != before);
+
+            SpiralEditPhotoActivity neon = Robolectric.buildActivity(SpiralEditPhotoActivity.class).setup().get();
+            ImageView front = neon.findViewById(R.id.frameFront);
+            waitFor(() -> hasImage(front));
+            neon.findViewById(R.id.ivNone).performClick();
+            // the neon item's dialog goes back to Unlock once its three files are in; the row then shows
+            // them and a tap applies them
+            clickItem(neon, R.id.recyclerView, 2);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnUnlock).performClick();
+            RecyclerView items = neon.findViewById(R.id.recyclerView);
+            waitFor(() -> items.findViewHolderForAdapterPosition(2) != null
+                    && items.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.layoutPro).getVisibility() == View.GONE);
+            ShadowDialog.getLatestDialog().findViewById(R.id.ivCLose).performClick();
+            clickItem(neon, R.id.recyclerView, 2);
+            waitFor(() -> hasImage(front));
+            neon.findViewById(R.id.background_tool).performClick();
+            ImageView post = neon.findViewById(R.id.imgpost);
+            unlock(neon, R.id.recyclerViewBg, 1).findViewById(R.id.btnuse).performClick();
+            waitFor(() -> post.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) post.getDrawable()).getBitmap() != picture);
+
+            DripArtActivity drip = Robolectric.buildActivity(DripArtActivity.class).setup().get();
+            ImageView background = drip.findViewById(R.id.imageMelveTor);
+            waitFor(() -> hasImage(background));
+            dialog = unlock(drip, R.id.rcDrip, 2);
+            // the drip view hides its spinner once it has drawn the chosen drip
+            View spinner = drip.findViewById(R.id.pgBitmap);
+            spinner.setVisibility(View.VISIBLE);
+            dialog.findViewById(R.id.btnuse).performClick();
+            waitFor(() -> spinner.getVisibility() == View.GONE);
+            drip.findViewById(R.id.txtBackground).performClick();
+            drip.findViewById(R.id.ivNone).performClick();
+            unlock(drip, R.id.rcBackground, 1).findViewById(R.id.btnuse).performClick();
+            waitFor(() -> hasImage(background));
         } finally {
             server.stop(0);
         }
