@@ -99,6 +99,6 @@ public class MainActivityTest {
         assertEquals(2, db.from(DownloadDrip.class).findAll().size());
         assertEquals(1, db.from(DownloadMelveTorDto.class).findAll().size());
         assertEquals(2, db.from(app.spiral.ImageDto.class).findAll().size());
-        assertEquals(2, db.from(DripItem.class).findAll().size());
+        assertEquals(3, db.from(DripItem.class).findAll().size());
     }
 }
