@@ -287,6 +287,7 @@ object AdHandler {
                     // showInterAfterDelay does not start a second custom interstitial after this
                     // one.
                     handler.removeCallbacksAndMessages(null)
+                    if (interstitialAd?.adShown == true) return
                     interstitialAd?.adShown = true
                     if (!isNativeEnabled)
                         CustomiseinterActivity.start((AppClass.instance)) {
