@@ -79,11 +79,25 @@ public class AdjustView extends LinearLayout {
         current = which;
         label.setText(NAMES[which]);
         seekBar.setProgress(values[which] + 100);
-        adjustPanel.setVisibility(VISIBLE);
+        findViewById(R.id.adjust_panel).setVisibility(VISIBLE);
     }
 
     public void closeAdjustPanel() {
-        adjustPanel.setVisibility(GONE);
+        findViewById(R.id.adjust_panel).setVisibility(GONE);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        adjustPanel = findViewById(R.id.adjust_panel);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (adjustPanel == findViewById(R.id.adjust_panel)) {
+            adjustPanel = null;
+        }
     }
 
     /** The picture with the adjustments applied (the one handed in while none is set). */
