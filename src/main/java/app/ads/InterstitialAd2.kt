@@ -89,6 +89,7 @@ class InterstitialAd2 constructor(
                 loadingDialog?.dismiss()
             }
 
+            ready = false
             UnityAds.show(activity, AdManager.getUnityRewardId(), UnityAdsShowOptions(),
                 InterstitialShowListener(callback, this))
         } else {
