@@ -184,6 +184,11 @@ object AdHandler {
                     override fun onFailure() {
                         callback?.onClose(false, true)
                     }
+
+                    override fun onSkipped() {
+                        incrementRewardCount()
+                        callback?.onClose(false, false)
+                    }
                 })
                 return
             } else incrementRewardCount()

@@ -73,8 +73,12 @@ class RewardAd constructor(
             placementId: String?,
             state: UnityAds.UnityAdsShowCompletionState?
         ) {
-            // Reports success, then reloads for the next show.
-            callback.onSuccess()
+            // Reports success only for a completed view, then reloads for the next show.
+            if (state == UnityAds.UnityAdsShowCompletionState.COMPLETED) {
+                callback.onSuccess()
+            } else {
+                callback.onSkipped()
+            }
             reloadAd(this@RewardShowListener.ad)
         }
 
@@ -88,6 +92,7 @@ class RewardAd constructor(
                 loadingDialog?.dismiss()
             }
 
+            setReady(false)
             UnityAds.show(activity, AdManager.getUnityOpenId(), UnityAdsShowOptions(),
                 RewardShowListener(callback, this))
         } else {

@@ -4,4 +4,6 @@ package app.unity.callback
 interface AdCallback {
     fun onSuccess()
     fun onFailure()
+    /** A rewarded view closed before its end. */
+    fun onSkipped() = onFailure()
 }
