@@ -1,5 +1,8 @@
 package adhandler
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -98,6 +101,22 @@ class AdFallbackTest {
         val slot = slot()
         AdsManager.showBanner(slot)
         assertEquals("Collage Studio", text(slot, R.id.cardSubtitle))
+    }
+
+    @Test
+    fun bannerTapWithoutAStoreAppOpensTheWebStore() {
+        val browser = ComponentName("browser", "browser.Main")
+        shadowOf(AppClass.app.packageManager).run {
+            addActivityIfNotPresent(browser)
+            addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
+        }
+        shadowOf(AppClass.app).checkActivities(true)
+        val slot = slot()
+        AdsManager.showBanner(slot)
+        text(slot, R.id.cardSubtitle)
+        slot.findViewById<android.view.View>(R.id.cardTitle).performClick()
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.collagestudio",
+            shadowOf(AppClass.app).nextStartedActivity.dataString)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.ads.views
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -95,7 +96,11 @@ object AdViewBinder {
             val storeIntent = Intent(Intent.ACTION_VIEW, Uri.parse(pkg))
             AppClass.applicationContext().startActivity(storeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         } else {
-            AppClass.applicationContext().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$pkg")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            try {
+                AppClass.applicationContext().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$pkg")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            } catch (e: ActivityNotFoundException) {
+                AppClass.applicationContext().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$pkg")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            }
         }
     }
 
@@ -151,7 +156,11 @@ object AdViewBinder {
             val storeIntent = Intent(Intent.ACTION_VIEW, Uri.parse(pkg))
             native.context.startActivity(storeIntent)
         } else {
-            native.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$pkg")))
+            try {
+                native.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$pkg")))
+            } catch (e: ActivityNotFoundException) {
+                native.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$pkg")))
+            }
         }
     }
 
@@ -161,7 +170,11 @@ object AdViewBinder {
             val storeIntent = Intent(Intent.ACTION_VIEW, Uri.parse(pkg))
             native.context.startActivity(storeIntent)
         } else {
-            native.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$pkg")))
+            try {
+                native.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$pkg")))
+            } catch (e: ActivityNotFoundException) {
+                native.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$pkg")))
+            }
         }
     }
 
@@ -216,7 +229,11 @@ object AdViewBinder {
             val storeIntent = Intent(Intent.ACTION_VIEW, Uri.parse(pkg))
             native.context.startActivity(storeIntent)
         } else {
-            native.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$pkg")))
+            try {
+                native.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$pkg")))
+            } catch (e: ActivityNotFoundException) {
+                native.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$pkg")))
+            }
         }
     }
 
@@ -226,7 +243,11 @@ object AdViewBinder {
             val storeIntent = Intent(Intent.ACTION_VIEW, Uri.parse(pkg))
             native.context.startActivity(storeIntent)
         } else {
-            native.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$pkg")))
+            try {
+                native.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$pkg")))
+            } catch (e: ActivityNotFoundException) {
+                native.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$pkg")))
+            }
         }
     }
 
@@ -295,7 +316,11 @@ object AdViewBinder {
             val storeIntent = Intent(Intent.ACTION_VIEW, Uri.parse(pkg))
             AppClass.applicationContext().startActivity(storeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         } else {
-            AppClass.applicationContext().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$pkg")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            try {
+                AppClass.applicationContext().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$pkg")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            } catch (e: ActivityNotFoundException) {
+                AppClass.applicationContext().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$pkg")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            }
         }
     }
 }
