@@ -124,14 +124,16 @@ public class AppOpenManager {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             AdManager.INSTANCE.incrementOpenCount();
-                            if (AppOpenManager.this.listener != null) {
-                                AppOpenManager.this.listener.onDismissed();
+                            if (listener != null) {
+                                listener.onDismissed();
                             }
 
                             // Set the reference to null so isAdAvailable() returns false.
                             appOpenAd = null;
                             isAdShowing = false;
-                            AppOpenManager.this.listener = null;
+                            if (AppOpenManager.this.listener == listener) {
+                                AppOpenManager.this.listener = null;
+                            }
                             // Starts loading the next ad straight away. The old reference is
                             // already null, so the early return in loadAd does not fire.
                             loadAd();
@@ -140,11 +142,15 @@ public class AppOpenManager {
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             AdManager.INSTANCE.incrementOpenCount();
-                            if (AppOpenManager.this.listener != null) {
+                            if (listener != null) {
                                 Logger.debug(TAG, "onAdFailed: 2 : " + adError.getMessage() + " : " + adError.getCode());
-                                AppOpenManager.this.listener.onFailed(AppClass.Companion.getCurrentActivity());
+                                listener.onFailed(AppClass.Companion.getCurrentActivity());
                             }
-                            AppOpenManager.this.listener = null;
+                            if (AppOpenManager.this.listener == listener) {
+                                AppOpenManager.this.listener = null;
+                            }
+                            appOpenAd = null;
+                            loadAd();
                         }
 
                         @Override
