@@ -27,8 +27,8 @@ class InterstitialAds(private val context: Context) {
     var loading = false
     var loadFailed = false
     /**
-     * Set true once the caller has been told the outcome or the ad was shown, and never reset
-     * here. After that, the reload and polling paths neither show an ad nor report it unavailable.
+     * Set true once the caller has been told the outcome or the ad was shown, and reset at the
+     * start of each show(). After that, the reload and polling paths neither show an ad nor report it unavailable.
      */
     var adShown = false
     private var loadingDialog: Dialog? = null
@@ -67,6 +67,7 @@ class InterstitialAds(private val context: Context) {
     fun show(activity: Activity?, callback: InterstitialCallback?) {
 
         this.callback = callback
+        adShown = false
 
         if (loading || loadFailed || interstitialAd != null) {
             if (loadFailed) {
@@ -175,7 +176,7 @@ class InterstitialAds(private val context: Context) {
             override fun onAdDismissedFullScreenContent() {
                 // Called when fullscreen content is dismissed.
                 Logger.log(logTag, "The ad was dismissed.")
-                callback!!.onAdClosed()
+                callback?.onAdClosed()
             }
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
