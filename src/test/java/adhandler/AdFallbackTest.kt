@@ -97,6 +97,16 @@ class AdFallbackTest {
     }
 
     @Test
+    fun rewardAskedBeforeItsFirstLoadAnswersClosesItsWaitDialog() {
+        AdManager.createNativeBannerAd()
+        val results = mutableListOf<Pair<Boolean, Boolean>>()
+        AdsManager.showRewardAd(activity) { rewarded, failed -> results += rewarded to failed }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(listOf(false to true), results)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
     fun bannerFallsBackToTheFirstHouseAd() {
         val slot = slot()
         AdsManager.showBanner(slot)

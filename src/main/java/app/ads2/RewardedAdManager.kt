@@ -88,6 +88,9 @@ class RewardedAdManager(private val context: Context) : OnUserEarnedRewardListen
                     } else if (loading) {
                         handler.removeCallbacksAndMessages(null)
                         callback?.onFailed()
+                        if (dialog != null && dialog!!.isShowing) {
+                            dialog!!.dismiss()
+                        }
                         return
                     }
                     handler.postDelayed(this, 500)
