@@ -131,7 +131,7 @@ public class ShapeTool extends BaseEffect {
      */
     public void addStrokePoint(PointF p) {
         if (strokeCount == 0) {
-            strokeCount++;
+            addStroke();
         }
         strokes[strokeCount - 1].addPoint(p.x, p.y);
     }
@@ -351,7 +351,7 @@ public class ShapeTool extends BaseEffect {
         if (oldBitmap != null) {
             // The previous base bitmap is recycled before it is replaced, so callers must not keep
             // using it. A null argument leaves the paint and bitmap untouched.
-            BitmapUtils.recycleBitmap(baseBitmap);
+            if (baseBitmap != oldBitmap) BitmapUtils.recycleBitmap(baseBitmap);
             PaintFactory.applyTextureOffset(strokePaint, oldBitmap, displacement, offset);
             baseBitmap = oldBitmap;
         }
