@@ -89,7 +89,7 @@ public class ImageFileHelper {
         // Null when the folder can't be listed or offset is outside the listing.
         if (files != null && offset >=0 && offset < files.length) {
             result = files[offset];
-            for (int i=1; i<files.length; i++) {
+            for (int i=0; i<files.length; i++) {
                 File file = files[i];
                 if (result.lastModified() < file.lastModified()) result = file;
             }
