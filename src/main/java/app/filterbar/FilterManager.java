@@ -66,12 +66,12 @@ public class FilterManager {
     }
 
     /**
-     * Only the first caller's context is kept; later calls reuse the existing instance and ignore
-     * their context.
+     * Only the first caller's application context is kept; later calls reuse the existing instance
+     * and ignore their context.
      */
     public static FilterManager getInstance(Context context) {
         if (instance == null) {
-            instance = new FilterManager(context);
+            instance = new FilterManager(context.getApplicationContext());
         }
         return instance;
     }
