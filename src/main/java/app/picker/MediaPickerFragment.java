@@ -266,7 +266,7 @@ public class MediaPickerFragment extends Fragment implements LoaderManager.Loade
             String escapedPath = folderPath.replace("'", "''");
             // Keeps paths under the folder prefix but drops those with two more slashes after it,
             // e.g. for /a/b, /a/b/x.jpg stays and /a/b/c/x.jpg is dropped.
-            String where = MediaStore.Images.Media.DATA + " LIKE '" + escapedPath + "%' AND " + MediaStore.Images.Media.DATA + " NOT LIKE '" + escapedPath + "/%/%'";
+            String where = MediaStore.Images.Media.DATA + " LIKE '" + escapedPath + "/%' AND " + MediaStore.Images.Media.DATA + " NOT LIKE '" + escapedPath + "/%/%'";
             startLoaderWithFilter(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mediaColums, where, isRestart);
 
         } else {

@@ -133,6 +133,19 @@ public class GalleryActivityTest {
     }
 
     @Test
+    public void folderTabLeavesOutASiblingFolderWithTheSameStart() throws Exception {
+        store.addPicture("DCIM/Camera2", "near.png", 10);
+        GalleryActivity activity = open(2, 9, false);
+        assertEquals(new File(paths.get(0)).getParent(), activity.folders.get(1));
+        MediaPickerFragment camera = activity.fragments.get(1);
+        for (int i = 0; i < 250 && (camera.gridView.getAdapter() == null || camera.gridView.getCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(3, camera.gridView.getCount());
+    }
+
+    @Test
     public void singlePictureGalleriesStopAtOneAndOpenTheirScreen() throws Exception {
         String[] screens = {"com.rs.photoEditor.editor.activity.EditorActivity", "com.rs.photoEditor.blender.activity.ColorMainActivity",
                 null, "com.rs.photoEditor.mirror.MirrorEffectActivity", "com.rs.photoEditor.editor.comic.comica.ImageviewActivity"};
