@@ -27,13 +27,14 @@ public class StickerLoader {
     }
 
     public void loadStickers(StickerLoadCallback callback) {
-        // readAsset returns null when the asset cannot be opened or read, and no check follows
-        // here.
+        // readAsset returns null when the asset cannot be opened or read, and loading stops
+        // below without touching stored data.
         String json = readAsset(context, "sticker/index_sticker.json");
         Gson gson = new Gson();
         ShareResponse shareResponse =
                 gson
                         .fromJson(json, ShareResponse.class);
+        if (shareResponse == null) return;
         // replace stored responses
         n_2.b(StickerResponse.class).d();
         FlowManager.d(database.DripSaver.class)
