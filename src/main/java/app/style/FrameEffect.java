@@ -53,11 +53,6 @@ public class FrameEffect extends BaseEffect {
         }
 
         try {
-            // With this flag off the input comes back untouched and nothing is allocated.
-            if (!boolParams[0].value) {
-                return bitmap;
-            }
-
             int originalWidth = bitmap.getWidth();
             int originalHeight = bitmap.getHeight();
 
@@ -67,36 +62,34 @@ public class FrameEffect extends BaseEffect {
             // Worked example: a 1000 px wide bitmap at 10% gives 100 px per side, so the canvas
             // becomes 1200 px wide.
             int hMargin = originalWidth * hPercent / 100;
+            int vMargin = boolParams[0].value ? hMargin : originalHeight * vPercent / 100;
 
             Bitmap background = null;
 
-            if (boolParams[0].value) {
+            // The width grows by the horizontal margin and the height by the vertical one,
+            // which equals the horizontal margin while the flag is on.
+            Point targetSize = new Point(originalWidth + 2 * hMargin,
+                                         originalHeight + 2 * vMargin);
 
-                // Both dimensions grow by the horizontal margin; the vertical percent does not
-                // size the canvas.
-                Point targetSize = new Point(originalWidth + 2 * hMargin,
-                                             originalHeight + 2 * hMargin);
+            int maxSize = EditorState.computeMaxBitmapSize();
 
-                int maxSize = EditorState.computeMaxBitmapSize();
+            // If either grown side exceeds the maximum, background stays null and the input is
+            // returned as is.
+            if (targetSize.x <= maxSize && targetSize.y <= maxSize) {
 
-                // If either grown side exceeds the maximum, background stays null and the input is
-                // returned as is.
-                if (targetSize.x <= maxSize && targetSize.y <= maxSize) {
+                targetSize = BitmapUtils.clampToMaxSize(targetSize.x,
+                                                        targetSize.y);
 
-                    targetSize = BitmapUtils.clampToMaxSize(targetSize.x,
-                                                            targetSize.y);
+                background = BitmapUtils.createFilledBitmap(targetSize.x, targetSize.y,
+                                                            Color.WHITE, false);
 
-                    background = BitmapUtils.createFilledBitmap(targetSize.x, targetSize.y,
-                                                                Color.WHITE, false);
+                if (effect != null) {
 
-                    if (effect != null) {
-
-                        Bitmap newBackground = effect.apply(background);
-                        // The plain white bitmap is recycled once the effect has produced its
-                        // replacement.
-                        BitmapUtils.recycleBitmap(background);
-                        background = newBackground;
-                    }
+                    Bitmap newBackground = effect.apply(background);
+                    // The plain white bitmap is recycled once the effect has produced its
+                    // replacement.
+                    BitmapUtils.recycleBitmap(background);
+                    background = newBackground;
                 }
             }
 
@@ -120,7 +113,7 @@ public class FrameEffect extends BaseEffect {
 
                 paint.setFilterBitmap(true);
 
-                if (intParams[2].getValue() < 100) {
+                if (intParams[2].getValue() <= 100) {
 
                     // Worked example: an option value of 50 gives alpha 127.
                     paint.setAlpha(255 * intParams[2].getValue() / 100);
@@ -135,6 +128,8 @@ public class FrameEffect extends BaseEffect {
 
                     if (boolParams[0].value) {
                         effectV = effectH;
+                    } else {
+                        effectV = height * vPercent / (100 + vPercent + vPercent);
                     }
 
                     RectF destRect = new RectF(effectH, effectV, width - effectH,
