@@ -183,7 +183,9 @@ public class SelectionEffect extends BaseEffect {
                 processedBitmap = baseEffect.apply(selectedBitmap);
             }
 
-            BitmapUtils.recycleBitmap(selectedBitmap);
+            if (processedBitmap != selectedBitmap) {
+                BitmapUtils.recycleBitmap(selectedBitmap);
+            }
 
             Canvas canvas = new Canvas(result);
 
