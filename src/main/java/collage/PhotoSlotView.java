@@ -171,7 +171,10 @@ public class PhotoSlotView extends View {
         if (bitmap != null && !bitmap.isRecycled()) {
             canvas.save();
             canvas.clipPath(clip);
-            float scale = Math.max(area.width() / bitmap.getWidth(), area.height() / bitmap.getHeight());
+            boolean swap = Math.abs(rotationDegree % 180) == 90;
+            float bw = swap ? bitmap.getHeight() : bitmap.getWidth();
+            float bh = swap ? bitmap.getWidth() : bitmap.getHeight();
+            float scale = Math.max(area.width() / bw, area.height() / bh);
             Matrix m = new Matrix();
             m.postTranslate(-bitmap.getWidth() / 2f, -bitmap.getHeight() / 2f);
             m.postRotate(rotationDegree);
