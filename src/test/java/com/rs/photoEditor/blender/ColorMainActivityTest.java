@@ -202,4 +202,41 @@ public class ColorMainActivityTest {
         assertEquals(323, shadowOf(activity).getResultCode());
         assertEquals(3, shadowOf(activity).getResultIntent().getIntExtra("isCategory", 0));
     }
+
+    @Test
+    public void holgaLeftParametersKeepTheirSignAfterResetAndOk() throws Exception {
+        ColorMainActivity activity = open();
+        for (int id : new int[]{R.id.filterHolga1Left, R.id.filterHolga2Left}) {
+            activity.findViewById(id).performClick();
+            idle();
+            activity.findViewById(id).performClick();
+            idle();
+            ShadowActivity.IntentForResult params = shadowOf(activity).getNextStartedActivityForResult();
+            ParametersActivity parameters = Robolectric.buildActivity(ParametersActivity.class, params.intent).setup().get();
+            parameters.onResetClicked(null);
+            parameters.onOkClicked(null);
+            shadowOf(activity).receiveResult(params.intent, Activity.RESULT_OK, shadowOf(parameters).getResultIntent());
+            idle();
+            assertEquals(-50, ColorMainActivity.currentFilter.intParams[0].getValue());
+        }
+    }
+
+    @Test
+    public void openedPictureSurvivesRecreationAndAPickWithNoPathIsIgnored() throws Exception {
+        ColorMainActivity activity = open();
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.findViewById(R.id.filterFileOpen2).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent());
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("path", file.getAbsolutePath()));
+        idle();
+        android.os.Bundle state = new android.os.Bundle();
+        activity.onSaveInstanceState(state);
+        Robolectric.buildActivity(ColorMainActivity.class, activity.getIntent()).setup(state);
+        idle();
+        assertEquals(30, EditorState.previewBitmap.getWidth());
+    }
 }

@@ -1825,7 +1825,7 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
             // colorPickRequest is 1, the same value the image-open branch below handles.
             if (requestCode == colorPickRequest && selectedColorIndex >= 0 && selectedColorIndex < colorButtons.length)
             {
-                if (lPipette.equals("YES"))
+                if ("YES".equals(lPipette))
                 {
                     returnPipetteResult(false);
                 }
@@ -1836,7 +1836,7 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
             }
             else if (requestCode == paletteRequest && paletteView != null)
             {
-                if (lPipette.equals("YES"))
+                if ("YES".equals(lPipette))
                 {
                     returnPipetteResult(true);
                     return;
@@ -1986,7 +1986,7 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
                 else
                 {
                     Log.e("5555555", ".................");
-                    if (data != null)
+                    if (data != null && data.getStringExtra("path") != null)
                     {
                         lPath = new File(data.getStringExtra("path")).getAbsolutePath();
                     }
@@ -2306,8 +2306,8 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
                     pref_params = (HashMap<BaseEffect.EffectType, String>) savedInstanceState.getSerializable("EFFECTPARAMS");
                     threshold = savedInstanceState.getInt("THRESHOLD");
                     contrastLevel = savedInstanceState.getInt("CONTRAST");
-                    EditorState.tempPath = (String) (Object) savedInstanceState.getParcelable("ORGIMG_URI");
-                    EditorState.currentPath = (String) (Object) savedInstanceState.getParcelable("DSTIMG_URI");
+                    EditorState.tempPath = savedInstanceState.getString("ORGIMG_URI");
+                    EditorState.currentPath = savedInstanceState.getString("DSTIMG_URI");
                     selectedButton = savedInstanceState.getInt("BUTTONID");
                 }
                 try
@@ -2770,6 +2770,8 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
         outState.putInt("THRESHOLD", threshold);
         outState.putInt("CONTRAST", contrastLevel);
         outState.putInt("BUTTONID", selectedButton);
+        outState.putString("ORGIMG_URI", EditorState.tempPath);
+        outState.putString("DSTIMG_URI", EditorState.currentPath);
         super.onSaveInstanceState(outState);
     }
 
