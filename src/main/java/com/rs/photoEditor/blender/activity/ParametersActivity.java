@@ -150,9 +150,13 @@ public class ParametersActivity extends BaseActivity {
                     intLabelsSuffix[i] = param.getSuffix();
                     intOffsets[i] = param.getMin();
                     int iParamValue = param.getValue();
+                    if (i == 0 && ((filter.effectType == EffectType.Holga1Left) || (filter.effectType == EffectType.Holga2Left))) {
+                        iParamValue = Math.abs(iParamValue);
+                        intOffsets[i] = param.getMin() + 100;
+                    }
                     labelsInt[i].setText(intLabelsPrefix[i] + " " + iParamValue + intLabelsSuffix[i]);
-                    int mProgress = (int) Math.sqrt(iParamValue - intOffsets[i]);
-                    if ((filter.effectType == EffectType.Holga1Left) || (filter.effectType == EffectType.Holga2Left)) {
+                    int mProgress = Math.abs(iParamValue - intOffsets[i]);
+                    if (i == 0 && ((filter.effectType == EffectType.Holga1Left) || (filter.effectType == EffectType.Holga2Left))) {
                         Log.e("Progreass:", "" + mProgress);
                         seekBarInt[i].setProgress((int) mProgress);
                     }else{
@@ -563,7 +567,7 @@ public class ParametersActivity extends BaseActivity {
                             //endregion
 
                             //region int
-                            for (int i = 0; i < 6; i++) {
+                            for (int i = 0; i < intSlotCount; i++) {
                                 if (intParamIds[i] == -1) break;
                                 IntParam param = filter.intParams[intParamIds[i]];
                                 if (param != null && !param.hidden && seekBarInt[i] != null) {
@@ -770,9 +774,9 @@ public class ParametersActivity extends BaseActivity {
                     IntParam param = filter.intParams[intParamIds[i]];
                     if (param != null && !param.hidden && seekBarInt[i] != null) {
 
-                        // Holga1Left slot 0 is shown as an absolute value, so it is negated back
-                        // when stored. With offset 0 and progress 30 it stores -30.
-                        if (filter.effectType == EffectType.Holga1Left && i == 0) {
+                        // Holga1Left and Holga2Left slot 0 is shown as an absolute value, so it is
+                        // negated back when stored. With offset 0 and progress 30 it stores -30.
+                        if ((filter.effectType == EffectType.Holga1Left || filter.effectType == EffectType.Holga2Left) && i == 0) {
                             param.setValue((intOffsets[i] + seekBarInt[i].getProgress()) * (-1));
                             Log.e("Okkkkkkkkkk:", "" + ((intOffsets[i] + seekBarInt[i].getProgress()) * (-1)));
                         } else {
@@ -853,19 +857,22 @@ public class ParametersActivity extends BaseActivity {
         int id = view.getId();
         // Here pickedIndex is the filter color parameter index stored for the slot. An unused slot
         // gives -1, so nothing happens.
+        int slot = -1;
         if (id == R.id.buttonpipette1)
-            pickedIndex = colorParamIds[0];
+            slot = 0;
         else if (id == R.id.buttonpipette2)
-            pickedIndex = colorParamIds[1];
+            slot = 1;
         else if (id == R.id.buttonpipette3)
-            pickedIndex = colorParamIds[2];
+            slot = 2;
         else if (id == R.id.buttonpipette4)
-            pickedIndex = colorParamIds[3];
+            slot = 3;
         else if (id == R.id.buttonpipette5)
-            pickedIndex = colorParamIds[4];
+            slot = 4;
+        if (slot >= 0)
+            pickedIndex = colorParamIds[slot];
   
         if (pickedIndex >= 0) {
-            if (buttonsColor[pickedIndex] != null) {
+            if (buttonsColor[slot] != null) {
                 finishWithPipette(false);
             }
         }
