@@ -734,11 +734,10 @@ public class ToolsView extends View {
 								if (handleRect(style.tail).contains(rx, ry))
 									selectedHandle = 0;
 							} else if (style.hasDoubleTail()) {
-								if (handleRect(style.tailA).contains(rx, ry)) {
-									if (handleRect(style.tailB).contains(rx, ry))
-										selectedHandle = 2;
-								} else
+								if (handleRect(style.tailA).contains(rx, ry))
 									selectedHandle = 1;
+								else if (handleRect(style.tailB).contains(rx, ry))
+									selectedHandle = 2;
 							}
 						}
 						if (selectedHandle < 0) {
@@ -806,7 +805,7 @@ public class ToolsView extends View {
 						if (distSq != lastDistSq) {
 							// The factor is chosen by whether the squared finger distance grew.
 							// Each call changes scale by 6 percent.
-							zoomTo(distSq >= lastDistSq ? 94 : 106);
+							zoomTo(distSq >= lastDistSq ? 106 : 94);
 							lastDistSq = distSq;
 							invalidate();
 						}
@@ -817,9 +816,9 @@ public class ToolsView extends View {
 			}
 			return true;
 		}
-		// insertable is false only when editMode is FileInsert.
-		boolean insertable = !(editMode == EffectType.FileInsert && editMode != EffectType.Sticker);
-		boolean selectable = editMode != EffectType.Selection;
+		// insertable is true only when editMode is FileInsert or Sticker.
+		boolean insertable = editMode == EffectType.FileInsert || editMode == EffectType.Sticker;
+		boolean selectable = editMode == EffectType.Selection;
 
 		switch (pointerCount)
 		{
@@ -836,11 +835,10 @@ public class ToolsView extends View {
 							if (handleRect(style.tail).contains(rx, ry))
 								selectedHandle = 0;
 						} else if (style.hasDoubleTail()) {
-							if (handleRect(style.tailA).contains(rx, ry)) {
-								if (handleRect(style.tailB).contains(rx, ry))
-									selectedHandle = 2;
-							} else
+							if (handleRect(style.tailA).contains(rx, ry))
 								selectedHandle = 1;
+							else if (handleRect(style.tailB).contains(rx, ry))
+								selectedHandle = 2;
 						}
 					}
 					if (selectedHandle < 0)
@@ -1073,7 +1071,7 @@ public class ToolsView extends View {
 						float dy = touchY[1] - touchY[0];
 						float distSq = dx * dx + dy * dy;
 						if (distSq != lastDistSq) {
-							zoomTo(distSq >= lastDistSq ? 94 : 106);
+							zoomTo(distSq >= lastDistSq ? 106 : 94);
 							lastDistSq = distSq;
 							invalidate();
 						}
