@@ -307,6 +307,9 @@ public class LayerActivty extends BaseActivity {
                         if(result!=null){
                             LayerActivty.this.maskBitmap =result;
                             findViewById(R.id.loading).setVisibility(View.GONE);
+                            if (editMotionView != null) {
+                                postBitmapToMotionView(result);
+                            }
                         }
                     }
                 });
@@ -324,8 +327,8 @@ public class LayerActivty extends BaseActivity {
         }
 
         // The motion view is bound and given the mask only on the first background. Later
-        // backgrounds just replace the image under it, and the mask layer is built from whatever
-        // maskBitmap holds at that moment.
+        // backgrounds just replace the image under it. If the mask is not ready yet, its layer is
+        // added when segmentation delivers it.
         if (editMotionView == null) {
             editMotionView = (MotionView) findViewById(R.id.main_motion_view);
 
@@ -338,7 +341,9 @@ public class LayerActivty extends BaseActivity {
                 public void onEntityDoubleTap(MotionEntity entity) {
                 }
             });
-           postBitmapToMotionView(maskBitmap);
+            if (maskBitmap != null) {
+                postBitmapToMotionView(maskBitmap);
+            }
 
         }
     }
