@@ -68,8 +68,8 @@ public class PortraitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     // Returns the stored download for this item, or null if it is missing or its file is gone
     public DownloadDto findDownloaded(ImageDto table) {
-        // Reloaded on every call so a just-finished item is found. Only the first record with a
-        // matching name is checked, so a later duplicate whose file exists is never returned.
+        // Reloaded on every call so a just-finished item is found. Every record with a matching
+        // name is checked, so a later duplicate whose file exists is still returned.
         downloadedItems = n_2.c().a(DownloadDto.class).m();
         if (downloadedItems == null) return null;
         for (DownloadDto d : downloadedItems) {
@@ -77,7 +77,7 @@ public class PortraitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (new File(d.getDownloadPath()).exists()) {
                     return d;
                 } else {
-                    return null;
+                    continue;
                 }
             }
         }
