@@ -158,11 +158,11 @@ public class PortraitAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         }else{
           // Locked item: the unlock dialog is reset only when the reward flow has restored
           // networkOk.
+          if(findDownloadedPortrait(selectedItem) != null ) {
+            downloading = false;
+            PortraitAdapter2.this.notifyDataSetChanged();
+          }
           if(downloadTask != null && networkOk){
-            if(findDownloadedPortrait(selectedItem) != null ) {
-              downloading = false;
-              PortraitAdapter2.this.notifyDataSetChanged();
-            }
             downloadTask.resetUnlock();
           }
         }
@@ -194,6 +194,7 @@ public class PortraitAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         }
         // Any error closes the progress dialog.
+        downloading = false;
         if(progressDialog != null) {
           progressDialog.dismiss();
           progressDialog = null;
