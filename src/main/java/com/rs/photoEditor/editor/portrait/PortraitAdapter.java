@@ -95,18 +95,19 @@ public class PortraitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 super.completed(downloadInfo);
                 Log.e("Portarait", "completed: " + downloadInfo.getPath());
                 ((PortraitHolder) holder).progressBar.setVisibility(View.GONE);
-                // The record takes its name from selectedItem as it stands when the download
-                // finishes, not from the item bound at this position.
+                // The record takes its name from the item bound at this position, not from
+                // selectedItem as it stands when the download finishes.
+                Portrait item = items.get(position);
                 DownloadPortrait t = new DownloadPortrait();
                 t.setDownloadPath(downloadInfo.getPath());
-                t.setName(selectedItem.getName());
+                t.setName(item.getName());
                 t.save();
                 // Unlocked items are handed to the caller at once. Locked ones only enable the
                 // dialog's use button, and only while downloadEnabled is true, which onWatchAd
                 // clears until the ad result arrives.
-                if (selectedItem.getLock() == 0) {
+                if (item.getLock() == 0) {
                     notifyDataSetChanged();
-                    PortraitAdapter.this.listener.onPortraitSelected(findDownloadedPortrait(selectedItem));
+                    PortraitAdapter.this.listener.onPortraitSelected(findDownloadedPortrait(item));
                 } else {
                     if (unlockDialog != null && downloadEnabled) {
                         notifyDataSetChanged();
