@@ -289,8 +289,8 @@ public final class PortraitDraw extends View {
                     newWidth = Math.round(idealWidth);
                 }
 
-                // Nothing in this class clears scaled, so once set, later measures and ratio
-                // changes leave originBitmap as it is.
+                // Only setRatio clears scaled, so once set, later measures leave originBitmap as
+                // it is until the ratio changes.
                 if (originBitmap != null && ! scaled)
                 {
                     originBitmap = new BitmapScaler().scale(sourceCopy,newHeight,newWidth);
@@ -487,6 +487,7 @@ public final class PortraitDraw extends View {
 
     public final void setRatio(float value) {
         ratio = value;
+        scaled = false;
         requestLayout();
     }
 
