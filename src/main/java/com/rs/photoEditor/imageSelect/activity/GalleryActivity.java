@@ -736,15 +736,15 @@ public class GalleryActivity extends FragmentActivityTemplate implements PickerH
     /**
      * Runs after 200 ms and does nothing while isProcessing is true. "isEdit" returns the first
      * item's path as the result. Otherwise "isWhich" 0 to 4 picks the target, and other values do
-     * nothing. Only the collage gets every path; the rest use the first URI, so at least one must
-     * be selected.
+     * nothing. Only the collage gets every path; the rest use the first URI, so they do nothing
+     * while none is selected.
      */
     private void proceedWithSelection(View view) {
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!isProcessing) {
+                if (!isProcessing && (!selectedUris.isEmpty() || !getIntent().getBooleanExtra("isEdit", false) && getIntent().getIntExtra("isWhich", 0) == 2)) {
                     ArrayList<String> list = new ArrayList<>();
                     for (Uri uri : selectedUris) {
                         list.add(PathResolver.getPath(GalleryActivity.this, uri));

@@ -98,6 +98,8 @@ public class GalleryActivityTest {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.indicator)).getChildAt(0);
         assertEquals(3, tabs.getChildCount());
         assertEquals(4, grid(activity).getCount());
+        // the collage takes every path, so Next with nothing picked still opens it
+        assertEquals(new ArrayList<String>(), next(activity).getStringArrayListExtra("uris"));
 
         tap(activity, 0);
         tap(activity, 1);
@@ -152,6 +154,8 @@ public class GalleryActivityTest {
         for (int isWhich : new int[]{0, 1, 3, 4}) {
             SavedState.savedBitmap = null;
             GalleryActivity activity = open(isWhich, 1, false);
+            // Next is shown from the start; with nothing picked it does nothing
+            assertEquals(null, next(activity));
             tap(activity, 1);
             tap(activity, 2);
             assertEquals(1, GalleryActivity.selectedUris.size());
