@@ -308,18 +308,7 @@ public class StickerMangerActivity extends BaseActivity {
             });
         } else {
             noInternetLayout.setVisibility(View.GONE);
-            loader.loadStickers(new StickerLoadCallback() {
-                @Override
-                public void onLoaded() {
-                    // The list is read from the StickerResponse table each time loading finishes,
-                    // and a new adapter replaces the old one.
-                    List<StickerResponse> stickers = DataManager.select().from(StickerResponse.class).queryList();
-                    stickerAdapter = new CategoryAdapter(context, stickers);
-                    stickerRecycler.setAdapter(stickerAdapter);
-                }
-            });
-
-            stickerAdapter.setListener(new CategoryAdapter.CategoryListener() {
+            CategoryAdapter.CategoryListener listener = new CategoryAdapter.CategoryListener() {
                 @Override
                 public void onCategoryClick(StickerResponse sticker) {
                     showDetail(sticker);
@@ -371,6 +360,18 @@ public class StickerMangerActivity extends BaseActivity {
                     } else {
                         downloadSticker(sticker);
                     }
+                }
+            };
+
+            loader.loadStickers(new StickerLoadCallback() {
+                @Override
+                public void onLoaded() {
+                    // The list is read from the StickerResponse table each time loading finishes,
+                    // and a new adapter replaces the old one.
+                    List<StickerResponse> stickers = DataManager.select().from(StickerResponse.class).queryList();
+                    stickerAdapter = new CategoryAdapter(context, stickers);
+                    stickerAdapter.setListener(listener);
+                    stickerRecycler.setAdapter(stickerAdapter);
                 }
             });
         }
