@@ -408,7 +408,12 @@ public class CustomDrip extends View {
                 }
                 brushBitmap = BitmapFactory.decodeResource(getResources(), overlayResId);
                 if (mask != null) {
-                    // The scaled mask from onLayout is the base image here, and the given mask is
+                    if (scaledMask == null && laidOut) {
+                        Bitmap rawMask = BitmapFactory.decodeResource(getResources(), R.drawable.bitmap_dection);
+                        scaledMask = scaleBitmap(rawMask, getHeight() * 2, getWidth() * 3);
+                        resultBitmap = Bitmap.createBitmap(scaledMask.getWidth(), scaledMask.getHeight(), Bitmap.Config.ARGB_8888);
+                    }
+                    // The scaled mask is the base image here, and the given mask is
                     // drawn over it with DST_IN.
                     applyMask(scaledMask, mask);
                 } else {
