@@ -66,9 +66,8 @@ public class DripItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
    /**
     * Returns the first saved record whose name equals the item's name, or null. Records are
-    * reloaded on every call so that one saved by a just-finished download is found. If the first
-    * matching record's file is gone, the search stops and returns null without looking at later
-    * records of the same name.
+    * reloaded on every call so that one saved by a just-finished download is found. A matching
+    * record whose file is gone is skipped, and the search goes on to later records of the same name.
     */
    public DownloadDrip findDownloaded(DripItem portraitItem) {
 
@@ -82,7 +81,7 @@ public class DripItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (new File(downloadedItems.get(i).getDownloadPath()).exists()){
                     return downloadedItems.get(i);
                 }else{
-                    break;
+                    continue;
                 }
             }
         }
@@ -102,11 +101,11 @@ public class DripItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 Log.e("DripItem", "completed: " + task.getPath());
                 ((DripItemViewHolder)holder).progressBar.setVisibility(View.GONE);
 
-                // The record takes the name of the item selected when the download ends, and
+                // The record takes the name of the item bound at this position, and
                 // findDownloaded matches on that name.
                 DownloadDrip drip = new DownloadDrip();
                 drip.setDownloadPath(task.getPath());
-                drip.setName(selectedItem.getName());
+                drip.setName(items.get(position).getName());
                 drip.save();
 
                     // An item with lock 0 is used right away. Any other value only shows the use

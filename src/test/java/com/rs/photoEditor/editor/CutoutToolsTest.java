@@ -29,6 +29,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.rs.photoEditor.editor.activity.EditorActivity;
@@ -53,6 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -105,6 +108,9 @@ public class CutoutToolsTest {
         shadowOf((Application) context).setComponentNameAndServiceForBindService(
                 new ComponentName(context, FileDownloadService.SeparateProcessService.class), service);
         FileDownloader.setup(context);
+        // both ends of the service share this process here, so each new service takes the download
+        // messages for itself; they go to the app's side, as across the host's two processes
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
         picture = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.RED);
         EditorActivity.currentBitmap = picture;
@@ -253,9 +259,8 @@ public class CutoutToolsTest {
         return dialog;
     }
 
-    @Test
-    public void lockedItemsOfTheShippedListsAreDownloadedAndAppliedAfterTheUnlockDialog() throws Exception {
-        // the README's file server, at the address the shipped lists name
+    /** The README's file server, at the address the shipped lists name. */
+    private static HttpServer serveStubFiles() throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8089), 0);
         server.createContext("/", exchange -> {
             byte[] body = Files.readAllBytes(new File("stubs/server/files" + exchange.getRequestURI().getPath()).toPath());
@@ -264,6 +269,12 @@ public class CutoutToolsTest {
             exchange.close();
         });
         server.start();
+        return server;
+    }
+
+    @Test
+    public void lockedItemsOfTheShippedListsAreDownloadedAndAppliedAfterTheUnlockDialog() throws Exception {
+        HttpServer server = serveStubFiles();
         try {
             PotraitActivity portrait = Robolectric.buildActivity(PotraitActivity.class).setup().get();
             PortraitDraw draw = portrait.findViewById(R.id.portraitDraw);
@@ -305,6 +316,40 @@ public class CutoutToolsTest {
             drip.findViewById(R.id.ivNone).performClick();
             unlock(drip, R.id.rcBackground, 1).findViewById(R.id.btnuse).performClick();
             waitFor(() -> hasImage(background));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** Taps the rows one after the other, before any download ends, and waits until each row shows its file. */
+    private static void downloadAll(Activity activity, int recyclerId, int... positions) throws InterruptedException {
+        for (int position : positions) {
+            clickItem(activity, recyclerId, position);
+        }
+        RecyclerView items = activity.findViewById(recyclerId);
+        for (int position : positions) {
+            waitFor(() -> items.findViewHolderForAdapterPosition(position) != null
+                    && items.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.layoutPro).getVisibility() == View.GONE);
+        }
+    }
+
+    @Test
+    public void bundledItemsWhoseFilesWereClearedAreDownloadedAgainUnderTheirOwnNames() throws Exception {
+        // a cleared cache: the stored rows of the bundled items now name missing files
+        for (String file : new String[]{"neon_portrait_Portrait_frames_portrait_1.png", "neon_drip_1.png", "neon_drip_Spalsh6.png"}) {
+            assertTrue(new File(context.getCacheDir(), file).delete());
+        }
+        HttpServer server = serveStubFiles();
+        try {
+            PotraitActivity portrait = Robolectric.buildActivity(PotraitActivity.class).setup().get();
+            PortraitDraw draw = portrait.findViewById(R.id.portraitDraw);
+            waitFor(() -> draw.maskBitmap != null && portrait.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+            downloadAll(portrait, R.id.rcImagePortrait, 0, 1);
+
+            DripArtActivity drip = Robolectric.buildActivity(DripArtActivity.class).setup().get();
+            downloadAll(drip, R.id.rcDrip, 0, 1);
+            drip.findViewById(R.id.txtBackground).performClick();
+            downloadAll(drip, R.id.rcBackground, 0);
         } finally {
             server.stop(0);
         }
