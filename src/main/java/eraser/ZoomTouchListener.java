@@ -38,8 +38,9 @@ public class ZoomTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 zooming = false;
-                downX = event.getRawX();
-                downY = event.getRawY();
+                int keep = event.getActionIndex() == 0 ? 1 : 0;
+                downX = event.getRawX() + (event.getX(keep) - event.getX(0)) * view.getScaleX();
+                downY = event.getRawY() + (event.getY(keep) - event.getY(0)) * view.getScaleY();
                 startTranslationX = view.getTranslationX();
                 startTranslationY = view.getTranslationY();
                 break;
