@@ -1,7 +1,6 @@
 package palette;
 
 import android.graphics.Color;
-import app.editor2.MathUtils;
 
 public class ColorConverter {
 
@@ -54,7 +53,7 @@ public class ColorConverter {
         bf = b / 255f;
         float max, min, delta;
         min = Math.min(Math.min(rf, gf), bf);
-        max = MathUtils.medianOfThree(rf, gf, bf);
+        max = Math.max(Math.max(rf, gf), bf);
         delta = max - min;
         toReturn.setLightness((max + min) / 2f);
         // With equal channels the colour is grey, so hue and saturation are fixed at 0. This
