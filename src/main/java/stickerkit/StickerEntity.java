@@ -86,7 +86,7 @@ public abstract class StickerEntity {
     public float getCurrentAngle() {
         float[] v = new float[9];
         matrix.getValues(v);
-        return (float) Math.toDegrees(Math.atan2(v[Matrix.MSKEW_X], v[Matrix.MSCALE_X]));
+        return (float) Math.toDegrees(Math.atan2(-v[Matrix.MSKEW_X], v[Matrix.MSCALE_X]));
     }
 
     /** True when the view point lies inside the (rotated) sticker. */
