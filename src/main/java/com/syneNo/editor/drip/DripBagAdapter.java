@@ -65,8 +65,8 @@ public class DripBagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
    /**
-    * Returns the first record with the item's name, or null. It reloads records on each call and
-    * stops at the first name match whose file is missing.
+    * Returns the first record with the item's name whose file exists, or null. It reloads records
+    * on each call and skips name matches whose file is missing.
     */
    public DownloadMelveTorDto findDownloaded(ImageItemDto portraitItem) {
 
@@ -80,7 +80,7 @@ public class DripBagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (new File(downloadedItems.get(i).getDownloadPath()).exists()){
                     return downloadedItems.get(i);
                 }else{
-                    break;
+                    continue;
                 }
 
             }
@@ -103,7 +103,7 @@ public class DripBagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 Log.e("DripBag", "completed: " + task.getPath());
                 ((DripBagViewHolder)holder).progressBar.setVisibility(View.GONE);
 
-                // Unlike the drip list, the record is named after the item bound at this position,
+                // As in the drip list, the record is named after the item bound at this position,
                 // not the currently selected one.
                 DownloadMelveTorDto drip = new DownloadMelveTorDto();
                 drip.setDownloadPath(task.getPath());
