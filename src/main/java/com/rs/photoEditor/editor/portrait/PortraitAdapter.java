@@ -64,8 +64,8 @@ public class PortraitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * Re-reads every DownloadPortrait row on each call, so records saved since construction are
-     * seen. Matching is by name only: the first row whose name matches decides the result, and if
-     * its file is gone the search stops and returns null, even if a later row has the same name.
+     * seen. Matching is by name only: a row whose name matches but whose file is gone is skipped,
+     * and the search goes on to later rows of the same name.
      */
     public DownloadPortrait findDownloadedPortrait(Portrait p) {
         downloadedPortraits = DataManager.select().from(DownloadPortrait.class).queryList();
@@ -77,7 +77,6 @@ public class PortraitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (new File(t.getDownloadPath()).exists()) {
                     return t;
                 }
-                break;
             }
         }
         return null;
