@@ -118,47 +118,47 @@ public class PortraitAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         super.completed(download);
         Log.e("NeonSpiral", "completed: "+ download.getPath());
 
-        // Tags map to columns: "0" thumb, "1" front, "2" back. Rows are matched by selectedItem's
-        // name, so the paths go to the most recently tapped item, not necessarily this row.
+        // Tags map to columns: "0" thumb, "1" front, "2" back. Rows are matched by the name of
+        // the item bound at this position, whose batch this listener runs.
         if ((download.getTag()) == "0") {
 
               DataManager.update(ImageDto.class).set(ImageDtoAdapter.downloadThumbPathProperty.eq(download.getPath()))
-                      .where(ImageDtoAdapter.nameProperty.eq(selectedItem.getName()))
+                      .where(ImageDtoAdapter.nameProperty.eq(catItem.getName()))
                       .execute();
         }
         else if((download.getTag()) == "1") {
 
 
           DataManager.update(ImageDto.class).set(ImageDtoAdapter.downloadFrontPathProperty.eq(download.getPath()))
-                  .where(ImageDtoAdapter.nameProperty.eq(selectedItem.getName()))
+                  .where(ImageDtoAdapter.nameProperty.eq(catItem.getName()))
                   .execute();
         }
         else if((download.getTag()) == "2") {
 
 
           DataManager.update(ImageDto.class).set(ImageDtoAdapter.downloadBackPathProperty.eq(download.getPath()))
-                  .where(ImageDtoAdapter.nameProperty.eq(selectedItem.getName()))
+                  .where(ImageDtoAdapter.nameProperty.eq(catItem.getName()))
                   .execute();
         }
         // This runs after each of the three files. The dialog closes at the first completion, but
         // the listener fires only when the last file makes the lookup succeed.
-        if(selectedItem.getLock() == 0){
+        if(catItem.getLock() == 0){
           if(progressDialog != null) {
             progressDialog.setProgress(100);
             progressDialog.dismiss();
             progressDialog = null;
           }
 
-          if(findDownloadedPortrait(selectedItem) != null ) {
+          if(findDownloadedPortrait(catItem) != null ) {
             downloading = false;
             PortraitAdapter2.this.notifyDataSetChanged();
             // position here is this bind's parameter, not the adapter field.
-            listener.onSelected(findDownloadedPortrait(selectedItem),position);
+            listener.onSelected(findDownloadedPortrait(catItem),position);
           }
         }else{
           // Locked item: the unlock dialog is reset only when the reward flow has restored
           // networkOk.
-          if(findDownloadedPortrait(selectedItem) != null ) {
+          if(findDownloadedPortrait(catItem) != null ) {
             downloading = false;
             PortraitAdapter2.this.notifyDataSetChanged();
           }
