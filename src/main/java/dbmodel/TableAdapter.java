@@ -3,14 +3,16 @@ package dbmodel;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
 import database.SqlStatement;
-import y9.g_2;
-import y9.i_2;
-import y9.j_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Base of the model/ table adapters: their named members stand behind the adapter's short ones.
  */
-public abstract class TableAdapter<T> extends x9.f_2<T> {
+public abstract class TableAdapter<T> extends ModelAdapter<T> {
 
     public TableAdapter(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
@@ -57,32 +59,32 @@ public abstract class TableAdapter<T> extends x9.f_2<T> {
     }
 
     @Override
-    public void c(g_2 statement, T model, int start) {
+    public void c(DatabaseStatement statement, T model, int start) {
         bindToStatementAt((SqlStatement) statement, model, start);
     }
 
     @Override
-    public void p(g_2 statement, T model) {
+    public void p(DatabaseStatement statement, T model) {
         bindForUpdate((SqlStatement) statement, model);
     }
 
     @Override
-    public void a(g_2 statement, T model) {
+    public void a(DatabaseStatement statement, T model) {
         bindToInsertStatement((SqlStatement) statement, model);
     }
 
     @Override
-    public boolean f(T model, i_2 wrapper) {
+    public boolean f(T model, DatabaseWrapper wrapper) {
         return exists(model, wrapper);
     }
 
     @Override
-    public s9.l_2 j(T model) {
+    public OperatorGroup j(T model) {
         return getPrimaryCondition(model);
     }
 
     @Override
-    public void l(j_2 cursor, T model) {
+    public void l(FlowCursor cursor, T model) {
         loadFromCursor(cursor, model);
     }
 }

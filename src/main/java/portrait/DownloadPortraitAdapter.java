@@ -1,25 +1,30 @@
 package portrait;
 
-import s9.l_2;
-import s9.n_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import x9.f_2;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-import y9.g_2;
-import y9.i_2;
-import y9.j_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
 
 /**
  * Column definitions, queries and statement binding for the DownloadPortraitDTO table.
  */
-public final class DownloadPortraitAdapter extends f_2<DownloadPortrait> {
+public final class DownloadPortraitAdapter extends ModelAdapter<DownloadPortrait> {
     /**
      * These column names must match the field names and the CREATE TABLE statement in w().
      */
-    public static final t9.b_2<Integer> ID = new t9.b_2<>(DownloadPortrait.class, "id");
-    public static final t9.b_2<String> NAME = new t9.b_2<>(DownloadPortrait.class, "name");
-    public static final t9.b_2<String> DOWNLOAD_PATH = new t9.b_2<>(DownloadPortrait.class, "downloadPath");
-    public static final t9.a_2[] ALL_COLUMNS = new t9.a_2[]{ID, NAME, DOWNLOAD_PATH};
+    public static final Property<Integer> ID = new Property<>(DownloadPortrait.class, "id");
+    public static final Property<String> NAME = new Property<>(DownloadPortrait.class, "name");
+    public static final Property<String> DOWNLOAD_PATH = new Property<>(DownloadPortrait.class, "downloadPath");
+    public static final IProperty[] ALL_COLUMNS = new IProperty[]{ID, NAME, DOWNLOAD_PATH};
 
     @Override
     public final Class<DownloadPortrait> h() {
@@ -52,7 +57,7 @@ public final class DownloadPortraitAdapter extends f_2<DownloadPortrait> {
         return "`DownloadPortraitDTO`";
     }
 
-    public DownloadPortraitAdapter(com.raizlabs.android.dbflow.config.b_2 databaseHolder) {
+    public DownloadPortraitAdapter(DatabaseDefinition databaseHolder) {
         super(databaseHolder);
     }
 
@@ -67,15 +72,15 @@ public final class DownloadPortraitAdapter extends f_2<DownloadPortrait> {
     }
 
     @Override
-    public final void l(j_2 statement, DownloadPortrait model) {
+    public final void l(FlowCursor statement, DownloadPortrait model) {
         model.setId(statement.n("id"));
         model.setName(statement.O("name"));
         model.setDownloadPath(statement.O("downloadPath"));
     }
 
     @Override
-    public final w9.c_2<DownloadPortrait> r() {
-        return new w9.a_2<>();
+    public final ModelSaver<DownloadPortrait> r() {
+        return new AutoIncrementModelSaver<>();
     }
 
     @Override
@@ -84,7 +89,7 @@ public final class DownloadPortraitAdapter extends f_2<DownloadPortrait> {
     }
 
     @Override
-    public final void a(g_2 statement, DownloadPortrait model) {
+    public final void a(DatabaseStatement statement, DownloadPortrait model) {
         // The binding order follows E(). Indices 1–3 fill the SET columns and index 4 is the WHERE
         // id.
         statement.l(1, model.getId());
@@ -98,27 +103,27 @@ public final class DownloadPortraitAdapter extends f_2<DownloadPortrait> {
      * v().
      */
     @Override
-    public final void c(g_2 statement, DownloadPortrait model, int start) {
+    public final void c(DatabaseStatement statement, DownloadPortrait model, int start) {
         statement.c(1 + start, model.getName());
         statement.c(2 + start, model.getDownloadPath());
     }
 
     @Override
-    public final void p(g_2 statement, DownloadPortrait model) {
+    public final void p(DatabaseStatement statement, DownloadPortrait model) {
         statement.l(1, model.getId());
         c(statement, model, 1);
     }
 
     @Override
-    public final boolean f(DownloadPortrait m, i_2 w) {
+    public final boolean f(DownloadPortrait m, DatabaseWrapper w) {
         // An id of 0 or below counts as not stored, and no query is made. Otherwise the result
         // comes from a lookup by id.
-        return m.getId() > 0 && n_2.d().a(DownloadPortrait.class).p(j(m)).g(w);
+        return m.getId() > 0 && SQLite.d().a(DownloadPortrait.class).p(j(m)).g(w);
     }
 
     @Override
-    public final l_2 j(DownloadPortrait model) {
-        l_2 contentValues = l_2.G();
+    public final OperatorGroup j(DownloadPortrait model) {
+        OperatorGroup contentValues = OperatorGroup.G();
         contentValues.E(ID.a(model.getId()));
         return contentValues;
     }

@@ -1,8 +1,9 @@
 package portrait;
 
 import com.google.gson.annotations.SerializedName;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
-public class Portrait extends x9.a_2 {
+public class Portrait extends BaseModel {
     @SerializedName("name")
     private String name;
 

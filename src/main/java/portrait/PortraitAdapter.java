@@ -1,26 +1,31 @@
 package portrait;
 
-import s9.l_2;
-import s9.n_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import x9.f_2;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-import y9.g_2;
-import y9.i_2;
-import y9.j_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
 
 /**
  * Column definitions, queries and statement binding for the PortraitDTO table.
  */
-public final class PortraitAdapter extends f_2<Portrait> {
+public final class PortraitAdapter extends ModelAdapter<Portrait> {
     /**
      * These column names must match the field names and the CREATE TABLE statement in w().
      */
-    public static final t9.b_2<Integer> ID = new t9.b_2<>(Portrait.class, "id");
-    public static final t9.b_2<String> NAME = new t9.b_2<>(Portrait.class, "name");
-    public static final t9.b_2<Integer> LOCK = new t9.b_2<>(Portrait.class, "lock");
-    public static final t9.b_2<String> URL = new t9.b_2<>(Portrait.class, "url");
-    public static final t9.a_2[] ALL_COLUMNS = new t9.a_2[]{ID, NAME, LOCK, URL};
+    public static final Property<Integer> ID = new Property<>(Portrait.class, "id");
+    public static final Property<String> NAME = new Property<>(Portrait.class, "name");
+    public static final Property<Integer> LOCK = new Property<>(Portrait.class, "lock");
+    public static final Property<String> URL = new Property<>(Portrait.class, "url");
+    public static final IProperty[] ALL_COLUMNS = new IProperty[]{ID, NAME, LOCK, URL};
 
     @Override
     public final Class<Portrait> h() {
@@ -53,7 +58,7 @@ public final class PortraitAdapter extends f_2<Portrait> {
         return "`PortraitDTO`";
     }
 
-    public PortraitAdapter(com.raizlabs.android.dbflow.config.b_2 databaseHolder) {
+    public PortraitAdapter(DatabaseDefinition databaseHolder) {
         super(databaseHolder);
     }
 
@@ -68,7 +73,7 @@ public final class PortraitAdapter extends f_2<Portrait> {
     }
 
     @Override
-    public final void l(j_2 statement, Portrait model) {
+    public final void l(FlowCursor statement, Portrait model) {
         model.setId(statement.n("id"));
         model.setName(statement.O("name"));
         model.setLock(statement.n("lock"));
@@ -76,8 +81,8 @@ public final class PortraitAdapter extends f_2<Portrait> {
     }
 
     @Override
-    public final w9.c_2<Portrait> r() {
-        return new w9.a_2<>();
+    public final ModelSaver<Portrait> r() {
+        return new AutoIncrementModelSaver<>();
     }
 
     @Override
@@ -86,7 +91,7 @@ public final class PortraitAdapter extends f_2<Portrait> {
     }
 
     @Override
-    public final void a(g_2 statement, Portrait model) {
+    public final void a(DatabaseStatement statement, Portrait model) {
         // The binding order follows E(). Indices 1–4 fill the SET columns and index 5 is the WHERE
         // id.
         statement.l(1, model.getId());
@@ -101,28 +106,28 @@ public final class PortraitAdapter extends f_2<Portrait> {
      * v().
      */
     @Override
-    public final void c(g_2 statement, Portrait model, int start) {
+    public final void c(DatabaseStatement statement, Portrait model, int start) {
         statement.c(1 + start, model.getName());
         statement.l(2 + start, model.getLock());
         statement.c(3 + start, model.getUrl());
     }
 
     @Override
-    public final void p(g_2 statement, Portrait model) {
+    public final void p(DatabaseStatement statement, Portrait model) {
         statement.l(1, model.getId());
         c(statement, model, 1);
     }
 
     @Override
-    public final boolean f(Portrait m, i_2 w) {
+    public final boolean f(Portrait m, DatabaseWrapper w) {
         // An id of 0 or below counts as not stored, and no query is made. Otherwise the result
         // comes from a lookup by id.
-        return m.getId() > 0 && n_2.d().a(Portrait.class).p(j(m)).g(w);
+        return m.getId() > 0 && SQLite.d().a(Portrait.class).p(j(m)).g(w);
     }
 
     @Override
-    public final l_2 j(Portrait model) {
-        l_2 contentValues = l_2.G();
+    public final OperatorGroup j(Portrait model) {
+        OperatorGroup contentValues = OperatorGroup.G();
         contentValues.E(ID.a(model.getId()));
         return contentValues;
     }

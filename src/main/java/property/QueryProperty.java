@@ -1,7 +1,9 @@
 package property;
 
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+
 /**
  * A column of a model/ table.
  */
-public interface QueryProperty extends t9.a_2 {
+public interface QueryProperty extends IProperty {
 }

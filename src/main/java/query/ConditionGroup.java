@@ -2,12 +2,12 @@ package query;
 
 import com.raizlabs.android.dbflow.sql.language.SQLOperator;
 
-import s9.l_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 
 /**
  * The condition group of the model/ table adapters: conditions joined with AND.
  */
-public class ConditionGroup extends l_2 {
+public class ConditionGroup extends OperatorGroup {
 
     public static ConditionGroup create() {
         return new ConditionGroup();

@@ -1,8 +1,9 @@
 package sticker;
 
 import java.io.Serializable;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
-public class DownloadItem extends x9.a_2 implements Serializable {
+public class DownloadItem extends BaseModel implements Serializable {
     public DownloadItem(){
         //Empty
     }

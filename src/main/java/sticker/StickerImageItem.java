@@ -3,8 +3,9 @@ package sticker;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
-public class StickerImageItem extends x9.a_2 implements Serializable {
+public class StickerImageItem extends BaseModel implements Serializable {
     public StickerImageItem(){
         //Empty
     }

@@ -1,29 +1,35 @@
 package sticker;
 
-import s9.l_2;
-import s9.n_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import y9.g_2;
-import y9.i_2;
-import y9.j_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-public final class StickerImageTable extends x9.f_2<StickerImageItem> {
+public final class StickerImageTable extends ModelAdapter<StickerImageItem> {
 
-    public static final t9.b_2<Long> idProperty = new t9.b_2<>(StickerImageItem.class, "id");
+    public static final Property<Long> idProperty = new Property<>(StickerImageItem.class, "id");
 
-    public static final t9.b_2<Integer> catIdProperty = new t9.b_2<>(StickerImageItem.class, "catId");
+    public static final Property<Integer> catIdProperty = new Property<>(StickerImageItem.class, "catId");
 
-    public static final t9.b_2<String> imageUrlProperty = new t9.b_2<>(StickerImageItem.class, "imageurl");
+    public static final Property<String> imageUrlProperty = new Property<>(StickerImageItem.class, "imageurl");
 
-    public static final t9.a_2[] allColumns = {idProperty, catIdProperty, imageUrlProperty};
+    public static final IProperty[] allColumns = {idProperty, catIdProperty, imageUrlProperty};
 
     @Override
     public final StickerImageItem n() {
         return new StickerImageItem();
     }
     @Override
-    public final w9.c_2<StickerImageItem> r() {
-        return new w9.a_2<>();
+    public final ModelSaver<StickerImageItem> r() {
+        return new AutoIncrementModelSaver<>();
     }
 
     @Override
@@ -31,7 +37,7 @@ public final class StickerImageTable extends x9.f_2<StickerImageItem> {
         return StickerImageItem.class;
     }
 
-    public StickerImageTable(com.raizlabs.android.dbflow.config.b_2 databaseDefinition) {
+    public StickerImageTable(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -73,21 +79,21 @@ public final class StickerImageTable extends x9.f_2<StickerImageItem> {
 
 
     @Override
-    public final l_2 j(StickerImageItem model) {
-        l_2 conditionArr = l_2.G();
+    public final OperatorGroup j(StickerImageItem model) {
+        OperatorGroup conditionArr = OperatorGroup.G();
 
         conditionArr.E(idProperty.a(model.getId()));
         return conditionArr;
     }
     @Override
-    public final void p(g_2 program,
+    public final void p(DatabaseStatement program,
                         StickerImageItem model) {
         program.l(1, model.getId());
         c(program, model, 1);
     }
 
     @Override
-    public final void c(g_2 program,
+    public final void c(DatabaseStatement program,
                         StickerImageItem model, int start) {
         program.l( start + 1, model.getCatId());
 
@@ -97,9 +103,9 @@ public final class StickerImageTable extends x9.f_2<StickerImageItem> {
 
     @Override
     public final boolean f(StickerImageItem model,
-                           i_2 wrapper) {
+                           DatabaseWrapper wrapper) {
         long modelId = model.getId();
-        return modelId > 0 && n_2.d()
+        return modelId > 0 && SQLite.d()
                 .a(StickerImageItem.class)
                 .p(j(model))
                 .g(wrapper);
@@ -107,7 +113,7 @@ public final class StickerImageTable extends x9.f_2<StickerImageItem> {
 
 
     @Override
-    public final void a(g_2 program,
+    public final void a(DatabaseStatement program,
                         StickerImageItem model) {
         program.l( 1, model.getId());
 
@@ -121,7 +127,7 @@ public final class StickerImageTable extends x9.f_2<StickerImageItem> {
 
 
     @Override
-    public final void l(j_2 cursor,
+    public final void l(FlowCursor cursor,
                         StickerImageItem model) {
         model.setId(cursor.x("id"));
 

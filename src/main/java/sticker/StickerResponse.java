@@ -4,8 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
-public class StickerResponse extends x9.a_2 implements Serializable {
+public class StickerResponse extends BaseModel implements Serializable {
     public StickerResponse(){
         //Empty
     }

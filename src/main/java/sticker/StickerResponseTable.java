@@ -1,30 +1,34 @@
 package sticker;
 
-import s9.l_2;
-import s9.n_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import y9.g_2;
-import y9.i_2;
-import y9.j_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-public final class StickerResponseTable extends x9.f_2<StickerResponse> {
+public final class StickerResponseTable extends ModelAdapter<StickerResponse> {
 
-	public static final t9.b_2<String> caturlProperty =
-			new t9.b_2<>(StickerResponse.class, "caturl");
+	public static final Property<String> caturlProperty =
+			new Property<>(StickerResponse.class, "caturl");
 
-	public static final t9.b_2<Integer> lockProperty =
-			new t9.b_2<>(StickerResponse.class, "lock");
+	public static final Property<Integer> lockProperty =
+			new Property<>(StickerResponse.class, "lock");
 
-	public static final t9.b_2<Integer> idProperty =
-			new t9.b_2<>(StickerResponse.class, "id");
+	public static final Property<Integer> idProperty =
+			new Property<>(StickerResponse.class, "id");
 
-	public static final t9.b_2<String> categoryNameProperty =
-			new t9.b_2<>(StickerResponse.class, "categoryName");
+	public static final Property<String> categoryNameProperty =
+			new Property<>(StickerResponse.class, "categoryName");
 
-	public static final t9.a_2[] allColumns = {caturlProperty, lockProperty, idProperty, categoryNameProperty};
+	public static final IProperty[] allColumns = {caturlProperty, lockProperty, idProperty, categoryNameProperty};
 
 	@Override
-	public final void a(g_2 program, StickerResponse model) {
+	public final void a(DatabaseStatement program, StickerResponse model) {
 		program.c(1, model.getCaturl());
 		program.l(2, model.getLock());
 		program.l(3, model.getId());
@@ -33,19 +37,19 @@ public final class StickerResponseTable extends x9.f_2<StickerResponse> {
 	}
 
 	@Override
-	public final boolean f(StickerResponse model, i_2 wrapper) {
-		return n_2.d().a(StickerResponse.class).p(j(model)).g(wrapper);
+	public final boolean f(StickerResponse model, DatabaseWrapper wrapper) {
+		return SQLite.d().a(StickerResponse.class).p(j(model)).g(wrapper);
 	}
 
 	@Override
-	public final l_2 j(StickerResponse model) {
-		l_2 conditions = l_2.G();
+	public final OperatorGroup j(StickerResponse model) {
+		OperatorGroup conditions = OperatorGroup.G();
 		conditions.E(idProperty.a(model.getId()));
 		return conditions;
 	}
 
 	@Override
-	public final void l(j_2 cursor, StickerResponse model) {
+	public final void l(FlowCursor cursor, StickerResponse model) {
 		model.setCaturl(cursor.O("caturl"));
 		model.setLock(cursor.n("lock"));
 		model.setId(cursor.n("id"));
@@ -62,7 +66,7 @@ public final class StickerResponseTable extends x9.f_2<StickerResponse> {
 		return new StickerResponse();
 	}
 
-	public StickerResponseTable(com.raizlabs.android.dbflow.config.b_2 databaseDefinition) {
+	public StickerResponseTable(DatabaseDefinition databaseDefinition) {
 		super(databaseDefinition);
 	}
 
@@ -77,7 +81,7 @@ public final class StickerResponseTable extends x9.f_2<StickerResponse> {
 	}
 
 	@Override
-	public final void c(g_2 program, StickerResponse model, int start) {
+	public final void c(DatabaseStatement program, StickerResponse model, int start) {
 		program.c(start + 1, model.getCaturl());
 		program.l(start + 2, model.getLock());
 		program.l(start + 3, model.getId());

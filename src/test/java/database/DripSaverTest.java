@@ -18,7 +18,7 @@ import java.util.List;
 import app.drip.DownloadDrip;
 import model.CategoryDto;
 import model.ImageDto;
-import s9.n_2;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -46,10 +46,10 @@ public class DripSaverTest {
         image.setName("n1");
         image.setParentId("Neon");
         image.save();
-        List<CategoryDto> categories = n_2.c().a(CategoryDto.class).m();
+        List<CategoryDto> categories = SQLite.c().a(CategoryDto.class).m();
         assertEquals("n1", categories.get(0).loadImages().get(0).getName());
 
-        n_2.b(DownloadDrip.class).d();
-        assertEquals(0, n_2.c().a(DownloadDrip.class).m().size());
+        SQLite.b(DownloadDrip.class).d();
+        assertEquals(0, SQLite.c().a(DownloadDrip.class).m().size());
     }
 }

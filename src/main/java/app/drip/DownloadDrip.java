@@ -1,12 +1,13 @@
 package app.drip;
 
 import com.google.gson.annotations.SerializedName;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
  * Row model for the `DownloadDripDTO` table written by DownloadDripAdapter. An id of 0 or less
  * counts as not yet stored, and f then returns false without a lookup.
  */
-public class DownloadDrip extends x9.a_2 {
+public class DownloadDrip extends BaseModel {
 
     private int id;
 

@@ -1,43 +1,48 @@
 package app.drip;
 
-import s9.l_2;
-import s9.n_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import x9.f_2;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-import y9.g_2;
-import y9.i_2;
-import y9.j_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
 
 /**
  * Maps DownloadDrip to `DownloadDripDTO`. The column order id, name, downloadPath is shared by the
  * SQL strings, the fixed indexes in p, a and c, and the names read in l. Change them together.
  */
-public final class DownloadDripAdapter extends f_2<DownloadDrip> {
+public final class DownloadDripAdapter extends ModelAdapter<DownloadDrip> {
   /**
    * The main Column for the db definition.
    */
-  public static final t9.b_2<Integer> idProperty =
-      new t9.b_2<>(DownloadDrip.class, "id");
+  public static final Property<Integer> idProperty =
+      new Property<>(DownloadDrip.class, "id");
 
   /**
    * The main Column for the db definition.
    */
-  public static final t9.b_2<String> nameProperty =
-      new t9.b_2<>(DownloadDrip.class, "name");
+  public static final Property<String> nameProperty =
+      new Property<>(DownloadDrip.class, "name");
 
   /**
    * The main Column for the db definition.
    */
-  public static final t9.b_2<String> downloadPathProperty =
-      new t9.b_2<>(DownloadDrip.class, "downloadPath");
+  public static final Property<String> downloadPathProperty =
+      new Property<>(DownloadDrip.class, "downloadPath");
 
   /**
    * Lists the three column properties in the same id, name, downloadPath order as the table.
    */
-  public static final t9.a_2[] allProperties = new t9.a_2[]{idProperty, nameProperty, downloadPathProperty};
+  public static final IProperty[] allProperties = new IProperty[]{idProperty, nameProperty, downloadPathProperty};
 
-  public DownloadDripAdapter(com.raizlabs.android.dbflow.config.b_2 databaseDefinition) {
+  public DownloadDripAdapter(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
@@ -89,12 +94,12 @@ public final class DownloadDripAdapter extends f_2<DownloadDrip> {
   }
 
   @Override
-  public final w9.c_2<DownloadDrip> r() {
-    return new w9.a_2<>();
+  public final ModelSaver<DownloadDrip> r() {
+    return new AutoIncrementModelSaver<>();
   }
 
   @Override
-  public final void c(g_2 wrapper,
+  public final void c(DatabaseStatement wrapper,
       DownloadDrip model, int startIndex) {
     // startIndex is the last index already used, so name goes to startIndex+1 and downloadPath to
     // startIndex+2. With 1 from p and a, they fill slots 2 and 3, after id at 1.
@@ -105,14 +110,14 @@ public final class DownloadDripAdapter extends f_2<DownloadDrip> {
   }
 
   @Override
-  public final void p(g_2 wrapper,
+  public final void p(DatabaseStatement wrapper,
       DownloadDrip dto) {
     wrapper.l(1, dto.getId());
     c(wrapper, dto, 1);
   }
 
   @Override
-  public final void a(g_2 wrapper,
+  public final void a(DatabaseStatement wrapper,
       DownloadDrip dto) {
     wrapper.l(1, dto.getId());
     c(wrapper, dto, 1);
@@ -122,21 +127,21 @@ public final class DownloadDripAdapter extends f_2<DownloadDrip> {
   }
 
   @Override
-  public final boolean f(DownloadDrip model, i_2 wrapper) {
-    // An id of 0 or less short-circuits to false without reaching the n_2 chain.
-    return model.getId() > 0 && n_2.d().a(DownloadDrip.class).p(j(model)).g(wrapper);
+  public final boolean f(DownloadDrip model, DatabaseWrapper wrapper) {
+    // An id of 0 or less short-circuits to false without reaching the SQLite chain.
+    return model.getId() > 0 && SQLite.d().a(DownloadDrip.class).p(j(model)).g(wrapper);
   }
 
   @Override
-  public final l_2 j(
+  public final OperatorGroup j(
       DownloadDrip model) {
-    l_2 clause = l_2.G();
+    OperatorGroup clause = OperatorGroup.G();
     clause.E(idProperty.a(model.getId()));
     return clause;
   }
 
   @Override
-  public final void l(j_2 cursor,
+  public final void l(FlowCursor cursor,
       DownloadDrip model) {
     // These names must match the CREATE TABLE columns in w().
     model.setId(cursor.n("id"));

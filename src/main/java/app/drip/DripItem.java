@@ -1,12 +1,13 @@
 package app.drip;
 
 import com.google.gson.annotations.SerializedName;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
  * Row model for the `DripItem` table written by DripItemAdapter. name, lock and url carry an
  * e8.c_2 name, and id has none.
  */
-public class DripItem extends x9.a_2 {
+public class DripItem extends BaseModel {
 
     /**
      * An id of 0 or less is read by DripItemAdapter.f as not stored, so it returns false.

@@ -1,49 +1,54 @@
 package app.drip;
 
-import s9.l_2;
-import s9.n_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import x9.f_2;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-import y9.g_2;
-import y9.i_2;
-import y9.j_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
 
 /**
  * Maps DripItem to `DripItem`. The column order id, name, lock, url is shared by the SQL strings,
  * the fixed indexes in p, a and c, and l. Change them together.
  */
-public final class DripItemAdapter extends f_2<DripItem> {
+public final class DripItemAdapter extends ModelAdapter<DripItem> {
   /**
    * The main Column for the db definition.
    */
-  public static final t9.b_2<Integer> idProperty =
-      new t9.b_2<>(DripItem.class, "id");
+  public static final Property<Integer> idProperty =
+      new Property<>(DripItem.class, "id");
 
   /**
    * The main Column for the db definition.
    */
-  public static final t9.b_2<String> nameProperty =
-      new t9.b_2<>(DripItem.class, "name");
+  public static final Property<String> nameProperty =
+      new Property<>(DripItem.class, "name");
 
   /**
    * The main Column for the db definition.
    */
-  public static final t9.b_2<Integer> lockProperty =
-      new t9.b_2<>(DripItem.class, "lock");
+  public static final Property<Integer> lockProperty =
+      new Property<>(DripItem.class, "lock");
 
   /**
    * The main Column for the db definition.
    */
-  public static final t9.b_2<String> urlProperty =
-      new t9.b_2<>(DripItem.class, "url");
+  public static final Property<String> urlProperty =
+      new Property<>(DripItem.class, "url");
 
   /**
    * Same id, name, lock, url order as the table columns.
    */
-  public static final t9.a_2[] allProperties = new t9.a_2[]{idProperty, nameProperty, lockProperty, urlProperty};
+  public static final IProperty[] allProperties = new IProperty[]{idProperty, nameProperty, lockProperty, urlProperty};
 
-  public DripItemAdapter(com.raizlabs.android.dbflow.config.b_2 databaseDefinition) {
+  public DripItemAdapter(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
@@ -94,12 +99,12 @@ public final class DripItemAdapter extends f_2<DripItem> {
   }
 
   @Override
-  public final w9.c_2<DripItem> r() {
-    return new w9.a_2<>();
+  public final ModelSaver<DripItem> r() {
+    return new AutoIncrementModelSaver<>();
   }
 
   @Override
-  public final void c(g_2 wrapper,
+  public final void c(DatabaseStatement wrapper,
       DripItem model, int startIndex) {
     // Values go to startIndex+1 through startIndex+3 in name, lock, url order. With startIndex 1
     // they fill slots 2, 3 and 4 after id.
@@ -113,14 +118,14 @@ public final class DripItemAdapter extends f_2<DripItem> {
   }
 
   @Override
-  public final void p(g_2 wrapper,
+  public final void p(DatabaseStatement wrapper,
       DripItem dto) {
     wrapper.l(1, dto.getId());
     c(wrapper, dto, 1);
   }
 
   @Override
-  public final void a(g_2 wrapper,
+  public final void a(DatabaseStatement wrapper,
       DripItem dto) {
     wrapper.l(1, dto.getId());
     c(wrapper, dto, 1);
@@ -130,21 +135,21 @@ public final class DripItemAdapter extends f_2<DripItem> {
   }
 
   @Override
-  public final boolean f(DripItem model, i_2 wrapper) {
-    // Ids of 0 or less return false without reaching the n_2 chain.
-    return model.getId() > 0 && n_2.d().a(DripItem.class).p(j(model)).g(wrapper);
+  public final boolean f(DripItem model, DatabaseWrapper wrapper) {
+    // Ids of 0 or less return false without reaching the SQLite chain.
+    return model.getId() > 0 && SQLite.d().a(DripItem.class).p(j(model)).g(wrapper);
   }
 
   @Override
-  public final l_2 j(
+  public final OperatorGroup j(
       DripItem model) {
-    l_2 clause = l_2.G();
+    OperatorGroup clause = OperatorGroup.G();
     clause.E(idProperty.a(model.getId()));
     return clause;
   }
 
   @Override
-  public final void l(j_2 cursor,
+  public final void l(FlowCursor cursor,
       DripItem model) {
     // Column names must match w(). lock is read the same way as id.
     model.setId(cursor.n("id"));

@@ -20,8 +20,8 @@ import com.google.gson.reflect.TypeToken;
 import model.CategoryDto;
 import model.ImageDto;
 import portrait.Portrait;
-import s9.n_2;
-import z9.c_2;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.transaction.FastStoreModelTransaction;
 
 /**
  * Loads the bundled JSON files under "neon/" into database tables. Each method handles one list
@@ -64,15 +64,15 @@ public class AssetLoader {
     // Replaces the stored drip backgrounds and their images with the bundled asset data.
     public void loadNeonMelveTor() {
 
-        n_2.b(ListTemplateDto.class).d();
+        SQLite.b(ListTemplateDto.class).d();
         Gson gson = new Gson();
         List<ListTemplateDto> templateDAOList = gson.fromJson(readAsset("neon/drip_bg.json"), new TypeToken<List<ListTemplateDto>>() {
         }.getType());
 
-        c_2 modelBatchBuilder = c_2.b(FlowManager.g(ListTemplateDto.class)).c(templateDAOList).d();
+        FastStoreModelTransaction modelBatchBuilder = FastStoreModelTransaction.b(FlowManager.g(ListTemplateDto.class)).c(templateDAOList).d();
         FlowManager.d(DripSaver.class).f(modelBatchBuilder);
 
-        n_2.b(ImageItemDto.class).d();
+        SQLite.b(ImageItemDto.class).d();
         // The list is null when the asset could not be read, since Gson yields null for null
         // input. The child loop is then skipped.
         if (templateDAOList != null) {
@@ -90,28 +90,28 @@ public class AssetLoader {
 
     public void loadDripItems() {
 
-        n_2.b(DripItem.class).d();
+        SQLite.b(DripItem.class).d();
         Gson gson = new Gson();
         List<DripItem> neonResponse = gson.fromJson(readAsset("neon/drip.json"), new TypeToken<List<DripItem>>() {
         }.getType());
 
-        n_2.b(DripItem.class).d();
-        c_2 modelBatchBuilder = c_2.b(FlowManager.g(DripItem.class)).c(neonResponse).d();
+        SQLite.b(DripItem.class).d();
+        FastStoreModelTransaction modelBatchBuilder = FastStoreModelTransaction.b(FlowManager.g(DripItem.class)).c(neonResponse).d();
         FlowManager.d(DripSaver.class).f(modelBatchBuilder);
     }
 
     public void loadSpiralBackground() {
 
-        n_2.b(CategoryDto.class).d();
+        SQLite.b(CategoryDto.class).d();
         Gson gson = new Gson();
         List<CategoryDto> SpiralCategoryresponse = gson.fromJson(readAsset("neon/spiral_bg.json"), new TypeToken<List<CategoryDto>>() {
         }.getType());
 
         // Parent rows are written as one batch. Their child rows follow, saved one at a time.
-        c_2 modelBatchBuilder = c_2.b(FlowManager.g(CategoryDto.class)).c(SpiralCategoryresponse).d();
+        FastStoreModelTransaction modelBatchBuilder = FastStoreModelTransaction.b(FlowManager.g(CategoryDto.class)).c(SpiralCategoryresponse).d();
         FlowManager.d(DripSaver.class).f(modelBatchBuilder);
 
-        n_2.b(ImageDto.class).d();
+        SQLite.b(ImageDto.class).d();
         if (SpiralCategoryresponse != null) {
             for (CategoryDto categoryDto : SpiralCategoryresponse) {
                 List<ImageDto> imageItemDtoList = categoryDto.getImages();
@@ -126,17 +126,17 @@ public class AssetLoader {
 
     public void loadSpiralItems() {
 
-        n_2.b(SpiralCategory.class).d();
+        SQLite.b(SpiralCategory.class).d();
         Gson gson = new Gson();
         List<SpiralCategory> SpiralCategoryresponse = gson.fromJson(readAsset("neon/spiral.json"), new TypeToken<List<SpiralCategory>>() {
         }.getType());
 
-        c_2 modelBatchBuilder = c_2.b(FlowManager.g(SpiralCategory.class)).c(SpiralCategoryresponse).d();
+        FastStoreModelTransaction modelBatchBuilder = FastStoreModelTransaction.b(FlowManager.g(SpiralCategory.class)).c(SpiralCategoryresponse).d();
         FlowManager.d(DripSaver.class).f(modelBatchBuilder);
 
         // Both child tables are handled before the two-level loop below.
-        n_2.b(CatImagesItem.class).d();
-        n_2.b(ImagesItem.class).d();
+        SQLite.b(CatImagesItem.class).d();
+        SQLite.b(ImagesItem.class).d();
         if (SpiralCategoryresponse != null) {
             for (SpiralCategory categoryDto : SpiralCategoryresponse) {
                 List<CatImagesItem> imageItemDtoList = categoryDto.getCatimages();
@@ -161,12 +161,12 @@ public class AssetLoader {
      */
     public void loadPortraitItems() {
 
-        n_2.b(Portrait.class).d();
+        SQLite.b(Portrait.class).d();
         Gson gson = new Gson();
         List<Portrait> SpiralCategoryresponse = gson.fromJson(readAsset("neon/portrait.json"), new TypeToken<List<Portrait>>() {
         }.getType());
 
-        c_2 modelBatchBuilder = c_2.b(FlowManager.g(Portrait.class)).c(SpiralCategoryresponse).d();
+        FastStoreModelTransaction modelBatchBuilder = FastStoreModelTransaction.b(FlowManager.g(Portrait.class)).c(SpiralCategoryresponse).d();
         FlowManager.d(DripSaver.class).f(modelBatchBuilder);
     }
 }

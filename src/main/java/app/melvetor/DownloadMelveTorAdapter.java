@@ -2,20 +2,25 @@ package app.melvetor;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
-import s9.l_2;
-import s9.n_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import y9.g_2;
-import y9.i_2;
-import y9.j_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-public final class DownloadMelveTorAdapter extends x9.f_2<DownloadMelveTorDto> {
+public final class DownloadMelveTorAdapter extends ModelAdapter<DownloadMelveTorDto> {
 
     /**
      * Binds the name and the download path after the given index.
      */
     @Override
-    public final void c(g_2 databaseStatement, DownloadMelveTorDto model, int start) {
+    public final void c(DatabaseStatement databaseStatement, DownloadMelveTorDto model, int start) {
         databaseStatement.c(start + 1, model.getName());
         databaseStatement.c(start + 2, model.getDownloadPath());
     }
@@ -24,7 +29,7 @@ public final class DownloadMelveTorAdapter extends x9.f_2<DownloadMelveTorDto> {
      * Binds the id followed by the remaining values.
      */
     @Override
-    public final void p(g_2 databaseStatement, DownloadMelveTorDto model) {
+    public final void p(DatabaseStatement databaseStatement, DownloadMelveTorDto model) {
         databaseStatement.l(1, model.getId());
         c(databaseStatement, model, 1);
     }
@@ -33,7 +38,7 @@ public final class DownloadMelveTorAdapter extends x9.f_2<DownloadMelveTorDto> {
      * Binds all values of an UPDATE query, with the id again for its WHERE clause.
      */
     @Override
-    public final void a(g_2 databaseStatement, DownloadMelveTorDto model) {
+    public final void a(DatabaseStatement databaseStatement, DownloadMelveTorDto model) {
         databaseStatement.l(1, model.getId());
         databaseStatement.c(2, model.getName());
         databaseStatement.c(3, model.getDownloadPath());
@@ -44,8 +49,8 @@ public final class DownloadMelveTorAdapter extends x9.f_2<DownloadMelveTorDto> {
      * Returns the condition matching the primary key of the model.
      */
     @Override
-    public final l_2 j(DownloadMelveTorDto model) {
-        l_2 clause = l_2.G();
+    public final OperatorGroup j(DownloadMelveTorDto model) {
+        OperatorGroup clause = OperatorGroup.G();
         clause.E(idProperty.a(model.getId()));
         return clause;
     }
@@ -86,7 +91,7 @@ public final class DownloadMelveTorAdapter extends x9.f_2<DownloadMelveTorDto> {
      * Specifies how to load each row into a {@link DownloadMelveTorDto}
      */
     @Override
-    public final void l(j_2 cursor, DownloadMelveTorDto model) {
+    public final void l(FlowCursor cursor, DownloadMelveTorDto model) {
         model.setId(cursor.n("id"));
         model.setName(cursor.O("name"));
         model.setDownloadPath(cursor.O("downloadPath"));
@@ -100,13 +105,13 @@ public final class DownloadMelveTorAdapter extends x9.f_2<DownloadMelveTorDto> {
         model.setId(id.intValue());
     }
 
-    public final static t9.b_2<Integer> idProperty = new t9.b_2<>(DownloadMelveTorDto.class, "id");
+    public final static Property<Integer> idProperty = new Property<>(DownloadMelveTorDto.class, "id");
 
-    public final static t9.b_2<String> nameProperty = new t9.b_2<String>(DownloadMelveTorDto.class, "name");
+    public final static Property<String> nameProperty = new Property<String>(DownloadMelveTorDto.class, "name");
 
-    public final static t9.b_2<String> downloadPathProperty = new t9.b_2<String>(DownloadMelveTorDto.class, "downloadPath");
+    public final static Property<String> downloadPathProperty = new Property<String>(DownloadMelveTorDto.class, "downloadPath");
 
-    public final static t9.a_2[] allProperties = new t9.a_2[]{idProperty, nameProperty, downloadPathProperty};
+    public final static IProperty[] allProperties = new IProperty[]{idProperty, nameProperty, downloadPathProperty};
 
     /**
      * Returns the primary key value of the model.
@@ -124,8 +129,8 @@ public final class DownloadMelveTorAdapter extends x9.f_2<DownloadMelveTorDto> {
      * Returns the cache for loaded models.
      */
     @Override
-    public final w9.c_2<DownloadMelveTorDto> r() {
-        return new w9.a_2<>();
+    public final ModelSaver<DownloadMelveTorDto> r() {
+        return new AutoIncrementModelSaver<>();
     }
 
     /**
@@ -148,8 +153,8 @@ public final class DownloadMelveTorAdapter extends x9.f_2<DownloadMelveTorDto> {
      * Returns true if the data exists in the DB
      */
     @Override
-    public final boolean f(DownloadMelveTorDto model, i_2 databaseWrapper) {
-        return model.getId() > 0 && n_2.d().a(DownloadMelveTorDto.class)
+    public final boolean f(DownloadMelveTorDto model, DatabaseWrapper databaseWrapper) {
+        return model.getId() > 0 && SQLite.d().a(DownloadMelveTorDto.class)
                 .p(j(model)).g(databaseWrapper);
     }
 

@@ -1,8 +1,9 @@
 package app.melvetor;
 
 import com.google.gson.annotations.SerializedName;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
-public class DownloadMelveTorDto extends x9.a_2 {
+public class DownloadMelveTorDto extends BaseModel {
 
     @SerializedName("name")
     private String name;

@@ -3,20 +3,23 @@ package app.melvetor;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
-import s9.l_2;
-import s9.n_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import y9.g_2;
-import y9.i_2;
-import y9.j_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-public final class ImageItemAdapter extends x9.f_2<ImageItemDto> {
+public final class ImageItemAdapter extends ModelAdapter<ImageItemDto> {
 
     /**
      * Binds the values of an {@link ImageItemDto} after the given index.
      */
     @Override
-    public final void c(g_2 databaseStatement, ImageItemDto model, int start) {
+    public final void c(DatabaseStatement databaseStatement, ImageItemDto model, int start) {
         databaseStatement.c(start + 1, model.getName());
         databaseStatement.c(start + 2, model.getUrl());
         databaseStatement.l(start + 3, model.getLock());
@@ -27,7 +30,7 @@ public final class ImageItemAdapter extends x9.f_2<ImageItemDto> {
      * Binds the values of an UPDATE query, with the name again for its WHERE clause.
      */
     @Override
-    public final void a(g_2 databaseStatement, ImageItemDto model) {
+    public final void a(DatabaseStatement databaseStatement, ImageItemDto model) {
         databaseStatement.c(1, model.getName());
         databaseStatement.c(2, model.getUrl());
         databaseStatement.l(3, model.getLock());
@@ -39,8 +42,8 @@ public final class ImageItemAdapter extends x9.f_2<ImageItemDto> {
      * Returns the condition matching the primary key of the model.
      */
     @Override
-    public final l_2 j(ImageItemDto model) {
-        l_2 clause = l_2.G();
+    public final OperatorGroup j(ImageItemDto model) {
+        OperatorGroup clause = OperatorGroup.G();
         clause.E(nameProperty.a(model.getName()));
         return clause;
     }
@@ -81,22 +84,22 @@ public final class ImageItemAdapter extends x9.f_2<ImageItemDto> {
      * Specifies how to load each row into a {@link ImageItemDto}
      */
     @Override
-    public final void l(j_2 cursor, ImageItemDto model) {
+    public final void l(FlowCursor cursor, ImageItemDto model) {
         model.setName(cursor.O("name"));
         model.setUrl(cursor.O("url"));
         model.setLock(cursor.n("lock"));
         model.parentId = cursor.O("parentid");
     }
 
-    public final static t9.b_2<String> nameProperty = new t9.b_2<String>(ImageItemDto.class, "name");
+    public final static Property<String> nameProperty = new Property<String>(ImageItemDto.class, "name");
 
-    public final static t9.b_2<String> urlProperty = new t9.b_2<String>(ImageItemDto.class, "url");
+    public final static Property<String> urlProperty = new Property<String>(ImageItemDto.class, "url");
 
-    public final static t9.b_2<Integer> lockProperty = new t9.b_2<Integer>(ImageItemDto.class, "lock");
+    public final static Property<Integer> lockProperty = new Property<Integer>(ImageItemDto.class, "lock");
 
-    public final static t9.b_2<String> parentIdProperty = new t9.b_2<String>(ImageItemDto.class, "parentid");
+    public final static Property<String> parentIdProperty = new Property<String>(ImageItemDto.class, "parentid");
 
-    public final static t9.a_2[] allProperties = new t9.a_2[]{nameProperty, urlProperty, lockProperty, parentIdProperty};
+    public final static IProperty[] allProperties = new IProperty[]{nameProperty, urlProperty, lockProperty, parentIdProperty};
 
     public ImageItemAdapter(DatabaseDefinition databaseHolder) {
         super(databaseHolder);
@@ -116,8 +119,8 @@ public final class ImageItemAdapter extends x9.f_2<ImageItemDto> {
      * Returns true if the data exists in the DB
      */
     @Override
-    public final boolean f(ImageItemDto model, i_2 databaseWrapper) {
-        return n_2.d().a(ImageItemDto.class)
+    public final boolean f(ImageItemDto model, DatabaseWrapper databaseWrapper) {
+        return SQLite.d().a(ImageItemDto.class)
                 .p(j(model)).g(databaseWrapper);
     }
 

@@ -4,9 +4,10 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import s9.n_2;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
-public class ListTemplateDto extends x9.a_2 {
+public class ListTemplateDto extends BaseModel {
 
     public String getCategoryName() {
         return categoryName;
@@ -29,7 +30,7 @@ public class ListTemplateDto extends x9.a_2 {
     // Loads the images of this category from the database when none are set
     public List<ImageItemDto> getImages() {
         if (null == images || images.isEmpty()) {
-            images = n_2.c().a(ImageItemDto.class).p(ImageItemAdapter.parentIdProperty.a(categoryName)).m();
+            images = SQLite.c().a(ImageItemDto.class).p(ImageItemAdapter.parentIdProperty.a(categoryName)).m();
         }
         return images;
     }

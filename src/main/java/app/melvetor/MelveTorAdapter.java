@@ -3,20 +3,23 @@ package app.melvetor;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
-import s9.l_2;
-import s9.n_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import y9.g_2;
-import y9.i_2;
-import y9.j_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-public final class MelveTorAdapter extends x9.f_2<ListTemplateDto> {
+public final class MelveTorAdapter extends ModelAdapter<ListTemplateDto> {
 
     /**
      * Binds the category name after the given index.
      */
     @Override
-    public final void c(g_2 databaseStatement, ListTemplateDto model, int start) {
+    public final void c(DatabaseStatement databaseStatement, ListTemplateDto model, int start) {
         databaseStatement.c(start + 1, model.getCategoryName());
     }
 
@@ -24,7 +27,7 @@ public final class MelveTorAdapter extends x9.f_2<ListTemplateDto> {
      * Binds the values of an UPDATE query, with the category name again for its WHERE clause.
      */
     @Override
-    public final void a(g_2 databaseStatement, ListTemplateDto model) {
+    public final void a(DatabaseStatement databaseStatement, ListTemplateDto model) {
         databaseStatement.c(1, model.getCategoryName());
         databaseStatement.c(2, model.getCategoryName());
     }
@@ -33,8 +36,8 @@ public final class MelveTorAdapter extends x9.f_2<ListTemplateDto> {
      * Returns the condition matching the primary key of the model.
      */
     @Override
-    public final l_2 j(ListTemplateDto model) {
-        l_2 clause = l_2.G();
+    public final OperatorGroup j(ListTemplateDto model) {
+        OperatorGroup clause = OperatorGroup.G();
         clause.E(categoryNameProperty.a(model.getCategoryName()));
         return clause;
     }
@@ -75,7 +78,7 @@ public final class MelveTorAdapter extends x9.f_2<ListTemplateDto> {
      * Loads a row into a {@link ListTemplateDto}, then loads its images.
      */
     @Override
-    public final void l(j_2 cursor, ListTemplateDto model) {
+    public final void l(FlowCursor cursor, ListTemplateDto model) {
         model.setCategoryName(cursor.O("categoryName"));
 
         model.getImages();
@@ -94,9 +97,9 @@ public final class MelveTorAdapter extends x9.f_2<ListTemplateDto> {
         return deleted;
     }
 
-    public final static t9.b_2<String> categoryNameProperty = new t9.b_2<String>(ListTemplateDto.class, "categoryName");
+    public final static Property<String> categoryNameProperty = new Property<String>(ListTemplateDto.class, "categoryName");
 
-    public final static t9.a_2[] allProperties = new t9.a_2[]{categoryNameProperty};
+    public final static IProperty[] allProperties = new IProperty[]{categoryNameProperty};
 
 
     public MelveTorAdapter(DatabaseDefinition databaseHolder) {
@@ -117,8 +120,8 @@ public final class MelveTorAdapter extends x9.f_2<ListTemplateDto> {
      * Returns true if the data exists in the DB
      */
     @Override
-    public final boolean f(ListTemplateDto model, i_2 databaseWrapper) {
-        return n_2.d().a(ListTemplateDto.class)
+    public final boolean f(ListTemplateDto model, DatabaseWrapper databaseWrapper) {
+        return SQLite.d().a(ListTemplateDto.class)
                 .p(j(model)).g(databaseWrapper);
     }
 

@@ -4,9 +4,10 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import s9.n_2;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
-public class CatImagesItem extends x9.a_2 {
+public class CatImagesItem extends BaseModel {
 
 	@SerializedName("name")
 	private String name;
@@ -25,7 +26,7 @@ public class CatImagesItem extends x9.a_2 {
 		if (images == null || images.isEmpty()) {
 			// The lookup is keyed on this item's name as the images' parent id, so name must be
 			// set first. An empty result stays empty and is queried again on the next call.
-			images = n_2.c().a(ImagesItem.class).p(ImagesItemAdapter.parentIdProperty.a(name)).m();
+			images = SQLite.c().a(ImagesItem.class).p(ImagesItemAdapter.parentIdProperty.a(name)).m();
 		}
 		return images;
 	}

@@ -2,21 +2,26 @@ package app.spiral;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 
-import s9.l_2;
-import s9.n_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import y9.i_2;
-import y9.j_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 
 /**
  * Stores items in the CatimagesItem table, keyed by name alone, so a name can appear only once
  * across all categories.
  */
-public final class CatImagesItemAdapter extends x9.f_2<CatImagesItem> {
-    public static final t9.b_2<String> nameProperty = new t9.b_2<>(CatImagesItem.class, "name");
-    public static final t9.b_2<Integer> lockProperty = new t9.b_2<>(CatImagesItem.class, "lock");
-    public static final t9.b_2<String> parentIdProperty = new t9.b_2<>(CatImagesItem.class, "parentid");
-    public static final t9.a_2[] allColumnProperties = {nameProperty, lockProperty, parentIdProperty};
+public final class CatImagesItemAdapter extends ModelAdapter<CatImagesItem> {
+    public static final Property<String> nameProperty = new Property<>(CatImagesItem.class, "name");
+    public static final Property<Integer> lockProperty = new Property<>(CatImagesItem.class, "lock");
+    public static final Property<String> parentIdProperty = new Property<>(CatImagesItem.class, "parentid");
+    public static final IProperty[] allColumnProperties = {nameProperty, lockProperty, parentIdProperty};
 
     @Override
     public final String E() {
@@ -27,7 +32,7 @@ public final class CatImagesItemAdapter extends x9.f_2<CatImagesItem> {
 
     // Binds the column values, starting after the given offset.
     @Override
-    public final void c(y9.g_2 databaseStatement, CatImagesItem catImagesItem, int i) {
+    public final void c(DatabaseStatement databaseStatement, CatImagesItem catImagesItem, int i) {
         // With offset 0, name, lock and parentid go to slots 1, 2 and 3, matching the column order
         // in v().
         databaseStatement.c(i + 1, catImagesItem.getName());
@@ -37,7 +42,7 @@ public final class CatImagesItemAdapter extends x9.f_2<CatImagesItem> {
 
     // Binds the update statement: the columns, then the name for the WHERE clause.
     @Override
-    public final void a(y9.g_2 databaseStatement, CatImagesItem catImagesItem) {
+    public final void a(DatabaseStatement databaseStatement, CatImagesItem catImagesItem) {
         databaseStatement.c(1, catImagesItem.getName());
         databaseStatement.l(2, catImagesItem.getLock());
         databaseStatement.c(3, catImagesItem.parentId);
@@ -46,14 +51,14 @@ public final class CatImagesItemAdapter extends x9.f_2<CatImagesItem> {
 
     // Whether a row with this item's name exists.
     @Override
-    public final boolean f(CatImagesItem catImagesItem, i_2 wrapper) {
-        return n_2.d().a(CatImagesItem.class).p(j(catImagesItem)).g(wrapper);
+    public final boolean f(CatImagesItem catImagesItem, DatabaseWrapper wrapper) {
+        return SQLite.d().a(CatImagesItem.class).p(j(catImagesItem)).g(wrapper);
     }
 
     // Condition matching the item's primary key.
     @Override
-    public final l_2 j(CatImagesItem catImagesItem) {
-        l_2 query = l_2.G();
+    public final OperatorGroup j(CatImagesItem catImagesItem) {
+        OperatorGroup query = OperatorGroup.G();
         query.E(nameProperty.a(catImagesItem.getName()));
         return query;
     }
@@ -65,7 +70,7 @@ public final class CatImagesItemAdapter extends x9.f_2<CatImagesItem> {
 
     // Fills the item from the cursor row, then loads its images.
     @Override
-    public final void l(j_2 cursor, CatImagesItem catImagesItem) {
+    public final void l(FlowCursor cursor, CatImagesItem catImagesItem) {
         catImagesItem.setName(cursor.O("name"));
         catImagesItem.setLock(cursor.n("lock"));
         catImagesItem.parentId = cursor.O("parentid");
@@ -106,7 +111,7 @@ public final class CatImagesItemAdapter extends x9.f_2<CatImagesItem> {
         return CatImagesItem.class;
     }
 
-    public CatImagesItemAdapter(com.raizlabs.android.dbflow.config.b_2 databaseDefinition) {
+    public CatImagesItemAdapter(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 }

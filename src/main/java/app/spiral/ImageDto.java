@@ -1,12 +1,13 @@
 package app.spiral;
 
 import com.google.gson.annotations.SerializedName;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
  * Stored in the DownloadSpiralDTO table. The database assigns id on insert, so a new record holds
  * 0 until then.
  */
-public class ImageDto extends x9.a_2 {
+public class ImageDto extends BaseModel {
 	@SerializedName("name")
 	private String name;
 	private String downloadThumbPath;

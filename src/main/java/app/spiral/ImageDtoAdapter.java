@@ -1,22 +1,29 @@
 package app.spiral;
 
-import s9.l_2;
-import s9.n_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import y9.i_2;
-import y9.j_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 
 /**
  * Unlike the other spiral adapters, rows are keyed by an auto-increment id rather than by name, so
  * several records can share one name.
  */
-public final class ImageDtoAdapter extends x9.f_2<ImageDto> {
-    public static final t9.b_2<Integer> idProperty = new t9.b_2<>(ImageDto.class, "id");
-    public static final t9.b_2<String> nameProperty = new t9.b_2<>(ImageDto.class, "name");
-    public static final t9.b_2<String> downloadThumbPathProperty = new t9.b_2<>(ImageDto.class, "downloadThumbPath");
-    public static final t9.b_2<String> downloadFrontPathProperty = new t9.b_2<>(ImageDto.class, "downloadFrontPath");
-    public static final t9.b_2<String> downloadBackPathProperty = new t9.b_2<>(ImageDto.class, "downloadBackPath");
-    public static final t9.a_2[] allColumnProperties = {idProperty, nameProperty, downloadThumbPathProperty, downloadFrontPathProperty, downloadBackPathProperty};
+public final class ImageDtoAdapter extends ModelAdapter<ImageDto> {
+    public static final Property<Integer> idProperty = new Property<>(ImageDto.class, "id");
+    public static final Property<String> nameProperty = new Property<>(ImageDto.class, "name");
+    public static final Property<String> downloadThumbPathProperty = new Property<>(ImageDto.class, "downloadThumbPath");
+    public static final Property<String> downloadFrontPathProperty = new Property<>(ImageDto.class, "downloadFrontPath");
+    public static final Property<String> downloadBackPathProperty = new Property<>(ImageDto.class, "downloadBackPath");
+    public static final IProperty[] allColumnProperties = {idProperty, nameProperty, downloadThumbPathProperty, downloadFrontPathProperty, downloadBackPathProperty};
 
     @Override
     public final String E() {
@@ -33,7 +40,7 @@ public final class ImageDtoAdapter extends x9.f_2<ImageDto> {
 
     // Binds the columns other than the id, starting after the given offset.
     @Override
-    public final void c(y9.g_2 databaseStatement, ImageDto imageDto, int i) {
+    public final void c(DatabaseStatement databaseStatement, ImageDto imageDto, int i) {
         // Offset 0 fills slots 1 to 4, matching the four placeholders in z(). Offset 1, as used by
         // p(), leaves slot 1 for the id and puts downloadBackPath in slot 5.
         databaseStatement.c(i + 1, imageDto.getName());
@@ -44,14 +51,14 @@ public final class ImageDtoAdapter extends x9.f_2<ImageDto> {
 
     // Binds the id first, then the other columns after it.
     @Override
-    public final void p(y9.g_2 databaseStatement, ImageDto imageDto) {
+    public final void p(DatabaseStatement databaseStatement, ImageDto imageDto) {
         databaseStatement.l(1, imageDto.getId());
         c(databaseStatement, imageDto, 1);
     }
 
     // Binds the update statement: all columns, then the id for the WHERE clause.
     @Override
-    public final void a(y9.g_2 databaseStatement, ImageDto imageDto) {
+    public final void a(DatabaseStatement databaseStatement, ImageDto imageDto) {
         databaseStatement.l(1, imageDto.getId());
         databaseStatement.c(2, imageDto.getName());
         databaseStatement.c(3, imageDto.getDownloadThumbPath());
@@ -62,15 +69,15 @@ public final class ImageDtoAdapter extends x9.f_2<ImageDto> {
 
     // Whether a row with this id exists; ids not above zero never do.
     @Override
-    public final boolean f(ImageDto imageDto, i_2 wrapper) {
+    public final boolean f(ImageDto imageDto, DatabaseWrapper wrapper) {
         // The id test runs first, so no query is made for an unsaved record.
-        return imageDto.getId() > 0 && n_2.d().a(ImageDto.class).p(j(imageDto)).g(wrapper);
+        return imageDto.getId() > 0 && SQLite.d().a(ImageDto.class).p(j(imageDto)).g(wrapper);
     }
 
     // Condition matching the id.
     @Override
-    public final l_2 j(ImageDto imageDto) {
-        l_2 query = l_2.G();
+    public final OperatorGroup j(ImageDto imageDto) {
+        OperatorGroup query = OperatorGroup.G();
         query.E(idProperty.a(imageDto.getId()));
         return query;
     }
@@ -82,7 +89,7 @@ public final class ImageDtoAdapter extends x9.f_2<ImageDto> {
 
     // Fills the model from the cursor row.
     @Override
-    public final void l(j_2 cursor, ImageDto imageDto) {
+    public final void l(FlowCursor cursor, ImageDto imageDto) {
         imageDto.setId(cursor.n("id"));
         imageDto.setName(cursor.O("name"));
         imageDto.setDownloadThumbPath(cursor.O("downloadThumbPath"));
@@ -109,8 +116,8 @@ public final class ImageDtoAdapter extends x9.f_2<ImageDto> {
     }
 
     @Override
-    public final w9.c_2<ImageDto> r() {
-        return new w9.a_2<>();
+    public final ModelSaver<ImageDto> r() {
+        return new AutoIncrementModelSaver<>();
     }
 
     // Stores the auto-increment id.
@@ -131,7 +138,7 @@ public final class ImageDtoAdapter extends x9.f_2<ImageDto> {
         return "INSERT INTO `DownloadSpiralDTO`(`id`,`name`,`downloadThumbPath`,`downloadFrontPath`,`downloadBackPath`) VALUES (?,?,?,?,?)";
     }
 
-    public ImageDtoAdapter(com.raizlabs.android.dbflow.config.b_2 databaseDefinition) {
+    public ImageDtoAdapter(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 }

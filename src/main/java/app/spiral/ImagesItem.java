@@ -1,8 +1,9 @@
 package app.spiral;
 
 import com.google.gson.annotations.SerializedName;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
-public class ImagesItem extends x9.a_2 {
+public class ImagesItem extends BaseModel {
 	/**
 	 * Holds the owning item's name. The adapter reads and writes it as the parentid column.
 	 */

@@ -2,21 +2,26 @@ package app.spiral;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 
-import s9.l_2;
-import s9.n_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import y9.i_2;
-import y9.j_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 
 /**
  * Stores images in SpiralImagesItem keyed by name, so an image name must be unique across every
  * parent, not only within one.
  */
-public final class ImagesItemAdapter extends x9.f_2<ImagesItem> {
-    public static final t9.b_2<String> nameProperty = new t9.b_2<>(ImagesItem.class, "name");
-    public static final t9.b_2<String> urlProperty = new t9.b_2<>(ImagesItem.class, "url");
-    public static final t9.b_2<String> parentIdProperty = new t9.b_2<>(ImagesItem.class, "parentid");
-    public static final t9.a_2[] allColumnProperties = {nameProperty, urlProperty, parentIdProperty};
+public final class ImagesItemAdapter extends ModelAdapter<ImagesItem> {
+    public static final Property<String> nameProperty = new Property<>(ImagesItem.class, "name");
+    public static final Property<String> urlProperty = new Property<>(ImagesItem.class, "url");
+    public static final Property<String> parentIdProperty = new Property<>(ImagesItem.class, "parentid");
+    public static final IProperty[] allColumnProperties = {nameProperty, urlProperty, parentIdProperty};
 
     @Override
     public final String E() {
@@ -27,7 +32,7 @@ public final class ImagesItemAdapter extends x9.f_2<ImagesItem> {
 
     // Binds the column values, starting after the given offset.
     @Override
-    public final void c(y9.g_2 databaseStatement, ImagesItem imagesItem, int i) {
+    public final void c(DatabaseStatement databaseStatement, ImagesItem imagesItem, int i) {
         // With offset 0, name, url and parentid take slots 1 to 3, in the same order as v().
         databaseStatement.c(i + 1, imagesItem.getName());
         databaseStatement.c(i + 2, imagesItem.getUrl());
@@ -36,7 +41,7 @@ public final class ImagesItemAdapter extends x9.f_2<ImagesItem> {
 
     // Binds the update statement: the columns, then the name for the WHERE clause.
     @Override
-    public final void a(y9.g_2 databaseStatement, ImagesItem imagesItem) {
+    public final void a(DatabaseStatement databaseStatement, ImagesItem imagesItem) {
         databaseStatement.c(1, imagesItem.getName());
         databaseStatement.c(2, imagesItem.getUrl());
         databaseStatement.c(3, imagesItem.parentId);
@@ -45,14 +50,14 @@ public final class ImagesItemAdapter extends x9.f_2<ImagesItem> {
 
     // Whether a row with this image's name exists.
     @Override
-    public final boolean f(ImagesItem imagesItem, i_2 wrapper) {
-        return n_2.d().a(ImagesItem.class).p(j(imagesItem)).g(wrapper);
+    public final boolean f(ImagesItem imagesItem, DatabaseWrapper wrapper) {
+        return SQLite.d().a(ImagesItem.class).p(j(imagesItem)).g(wrapper);
     }
 
     // Condition matching the image's primary key.
     @Override
-    public final l_2 j(ImagesItem imagesItem) {
-        l_2 query = l_2.G();
+    public final OperatorGroup j(ImagesItem imagesItem) {
+        OperatorGroup query = OperatorGroup.G();
         query.E(nameProperty.a(imagesItem.getName()));
         return query;
     }
@@ -64,7 +69,7 @@ public final class ImagesItemAdapter extends x9.f_2<ImagesItem> {
 
     // Fills the image from the cursor row.
     @Override
-    public final void l(j_2 cursor, ImagesItem imagesItem) {
+    public final void l(FlowCursor cursor, ImagesItem imagesItem) {
         imagesItem.setName(cursor.O("name"));
         imagesItem.setUrl(cursor.O("url"));
         // parentid is read here so that a loaded image keeps its link to the owning item's name.
@@ -93,7 +98,7 @@ public final class ImagesItemAdapter extends x9.f_2<ImagesItem> {
         return ImagesItem.class;
     }
 
-    public ImagesItemAdapter(com.raizlabs.android.dbflow.config.b_2 databaseDefinition) {
+    public ImagesItemAdapter(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 }

@@ -4,9 +4,10 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import s9.n_2;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
-public class SpiralCategory extends x9.a_2 {
+public class SpiralCategory extends BaseModel {
 
 	@SerializedName("CategoryName")
 	private String categoryName;
@@ -19,7 +20,7 @@ public class SpiralCategory extends x9.a_2 {
 		if (catimages == null || catimages.isEmpty()) {
 			// Items are matched by parentid equal to categoryName, so the name must be set first.
 			// An empty result is queried again on the next call.
-			catimages = n_2.c().a(CatImagesItem.class).p(CatImagesItemAdapter.parentIdProperty.a(categoryName)).m();
+			catimages = SQLite.c().a(CatImagesItem.class).p(CatImagesItemAdapter.parentIdProperty.a(categoryName)).m();
 		}
 		return catimages;
 	}

@@ -2,19 +2,24 @@ package app.spiral;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 
-import s9.l_2;
-import s9.n_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import y9.i_2;
-import y9.j_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 
 /**
  * A single-column table keyed by categoryName. The items live in CatimagesItem and refer back here
  * through parentid.
  */
-public final class SpiralCategoryAdapter extends x9.f_2<SpiralCategory> {
-    public static final t9.b_2<String> categoryNameProperty = new t9.b_2<>(SpiralCategory.class, "categoryName");
-    public static final t9.a_2[] allColumnProperties = {categoryNameProperty};
+public final class SpiralCategoryAdapter extends ModelAdapter<SpiralCategory> {
+    public static final Property<String> categoryNameProperty = new Property<>(SpiralCategory.class, "categoryName");
+    public static final IProperty[] allColumnProperties = {categoryNameProperty};
 
     @Override
     public final String E() {
@@ -25,27 +30,27 @@ public final class SpiralCategoryAdapter extends x9.f_2<SpiralCategory> {
 
     // Binds the column value, starting after the given offset.
     @Override
-    public final void c(y9.g_2 databaseStatement, SpiralCategory spiralCategory, int i) {
+    public final void c(DatabaseStatement databaseStatement, SpiralCategory spiralCategory, int i) {
         databaseStatement.c(i + 1, spiralCategory.getCategoryName());
     }
 
     // Binds the update statement: the column, then the name for the WHERE clause.
     @Override
-    public final void a(y9.g_2 databaseStatement, SpiralCategory spiralCategory) {
+    public final void a(DatabaseStatement databaseStatement, SpiralCategory spiralCategory) {
         databaseStatement.c(1, spiralCategory.getCategoryName());
         databaseStatement.c(2, spiralCategory.getCategoryName());
     }
 
     // Whether a row with this category name exists.
     @Override
-    public final boolean f(SpiralCategory spiralCategory, i_2 wrapper) {
-        return n_2.d().a(SpiralCategory.class).p(j(spiralCategory)).g(wrapper);
+    public final boolean f(SpiralCategory spiralCategory, DatabaseWrapper wrapper) {
+        return SQLite.d().a(SpiralCategory.class).p(j(spiralCategory)).g(wrapper);
     }
 
     // Condition matching the category's primary key.
     @Override
-    public final l_2 j(SpiralCategory spiralCategory) {
-        l_2 query = l_2.G();
+    public final OperatorGroup j(SpiralCategory spiralCategory) {
+        OperatorGroup query = OperatorGroup.G();
         query.E(categoryNameProperty.a(spiralCategory.getCategoryName()));
         return query;
     }
@@ -57,7 +62,7 @@ public final class SpiralCategoryAdapter extends x9.f_2<SpiralCategory> {
 
     // Fills the category from the cursor row, then loads its items.
     @Override
-    public final void l(j_2 cursor, SpiralCategory spiralCategory) {
+    public final void l(FlowCursor cursor, SpiralCategory spiralCategory) {
         spiralCategory.setCategoryName(cursor.O("categoryName"));
         // Comes after setCategoryName, because the items are looked up by that name.
         spiralCategory.loadCatimages();
@@ -95,7 +100,7 @@ public final class SpiralCategoryAdapter extends x9.f_2<SpiralCategory> {
         return SpiralCategory.class;
     }
 
-    public SpiralCategoryAdapter(com.raizlabs.android.dbflow.config.b_2 databaseDefinition) {
+    public SpiralCategoryAdapter(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 }

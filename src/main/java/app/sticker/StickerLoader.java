@@ -13,7 +13,8 @@ import sticker.ShareResponse;
 import sticker.StickerImageItem;
 import sticker.StickerResponse;
 
-import s9.n_2;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.transaction.FastStoreModelTransaction;
 
 /**
  * Reads the bundled sticker index from assets, then writes its responses and their images through
@@ -36,20 +37,20 @@ public class StickerLoader {
                         .fromJson(json, ShareResponse.class);
         if (shareResponse == null) return;
         // replace stored responses
-        n_2.b(StickerResponse.class).d();
+        SQLite.b(StickerResponse.class).d();
         FlowManager.d(database.DripSaver.class)
-                .f(z9.c_2
+                .f(FastStoreModelTransaction
                         .b(FlowManager.g(StickerResponse.class))
                         .c(shareResponse.getResponses())
                         .d()
                 );
         // Runs after the response batch and before the image loop. Each call of loadStickers
         // repeats the whole sequence.
-        n_2.b(StickerImageItem.class).d();
+        SQLite.b(StickerImageItem.class).d();
         // insert images
         for (StickerResponse response : shareResponse.getResponses()) {
             FlowManager.d(database.DripSaver.class)
-                    .f(z9.c_2
+                    .f(FastStoreModelTransaction
                             .b(FlowManager.g(StickerImageItem.class))
                             .c(response.getImages())
                             .d()

@@ -17,7 +17,7 @@ import java.util.List;
 
 import photoeditor.com.makeupeditor.R;
 
-import s9.n_2;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import sticker.DownloadItem;
 import sticker.DownloadItemTable;
@@ -51,14 +51,14 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         holder.nameText.setText(categories.get(position).getCategoryName());
         // The sticker count and the downloaded items are both queried from the store on every
         // bind, once per visible row.
-        int count = n_2.c().a(StickerImageItem.class)
+        int count = SQLite.c().a(StickerImageItem.class)
                 .p(StickerImageTable.catIdProperty.a(categories.get(position).getId()))
                 .m().size();
         // The label always says "stickers", even when the count is 1 or 0.
         holder.countText.setText(count+" stickers");
 
         // check if the category is downloaded or not
-        List<DownloadItem> downloadItems = n_2.c().a(DownloadItem.class)
+        List<DownloadItem> downloadItems = SQLite.c().a(DownloadItem.class)
                 .p(DownloadItemTable.catIdProperty.a(categories.get(position).getId()))
                 .m();
 

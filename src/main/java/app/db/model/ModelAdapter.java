@@ -1,7 +1,7 @@
 package app.db.model;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.config.b_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
 import java.util.Collection;
 
@@ -18,7 +18,7 @@ public abstract class ModelAdapter<TModel> extends SqlModelBase<TModel> implemen
     private ModelCache<TModel> modelCache;
     private ModelListCache<TModel> listCache;
 
-    public ModelAdapter(b_2 databaseHolderClass) {
+    public ModelAdapter(DatabaseDefinition databaseHolderClass) {
         super(databaseHolderClass);
         if (getCacheHolder() != null && getCacheHolder().b() != null) {
             modelCache = getCacheHolder().b();

@@ -1,23 +1,25 @@
 package app.db.model;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.config.b_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
 import app.db.query.ValueGroup;
 import app.db.sql.Database;
 import app.db.sql.DbRecord;
 import app.db.store.ModelStore;
+import com.raizlabs.android.dbflow.config.DatabaseConfig;
+import com.raizlabs.android.dbflow.config.TableConfig;
 
 /**
  * Base adapter class for common functionality.
  */
 public abstract class ModelAdapterBase<TModel> {
 
-    private com.raizlabs.android.dbflow.config.h_2<TModel> cacheHolder;
+    private TableConfig<TModel> cacheHolder;
     private ModelStore<TModel> cache;
 
-    public ModelAdapterBase(b_2 database) {
-        com.raizlabs.android.dbflow.config.a_2 db = FlowManager.b()
+    public ModelAdapterBase(DatabaseDefinition database) {
+        DatabaseConfig db = FlowManager.b()
                 .c(database.g());
         if (db != null) {
             cacheHolder = db.c(getModelClass());
@@ -77,9 +79,9 @@ public abstract class ModelAdapterBase<TModel> {
     }
 
     /**
-     * @return The {@link com.raizlabs.android.dbflow.config.h_2} for this adapter.
+     * @return The {@link TableConfig} for this adapter.
      */
-    protected com.raizlabs.android.dbflow.config.h_2<TModel> getCacheHolder() {
+    protected TableConfig<TModel> getCacheHolder() {
         return cacheHolder;
     }
 }

@@ -1,13 +1,13 @@
 package app.db.model;
 
-import com.raizlabs.android.dbflow.config.b_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
 /**
  * Description: Base class for adapters of SQL models.
  */
 public abstract class SqlModelBase<TModel> extends ModelAdapterBase<TModel> {
 
-    public SqlModelBase(b_2 database) {
+    public SqlModelBase(DatabaseDefinition database) {
         super(database);
     }
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import database.StringParam;
-import x9.f_2;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Loads models of one class from the rows of a cursor, through the class's adapter.
@@ -21,7 +21,7 @@ public class ModelStore<TModel> {
 
     /** Reads every remaining row of the cursor into a new model. */
     public List<TModel> load(StringParam cursor) {
-        f_2<TModel> adapter = FlowManager.g(modelClass);
+        ModelAdapter<TModel> adapter = FlowManager.g(modelClass);
         List<TModel> list = new ArrayList<>();
         while (cursor.moveToNext()) {
             TModel model = adapter.getModel();

@@ -6,7 +6,8 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-import y9.i_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 public class FlowManager {
 
@@ -14,8 +15,8 @@ public class FlowManager {
     static final String[] DATABASES = {"database.DripSaver"};
 
     private static Context context;
-    private static final Map<Class<?>, b_2> databases = new HashMap<>();
-    private static final Map<Class<?>, b_2> tables = new HashMap<>();
+    private static final Map<Class<?>, DatabaseDefinition> databases = new HashMap<>();
+    private static final Map<Class<?>, DatabaseDefinition> tables = new HashMap<>();
     private static final FlowConfig config = new FlowConfig();
 
     /** Opens the registry for this application; later calls with the same application do nothing. */
@@ -24,7 +25,7 @@ public class FlowManager {
         if (app == context) {
             return;
         }
-        for (b_2 definition : databases.values()) {
+        for (DatabaseDefinition definition : databases.values()) {
             definition.close();
         }
         databases.clear();
@@ -32,7 +33,7 @@ public class FlowManager {
         context = app;
         for (String name : DATABASES) {
             try {
-                b_2 definition = (b_2) Class.forName(name).newInstance();
+                DatabaseDefinition definition = (DatabaseDefinition) Class.forName(name).newInstance();
                 databases.put(definition.g(), definition);
                 for (Class<?> table : definition.tables()) {
                     tables.put(table, definition);
@@ -55,16 +56,16 @@ public class FlowManager {
     }
 
     /** The definition of the database class. */
-    public static b_2 d(Class<?> databaseClass) {
-        b_2 definition = databases.get(databaseClass);
+    public static DatabaseDefinition d(Class<?> databaseClass) {
+        DatabaseDefinition definition = databases.get(databaseClass);
         if (definition == null) {
             throw new IllegalArgumentException("No database " + databaseClass + "; call FlowManager.init first");
         }
         return definition;
     }
 
-    private static b_2 forTable(Class<?> table) {
-        b_2 definition = tables.get(table);
+    private static DatabaseDefinition forTable(Class<?> table) {
+        DatabaseDefinition definition = tables.get(table);
         if (definition == null) {
             throw new IllegalArgumentException("No table for " + table + "; call FlowManager.init first");
         }
@@ -72,11 +73,11 @@ public class FlowManager {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> x9.f_2<T> g(Class<T> table) {
-        return (x9.f_2<T>) forTable(table).adapter(table);
+    public static <T> ModelAdapter<T> g(Class<T> table) {
+        return (ModelAdapter<T>) forTable(table).adapter(table);
     }
 
-    public static <T> x9.f_2<T> getModelAdapter(Class<T> table) {
+    public static <T> ModelAdapter<T> getModelAdapter(Class<T> table) {
         return g(table);
     }
 
@@ -88,7 +89,7 @@ public class FlowManager {
         return l(table);
     }
 
-    public static i_2 n(Class<?> table) {
+    public static DatabaseWrapper n(Class<?> table) {
         return forTable(table).e();
     }
 }

@@ -26,7 +26,7 @@ import java.util.List;
 
 import photoeditor.com.makeupeditor.R;
 
-import s9.n_2;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
@@ -59,7 +59,7 @@ public class DripBagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.items = items;
         this.mode = MODE_GALLERY;
         this.enabled = true;
-        downloadedItems = n_2.c().a(DownloadMelveTorDto.class).m();
+        downloadedItems = SQLite.c().a(DownloadMelveTorDto.class).m();
         this.listener = listener;
         this.activity = activity;
     }
@@ -71,7 +71,7 @@ public class DripBagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
    public DownloadMelveTorDto findDownloaded(ImageItemDto portraitItem) {
 
 
-        downloadedItems = n_2.c().a(DownloadMelveTorDto.class).m();
+        downloadedItems = SQLite.c().a(DownloadMelveTorDto.class).m();
         // A null list is treated the same as no record.
         if (downloadedItems == null)
             return null;

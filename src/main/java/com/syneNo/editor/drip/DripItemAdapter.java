@@ -26,7 +26,7 @@ import java.util.List;
 
 import photoeditor.com.makeupeditor.R;
 
-import s9.n_2;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
@@ -61,7 +61,7 @@ public class DripItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.enabled = true;
         this.listener = listener;
         this.activity = activity;
-        downloadedItems = n_2.c().a(DownloadDrip.class).m();
+        downloadedItems = SQLite.c().a(DownloadDrip.class).m();
     }
 
    /**
@@ -72,7 +72,7 @@ public class DripItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
    public DownloadDrip findDownloaded(DripItem portraitItem) {
 
 
-        downloadedItems = n_2.c().a(DownloadDrip.class).m();
+        downloadedItems = SQLite.c().a(DownloadDrip.class).m();
         // A null list is treated the same as no record, so the item counts as not downloaded.
         if (downloadedItems == null)
             return null;

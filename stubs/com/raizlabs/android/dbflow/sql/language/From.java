@@ -7,8 +7,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import y9.i_2;
-import y9.j_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
 public class From<T> {
 
@@ -44,7 +45,7 @@ public class From<T> {
     }
 
     /** groupBy */
-    public From<T> o(t9.a_2 property) {
+    public From<T> o(IProperty property) {
         groupBy = property.getColumn();
         return this;
     }
@@ -67,7 +68,7 @@ public class From<T> {
         return sql.toString();
     }
 
-    private i_2 database() {
+    private DatabaseWrapper database() {
         return FlowManager.n(table);
     }
 
@@ -75,7 +76,7 @@ public class From<T> {
     public List<T> m() {
         List<String> args = new ArrayList<>();
         String sql = "SELECT * FROM " + FlowManager.l(table) + where(args);
-        j_2 cursor = database().rawQuery(sql, args.toArray(new String[0]));
+        FlowCursor cursor = database().rawQuery(sql, args.toArray(new String[0]));
         try {
             return FlowManager.g(table).getCache().load(cursor);
         } finally {
@@ -92,10 +93,10 @@ public class From<T> {
     }
 
     /** hasData: true when at least one row matches. */
-    public boolean g(i_2 database) {
+    public boolean g(DatabaseWrapper database) {
         List<String> args = new ArrayList<>();
         String sql = "SELECT COUNT(*) FROM " + FlowManager.l(table) + where(args);
-        j_2 cursor = database.rawQuery(sql, args.toArray(new String[0]));
+        FlowCursor cursor = database.rawQuery(sql, args.toArray(new String[0]));
         try {
             return cursor.moveToNext() && cursor.getLong(0) > 0;
         } finally {
@@ -104,7 +105,7 @@ public class From<T> {
     }
 
     public boolean hasData(database.NativeAdPopulator database) {
-        return g((i_2) database);
+        return g((DatabaseWrapper) database);
     }
 
     /** execute: runs a DELETE or UPDATE. */

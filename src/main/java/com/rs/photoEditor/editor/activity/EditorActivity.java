@@ -164,7 +164,7 @@ import touch.MotionEntity;
 import touch.MotionHelper;
 import touch.TextEntity;
 
-import s9.n_2;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import think.outside.the.box.callback.AdsCallback;
 import think.outside.the.box.ui.BaseActivity;
@@ -541,7 +541,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
         // Categories are read from the local store ordered by category id. The first one in that
         // order supplies the stickers shown at start.
-        List<DownloadItem> categories = n_2.c().a(DownloadItem.class)
+        List<DownloadItem> categories = SQLite.c().a(DownloadItem.class)
                 .o(DownloadItemTable.catIdProperty)
                 .m();
         categoryAdapter = new DownloadStickerAdapter(this, categories);
@@ -550,7 +550,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         // With no stored categories, stickerAdapter stays null and the sticker grid stays empty
         // until a category is chosen.
         if (categories.size() > 0) {
-            List<DownloadItem> list = n_2.c().a(DownloadItem.class)
+            List<DownloadItem> list = SQLite.c().a(DownloadItem.class)
                     .p(DownloadItemTable.catIdProperty.a(categories.get(0).getCategoryId()))
                     .m();
             stickerAdapter = new StickerCategoryAdapter(this, list);
@@ -559,7 +559,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         categoryAdapter.setOnItemClickListener(new DownloadStickerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(DownloadItem item) {
-                List<DownloadItem> list = n_2.c().a(DownloadItem.class)
+                List<DownloadItem> list = SQLite.c().a(DownloadItem.class)
                         .p(DownloadItemTable.catIdProperty.a(item.getCategoryId()))
                         .m();
                 // The adapter is created lazily here when startup found no categories.
@@ -1310,7 +1310,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                 // named in the returned StickerResponse.
                 if (resultCode == 200) {
                     StickerResponse response = (StickerResponse) data.getExtras().getSerializable("StickerResponse");
-                    List<DownloadItem> list = n_2.c().a(DownloadItem.class)
+                    List<DownloadItem> list = SQLite.c().a(DownloadItem.class)
                             .p(DownloadItemTable.catIdProperty.a(response.getCategoryId()))
                             .m();
                     if (stickerAdapter == null) {
@@ -1664,7 +1664,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         // here, the category list is reloaded, and fit mode is re-applied.
         saveButton.setVisibility(View.VISIBLE);
         zoomImageView.setImageBitmap(currentBitmap);
-        List<DownloadItem> categories = n_2.c().a(DownloadItem.class)
+        List<DownloadItem> categories = SQLite.c().a(DownloadItem.class)
                 .o(DownloadItemTable.catIdProperty)
                 .m();
         categoryAdapter.updateList(categories);

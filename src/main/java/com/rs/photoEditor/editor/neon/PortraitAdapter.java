@@ -28,7 +28,7 @@ import model.ImageDto;
 
 import photoeditor.com.makeupeditor.R;
 
-import s9.n_2;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
@@ -63,14 +63,14 @@ public class PortraitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         enabled = true;
         this.clickListener = clickListener;
         this.activity = activity;
-        downloadedItems = n_2.c().a(DownloadDto.class).m();
+        downloadedItems = SQLite.c().a(DownloadDto.class).m();
     }
 
     // Returns the stored download for this item, or null if it is missing or its file is gone
     public DownloadDto findDownloaded(ImageDto table) {
         // Reloaded on every call so a just-finished item is found. Every record with a matching
         // name is checked, so a later duplicate whose file exists is still returned.
-        downloadedItems = n_2.c().a(DownloadDto.class).m();
+        downloadedItems = SQLite.c().a(DownloadDto.class).m();
         if (downloadedItems == null) return null;
         for (DownloadDto d : downloadedItems) {
             if (table.getName().equals(d.getName())) {

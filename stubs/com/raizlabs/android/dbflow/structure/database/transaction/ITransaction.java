@@ -1,8 +1,8 @@
 // Stand-in for the DBFlow ITransaction (not served): work run inside one database transaction.
 package com.raizlabs.android.dbflow.structure.database.transaction;
 
-import y9.i_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 public interface ITransaction {
-    void execute(i_2 databaseWrapper);
+    void execute(DatabaseWrapper databaseWrapper);
 }

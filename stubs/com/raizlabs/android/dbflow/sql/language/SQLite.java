@@ -1,10 +1,8 @@
 // Stand-in for the DBFlow SQLite entry points (not served): select, selectCountOf and delete.
-package s9;
+package com.raizlabs.android.dbflow.sql.language;
 
-import com.raizlabs.android.dbflow.sql.language.From;
-import com.raizlabs.android.dbflow.sql.language.Select;
 
-public class n_2 {
+public class SQLite {
 
     /** select */
     public static Select c() {

@@ -1,14 +1,14 @@
 // Stand-in for the DBFlow Property (not served): a typed column that makes `column`=value conditions.
-package t9;
+package com.raizlabs.android.dbflow.sql.language.property;
 
 import com.raizlabs.android.dbflow.sql.language.Operator;
 
-public class b_2<T> implements a_2 {
+public class Property<T> implements IProperty {
 
     private final Class<?> table;
     private final String column;
 
-    public b_2(Class<?> table, String column) {
+    public Property(Class<?> table, String column) {
         this.table = table;
         this.column = column;
     }

@@ -1,22 +1,21 @@
 // Stand-in for the DBFlow OperatorGroup (not served): conditions joined with AND, in parentheses.
-package s9;
+package com.raizlabs.android.dbflow.sql.language;
 
-import com.raizlabs.android.dbflow.sql.language.SQLOperator;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class l_2 implements SQLOperator {
+public class OperatorGroup implements SQLOperator {
 
     private final List<SQLOperator> operators = new ArrayList<>();
 
     /** clause */
-    public static l_2 G() {
-        return new l_2();
+    public static OperatorGroup G() {
+        return new OperatorGroup();
     }
 
     /** and */
-    public l_2 E(SQLOperator operator) {
+    public OperatorGroup E(SQLOperator operator) {
         operators.add(operator);
         return this;
     }

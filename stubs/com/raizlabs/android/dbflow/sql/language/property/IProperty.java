@@ -1,6 +1,6 @@
 // Stand-in for the DBFlow IProperty (not served): a column of a table.
-package t9;
+package com.raizlabs.android.dbflow.sql.language.property;
 
-public interface a_2 {
+public interface IProperty {
     String getColumn();
 }

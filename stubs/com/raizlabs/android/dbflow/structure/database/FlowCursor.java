@@ -1,15 +1,15 @@
 // Stand-in for the DBFlow FlowCursor (not served): hands on to android.database.Cursor, reading by column name.
-package y9;
+package com.raizlabs.android.dbflow.structure.database;
 
 import android.database.Cursor;
 
 import database.StringParam;
 
-public class j_2 extends StringParam {
+public class FlowCursor extends StringParam {
 
     private final Cursor cursor;
 
-    public j_2(Cursor cursor) {
+    public FlowCursor(Cursor cursor) {
         this.cursor = cursor;
     }
 

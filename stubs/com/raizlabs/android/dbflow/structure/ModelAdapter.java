@@ -1,23 +1,24 @@
 // Stand-in for the DBFlow ModelAdapter (not served): the generated adapters' short names, handed on to the project's app.db.model.ModelAdapter.
-package x9;
+package com.raizlabs.android.dbflow.structure;
 
 import java.util.Collection;
 
-import app.db.model.ModelAdapter;
 import app.db.query.ValueGroup;
 import app.db.sql.Database;
 import app.db.sql.DbRecord;
 import app.db.sql.DbStatement;
 import database.NativeAdPopulator;
 import database.StringParam;
-import s9.l_2;
-import y9.g_2;
-import y9.i_2;
-import y9.j_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
 
-public abstract class f_2<T> extends ModelAdapter<T> {
+public abstract class ModelAdapter<T> extends app.db.model.ModelAdapter<T> {
 
-    public f_2(com.raizlabs.android.dbflow.config.b_2 databaseDefinition) {
+    public ModelAdapter(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -45,24 +46,24 @@ public abstract class f_2<T> extends ModelAdapter<T> {
     }
 
     /** bindToInsertStatement(statement, model, start) */
-    public abstract void c(g_2 statement, T model, int start);
+    public abstract void c(DatabaseStatement statement, T model, int start);
 
     /** bindToStatement: the values of v() */
-    public void p(g_2 statement, T model) {
+    public void p(DatabaseStatement statement, T model) {
         c(statement, model, 0);
     }
 
     /** bindToUpdateStatement: the values of E() */
-    public abstract void a(g_2 statement, T model);
+    public abstract void a(DatabaseStatement statement, T model);
 
     /** exists */
-    public abstract boolean f(T model, i_2 wrapper);
+    public abstract boolean f(T model, DatabaseWrapper wrapper);
 
     /** getPrimaryConditionClause */
-    public abstract l_2 j(T model);
+    public abstract OperatorGroup j(T model);
 
     /** loadFromCursor */
-    public abstract void l(j_2 cursor, T model);
+    public abstract void l(FlowCursor cursor, T model);
 
     /** getAutoIncrementingId */
     public Number t(T model) {
@@ -74,8 +75,8 @@ public abstract class f_2<T> extends ModelAdapter<T> {
     }
 
     /** createSingleModelSaver */
-    public w9.c_2<T> r() {
-        return new w9.c_2<>();
+    public ModelSaver<T> r() {
+        return new ModelSaver<>();
     }
 
     /** save */
@@ -137,22 +138,22 @@ public abstract class f_2<T> extends ModelAdapter<T> {
 
     @Override
     public void bindToInsertStatement(DbStatement statement, T model) {
-        a((g_2) statement, model);
+        a((DatabaseStatement) statement, model);
     }
 
     @Override
     public void bindToStatementAt(DbStatement statement, T model, int start) {
-        c((g_2) statement, model, start);
+        c((DatabaseStatement) statement, model, start);
     }
 
     @Override
     public void bindForUpdate(DbStatement statement, T model) {
-        p((g_2) statement, model);
+        p((DatabaseStatement) statement, model);
     }
 
     @Override
     public void bindToStatement(DbRecord statement, T model) {
-        p((g_2) statement, model);
+        p((DatabaseStatement) statement, model);
     }
 
     @Override
@@ -161,15 +162,15 @@ public abstract class f_2<T> extends ModelAdapter<T> {
     }
 
     public boolean exists(T model, NativeAdPopulator wrapper) {
-        return f(model, (i_2) wrapper);
+        return f(model, (DatabaseWrapper) wrapper);
     }
 
-    public l_2 getPrimaryCondition(T model) {
+    public OperatorGroup getPrimaryCondition(T model) {
         return j(model);
     }
 
     public void loadFromCursor(StringParam cursor, T model) {
-        l((j_2) cursor, model);
+        l((FlowCursor) cursor, model);
     }
 
     @Override

@@ -1,7 +1,7 @@
 // Stand-in for the DBFlow BaseModel (not served): the project's app.db.model.BaseModel under the name models extend.
-package x9;
+package com.raizlabs.android.dbflow.structure;
 
-public class a_2 extends app.db.model.BaseModel {
+public class BaseModel extends app.db.model.BaseModel {
 
     /** save */
     public boolean a() {

@@ -4,12 +4,12 @@ package com.raizlabs.android.dbflow.config;
 import java.util.HashMap;
 import java.util.Map;
 
-public class a_2 {
+public class DatabaseConfig {
 
-    private final Map<Class<?>, h_2<?>> tableConfigs = new HashMap<>();
+    private final Map<Class<?>, TableConfig<?>> tableConfigs = new HashMap<>();
 
     @SuppressWarnings("unchecked")
-    public <T> h_2<T> c(Class<T> table) {
-        return (h_2<T>) tableConfigs.get(table);
+    public <T> TableConfig<T> c(Class<T> table) {
+        return (TableConfig<T>) tableConfigs.get(table);
     }
 }

@@ -1,26 +1,26 @@
 // Stand-in for the DBFlow DatabaseWrapper (not served): hands on to android.database.sqlite.SQLiteDatabase.
-package y9;
+package com.raizlabs.android.dbflow.structure.database;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import database.NativeAdPopulator;
 
-public class i_2 extends NativeAdPopulator {
+public class DatabaseWrapper extends NativeAdPopulator {
 
     private final SQLiteDatabase database;
 
-    public i_2(SQLiteDatabase database) {
+    public DatabaseWrapper(SQLiteDatabase database) {
         this.database = database;
     }
 
     @Override
-    public g_2 compileStatement(String sql) {
-        return new g_2(database.compileStatement(sql));
+    public DatabaseStatement compileStatement(String sql) {
+        return new DatabaseStatement(database.compileStatement(sql));
     }
 
-    public j_2 rawQuery(String sql, String[] args) {
-        return new j_2(database.rawQuery(sql, args));
+    public FlowCursor rawQuery(String sql, String[] args) {
+        return new FlowCursor(database.rawQuery(sql, args));
     }
 
     public void execSQL(String sql, Object[] args) {

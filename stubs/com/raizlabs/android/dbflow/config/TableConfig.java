@@ -4,13 +4,13 @@ package com.raizlabs.android.dbflow.config;
 import app.db.cache.ModelCache;
 import app.db.store.ModelStore;
 
-public class h_2<T> {
+public class TableConfig<T> {
 
     private final Class<T> table;
     private ModelStore<T> loader;
     private ModelCache<T> saver;
 
-    public h_2(Class<T> table, ModelStore<T> loader, ModelCache<T> saver) {
+    public TableConfig(Class<T> table, ModelStore<T> loader, ModelCache<T> saver) {
         this.table = table;
         this.loader = loader;
         this.saver = saver;

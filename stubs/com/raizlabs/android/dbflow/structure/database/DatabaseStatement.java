@@ -1,15 +1,15 @@
 // Stand-in for the DBFlow DatabaseStatement (not served): hands on to android.database.sqlite.SQLiteStatement.
-package y9;
+package com.raizlabs.android.dbflow.structure.database;
 
 import android.database.sqlite.SQLiteStatement;
 
 import database.SqlStatement;
 
-public class g_2 extends SqlStatement {
+public class DatabaseStatement extends SqlStatement {
 
     private final SQLiteStatement statement;
 
-    public g_2(SQLiteStatement statement) {
+    public DatabaseStatement(SQLiteStatement statement) {
         this.statement = statement;
     }
 

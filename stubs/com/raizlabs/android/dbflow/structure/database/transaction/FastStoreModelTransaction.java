@@ -1,39 +1,39 @@
 // Stand-in for the DBFlow FastStoreModelTransaction (not served): saves a list of models in one transaction.
-package z9;
+package com.raizlabs.android.dbflow.structure.database.transaction;
 
-import com.raizlabs.android.dbflow.structure.database.transaction.ITransaction;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import y9.i_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-public class c_2<T> implements ITransaction {
+public class FastStoreModelTransaction<T> implements ITransaction {
 
-    private final x9.f_2<T> adapter;
+    private final ModelAdapter<T> adapter;
     private final List<T> models;
 
-    private c_2(Builder<T> builder) {
+    private FastStoreModelTransaction(Builder<T> builder) {
         adapter = builder.adapter;
         models = builder.models;
     }
 
     /** saveBuilder */
-    public static <T> Builder<T> b(x9.f_2<T> adapter) {
+    public static <T> Builder<T> b(ModelAdapter<T> adapter) {
         return new Builder<>(adapter);
     }
 
     @Override
-    public void execute(i_2 databaseWrapper) {
+    public void execute(DatabaseWrapper databaseWrapper) {
         adapter.saveAll(models, databaseWrapper);
     }
 
     public static final class Builder<T> {
-        private final x9.f_2<T> adapter;
+        private final ModelAdapter<T> adapter;
         private final List<T> models = new ArrayList<>();
 
-        Builder(x9.f_2<T> adapter) {
+        Builder(ModelAdapter<T> adapter) {
             this.adapter = adapter;
         }
 
@@ -44,8 +44,8 @@ public class c_2<T> implements ITransaction {
         }
 
         /** build */
-        public c_2<T> d() {
-            return new c_2<>(this);
+        public FastStoreModelTransaction<T> d() {
+            return new FastStoreModelTransaction<>(this);
         }
     }
 }

@@ -1,9 +1,9 @@
 // Stand-in for the DBFlow AutoIncrementModelSaver (not served): inserts with the key only when the model has one.
-package w9;
+package com.raizlabs.android.dbflow.sql.saveable;
 
 import app.db.sql.Database;
 
-public class a_2<T> extends c_2<T> {
+public class AutoIncrementModelSaver<T> extends ModelSaver<T> {
 
     @Override
     protected long insert(T model, Database database) {
