@@ -73,9 +73,9 @@ public final class DownloadPortraitAdapter extends ModelAdapter<DownloadPortrait
 
     @Override
     public final void l(FlowCursor statement, DownloadPortrait model) {
-        model.setId(statement.n("id"));
-        model.setName(statement.O("name"));
-        model.setDownloadPath(statement.O("downloadPath"));
+        model.setId(statement.getIntOrDefault("id"));
+        model.setName(statement.getStringOrDefault("name"));
+        model.setDownloadPath(statement.getStringOrDefault("downloadPath"));
     }
 
     @Override
@@ -92,10 +92,10 @@ public final class DownloadPortraitAdapter extends ModelAdapter<DownloadPortrait
     public final void a(DatabaseStatement statement, DownloadPortrait model) {
         // The binding order follows E(). Indices 1–3 fill the SET columns and index 4 is the WHERE
         // id.
-        statement.l(1, model.getId());
-        statement.c(2, model.getName());
-        statement.c(3, model.getDownloadPath());
-        statement.l(4, model.getId());
+        statement.bindLong(1, model.getId());
+        statement.bindStringOrNull(2, model.getName());
+        statement.bindStringOrNull(3, model.getDownloadPath());
+        statement.bindLong(4, model.getId());
     }
 
     /**
@@ -104,13 +104,13 @@ public final class DownloadPortraitAdapter extends ModelAdapter<DownloadPortrait
      */
     @Override
     public final void c(DatabaseStatement statement, DownloadPortrait model, int start) {
-        statement.c(1 + start, model.getName());
-        statement.c(2 + start, model.getDownloadPath());
+        statement.bindStringOrNull(1 + start, model.getName());
+        statement.bindStringOrNull(2 + start, model.getDownloadPath());
     }
 
     @Override
     public final void p(DatabaseStatement statement, DownloadPortrait model) {
-        statement.l(1, model.getId());
+        statement.bindLong(1, model.getId());
         c(statement, model, 1);
     }
 
@@ -118,13 +118,13 @@ public final class DownloadPortraitAdapter extends ModelAdapter<DownloadPortrait
     public final boolean f(DownloadPortrait m, DatabaseWrapper w) {
         // An id of 0 or below counts as not stored, and no query is made. Otherwise the result
         // comes from a lookup by id.
-        return m.getId() > 0 && SQLite.d().a(DownloadPortrait.class).p(j(m)).g(w);
+        return m.getId() > 0 && SQLite.selectCountOf().from(DownloadPortrait.class).where(j(m)).hasData(w);
     }
 
     @Override
     public final OperatorGroup j(DownloadPortrait model) {
-        OperatorGroup contentValues = OperatorGroup.G();
-        contentValues.E(ID.a(model.getId()));
+        OperatorGroup contentValues = OperatorGroup.clause();
+        contentValues.and(ID.eq(model.getId()));
         return contentValues;
     }
 }

@@ -74,10 +74,10 @@ public final class PortraitAdapter extends ModelAdapter<Portrait> {
 
     @Override
     public final void l(FlowCursor statement, Portrait model) {
-        model.setId(statement.n("id"));
-        model.setName(statement.O("name"));
-        model.setLock(statement.n("lock"));
-        model.setUrl(statement.O("url"));
+        model.setId(statement.getIntOrDefault("id"));
+        model.setName(statement.getStringOrDefault("name"));
+        model.setLock(statement.getIntOrDefault("lock"));
+        model.setUrl(statement.getStringOrDefault("url"));
     }
 
     @Override
@@ -94,11 +94,11 @@ public final class PortraitAdapter extends ModelAdapter<Portrait> {
     public final void a(DatabaseStatement statement, Portrait model) {
         // The binding order follows E(). Indices 1–4 fill the SET columns and index 5 is the WHERE
         // id.
-        statement.l(1, model.getId());
-        statement.c(2, model.getName());
-        statement.l(3, model.getLock());
-        statement.c(4, model.getUrl());
-        statement.l(5, model.getId());
+        statement.bindLong(1, model.getId());
+        statement.bindStringOrNull(2, model.getName());
+        statement.bindLong(3, model.getLock());
+        statement.bindStringOrNull(4, model.getUrl());
+        statement.bindLong(5, model.getId());
     }
 
     /**
@@ -107,14 +107,14 @@ public final class PortraitAdapter extends ModelAdapter<Portrait> {
      */
     @Override
     public final void c(DatabaseStatement statement, Portrait model, int start) {
-        statement.c(1 + start, model.getName());
-        statement.l(2 + start, model.getLock());
-        statement.c(3 + start, model.getUrl());
+        statement.bindStringOrNull(1 + start, model.getName());
+        statement.bindLong(2 + start, model.getLock());
+        statement.bindStringOrNull(3 + start, model.getUrl());
     }
 
     @Override
     public final void p(DatabaseStatement statement, Portrait model) {
-        statement.l(1, model.getId());
+        statement.bindLong(1, model.getId());
         c(statement, model, 1);
     }
 
@@ -122,13 +122,13 @@ public final class PortraitAdapter extends ModelAdapter<Portrait> {
     public final boolean f(Portrait m, DatabaseWrapper w) {
         // An id of 0 or below counts as not stored, and no query is made. Otherwise the result
         // comes from a lookup by id.
-        return m.getId() > 0 && SQLite.d().a(Portrait.class).p(j(m)).g(w);
+        return m.getId() > 0 && SQLite.selectCountOf().from(Portrait.class).where(j(m)).hasData(w);
     }
 
     @Override
     public final OperatorGroup j(Portrait model) {
-        OperatorGroup contentValues = OperatorGroup.G();
-        contentValues.E(ID.a(model.getId()));
+        OperatorGroup contentValues = OperatorGroup.clause();
+        contentValues.and(ID.eq(model.getId()));
         return contentValues;
     }
 }

@@ -1,7 +1,5 @@
 package query;
 
-import com.raizlabs.android.dbflow.sql.language.SQLOperator;
-
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 
 /**
@@ -11,10 +9,5 @@ public class ConditionGroup extends OperatorGroup {
 
     public static ConditionGroup create() {
         return new ConditionGroup();
-    }
-
-    public ConditionGroup and(SQLOperator operator) {
-        E(operator);
-        return this;
     }
 }

@@ -80,24 +80,24 @@ public final class DownloadItemTable extends ModelAdapter<DownloadItem> {
 
     @Override
     public final OperatorGroup j(DownloadItem model) {
-        OperatorGroup conditionArr = OperatorGroup.G();
+        OperatorGroup conditionArr = OperatorGroup.clause();
 
-        conditionArr.E(idProperty.a(model.getId()));
+        conditionArr.and(idProperty.eq(model.getId()));
         return conditionArr;
     }
     @Override
     public final void p(DatabaseStatement program,
                         DownloadItem model) {
-        program.l(1, model.getId());
+        program.bindLong(1, model.getId());
         c(program, model, 1);
     }
 
     @Override
     public final void c(DatabaseStatement program,
                         DownloadItem model, int start) {
-        program.l( start + 1, model.getCatId());
+        program.bindLong( start + 1, model.getCatId());
 
-        program.c( start + 2, model.getDownloadPath());
+        program.bindStringOrNull( start + 2, model.getDownloadPath());
 
     }
 
@@ -105,23 +105,23 @@ public final class DownloadItemTable extends ModelAdapter<DownloadItem> {
     public final boolean f(DownloadItem model,
                            DatabaseWrapper wrapper) {
         long modelId = model.getId();
-        return modelId > 0 && SQLite.d()
-                .a(DownloadItem.class)
-                .p(j(model))
-                .g(wrapper);
+        return modelId > 0 && SQLite.selectCountOf()
+                .from(DownloadItem.class)
+                .where(j(model))
+                .hasData(wrapper);
     }
 
 
     @Override
     public final void a(DatabaseStatement program,
                         DownloadItem model) {
-        program.l( 1, model.getId());
+        program.bindLong( 1, model.getId());
 
-        program.l( 2, model.getCatId());
+        program.bindLong( 2, model.getCatId());
 
-        program.c( 3, model.getDownloadPath());
+        program.bindStringOrNull( 3, model.getDownloadPath());
 
-        program.l( 4, model.getId());
+        program.bindLong( 4, model.getId());
     }
 
 
@@ -129,11 +129,11 @@ public final class DownloadItemTable extends ModelAdapter<DownloadItem> {
     @Override
     public final void l(FlowCursor cursor,
                         DownloadItem model) {
-        model.setId(cursor.x("id"));
+        model.setId(cursor.getLongOrDefault("id"));
 
-        model.setCatId(cursor.n("catId"));
+        model.setCatId(cursor.getIntOrDefault("catId"));
 
-        model.setDownloadPath(cursor.O("downloadPath"));
+        model.setDownloadPath(cursor.getStringOrDefault("downloadPath"));
 
     }
 

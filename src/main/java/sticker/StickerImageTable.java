@@ -80,24 +80,24 @@ public final class StickerImageTable extends ModelAdapter<StickerImageItem> {
 
     @Override
     public final OperatorGroup j(StickerImageItem model) {
-        OperatorGroup conditionArr = OperatorGroup.G();
+        OperatorGroup conditionArr = OperatorGroup.clause();
 
-        conditionArr.E(idProperty.a(model.getId()));
+        conditionArr.and(idProperty.eq(model.getId()));
         return conditionArr;
     }
     @Override
     public final void p(DatabaseStatement program,
                         StickerImageItem model) {
-        program.l(1, model.getId());
+        program.bindLong(1, model.getId());
         c(program, model, 1);
     }
 
     @Override
     public final void c(DatabaseStatement program,
                         StickerImageItem model, int start) {
-        program.l( start + 1, model.getCatId());
+        program.bindLong( start + 1, model.getCatId());
 
-        program.c( start + 2, model.getImageUrl());
+        program.bindStringOrNull( start + 2, model.getImageUrl());
 
     }
 
@@ -105,23 +105,23 @@ public final class StickerImageTable extends ModelAdapter<StickerImageItem> {
     public final boolean f(StickerImageItem model,
                            DatabaseWrapper wrapper) {
         long modelId = model.getId();
-        return modelId > 0 && SQLite.d()
-                .a(StickerImageItem.class)
-                .p(j(model))
-                .g(wrapper);
+        return modelId > 0 && SQLite.selectCountOf()
+                .from(StickerImageItem.class)
+                .where(j(model))
+                .hasData(wrapper);
     }
 
 
     @Override
     public final void a(DatabaseStatement program,
                         StickerImageItem model) {
-        program.l( 1, model.getId());
+        program.bindLong( 1, model.getId());
 
-        program.l( 2, model.getCatId());
+        program.bindLong( 2, model.getCatId());
 
-        program.c( 3, model.getImageUrl());
+        program.bindStringOrNull( 3, model.getImageUrl());
 
-        program.l( 4, model.getId());
+        program.bindLong( 4, model.getId());
     }
 
 
@@ -129,11 +129,11 @@ public final class StickerImageTable extends ModelAdapter<StickerImageItem> {
     @Override
     public final void l(FlowCursor cursor,
                         StickerImageItem model) {
-        model.setId(cursor.x("id"));
+        model.setId(cursor.getLongOrDefault("id"));
 
-        model.setCatId(cursor.n("catId"));
+        model.setCatId(cursor.getIntOrDefault("catId"));
 
-        model.setImageUrl(cursor.O("imageurl"));
+        model.setImageUrl(cursor.getStringOrDefault("imageurl"));
 
     }
 

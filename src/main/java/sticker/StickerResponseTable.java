@@ -29,31 +29,31 @@ public final class StickerResponseTable extends ModelAdapter<StickerResponse> {
 
 	@Override
 	public final void a(DatabaseStatement program, StickerResponse model) {
-		program.c(1, model.getCaturl());
-		program.l(2, model.getLock());
-		program.l(3, model.getId());
-		program.c(4, model.getCategoryName());
-		program.l(5, model.getId());
+		program.bindStringOrNull(1, model.getCaturl());
+		program.bindLong(2, model.getLock());
+		program.bindLong(3, model.getId());
+		program.bindStringOrNull(4, model.getCategoryName());
+		program.bindLong(5, model.getId());
 	}
 
 	@Override
 	public final boolean f(StickerResponse model, DatabaseWrapper wrapper) {
-		return SQLite.d().a(StickerResponse.class).p(j(model)).g(wrapper);
+		return SQLite.selectCountOf().from(StickerResponse.class).where(j(model)).hasData(wrapper);
 	}
 
 	@Override
 	public final OperatorGroup j(StickerResponse model) {
-		OperatorGroup conditions = OperatorGroup.G();
-		conditions.E(idProperty.a(model.getId()));
+		OperatorGroup conditions = OperatorGroup.clause();
+		conditions.and(idProperty.eq(model.getId()));
 		return conditions;
 	}
 
 	@Override
 	public final void l(FlowCursor cursor, StickerResponse model) {
-		model.setCaturl(cursor.O("caturl"));
-		model.setLock(cursor.n("lock"));
-		model.setId(cursor.n("id"));
-		model.setCategoryName(cursor.O("categoryName"));
+		model.setCaturl(cursor.getStringOrDefault("caturl"));
+		model.setLock(cursor.getIntOrDefault("lock"));
+		model.setId(cursor.getIntOrDefault("id"));
+		model.setCategoryName(cursor.getStringOrDefault("categoryName"));
 	}
 
 	@Override
@@ -82,10 +82,10 @@ public final class StickerResponseTable extends ModelAdapter<StickerResponse> {
 
 	@Override
 	public final void c(DatabaseStatement program, StickerResponse model, int start) {
-		program.c(start + 1, model.getCaturl());
-		program.l(start + 2, model.getLock());
-		program.l(start + 3, model.getId());
-		program.c(start + 4, model.getCategoryName());
+		program.bindStringOrNull(start + 1, model.getCaturl());
+		program.bindLong(start + 2, model.getLock());
+		program.bindLong(start + 3, model.getId());
+		program.bindStringOrNull(start + 4, model.getCategoryName());
 	}
 
 	@Override

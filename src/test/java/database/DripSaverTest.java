@@ -30,7 +30,7 @@ public class DripSaverTest {
 
         // autoincrement table: insert gives the id back, a second save updates the same row
         DownloadDrip drip = new DownloadDrip("1", "/a.png");
-        drip.a();
+        drip.save();
         assertTrue(drip.getId() > 0);
         drip.setDownloadPath("/b.png");
         drip.save();
@@ -46,10 +46,10 @@ public class DripSaverTest {
         image.setName("n1");
         image.setParentId("Neon");
         image.save();
-        List<CategoryDto> categories = SQLite.c().a(CategoryDto.class).m();
+        List<CategoryDto> categories = SQLite.select().from(CategoryDto.class).queryList();
         assertEquals("n1", categories.get(0).loadImages().get(0).getName());
 
-        SQLite.b(DownloadDrip.class).d();
-        assertEquals(0, SQLite.c().a(DownloadDrip.class).m().size());
+        SQLite.delete(DownloadDrip.class).execute();
+        assertEquals(0, SQLite.select().from(DownloadDrip.class).queryList().size());
     }
 }

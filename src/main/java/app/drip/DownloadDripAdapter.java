@@ -104,39 +104,39 @@ public final class DownloadDripAdapter extends ModelAdapter<DownloadDrip> {
     // startIndex is the last index already used, so name goes to startIndex+1 and downloadPath to
     // startIndex+2. With 1 from p and a, they fill slots 2 and 3, after id at 1.
     int val = startIndex + 1;
-    wrapper.c(val, model.getName());
+    wrapper.bindStringOrNull(val, model.getName());
     val++;
-    wrapper.c(val, model.getDownloadPath());
+    wrapper.bindStringOrNull(val, model.getDownloadPath());
   }
 
   @Override
   public final void p(DatabaseStatement wrapper,
       DownloadDrip dto) {
-    wrapper.l(1, dto.getId());
+    wrapper.bindLong(1, dto.getId());
     c(wrapper, dto, 1);
   }
 
   @Override
   public final void a(DatabaseStatement wrapper,
       DownloadDrip dto) {
-    wrapper.l(1, dto.getId());
+    wrapper.bindLong(1, dto.getId());
     c(wrapper, dto, 1);
     // Slot 4 matches the fourth ? in E(), which is the WHERE `id`=? that follows the three SET
     // values. Adding a column shifts it to 5.
-    wrapper.l(4, dto.getId());
+    wrapper.bindLong(4, dto.getId());
   }
 
   @Override
   public final boolean f(DownloadDrip model, DatabaseWrapper wrapper) {
     // An id of 0 or less short-circuits to false without reaching the SQLite chain.
-    return model.getId() > 0 && SQLite.d().a(DownloadDrip.class).p(j(model)).g(wrapper);
+    return model.getId() > 0 && SQLite.selectCountOf().from(DownloadDrip.class).where(j(model)).hasData(wrapper);
   }
 
   @Override
   public final OperatorGroup j(
       DownloadDrip model) {
-    OperatorGroup clause = OperatorGroup.G();
-    clause.E(idProperty.a(model.getId()));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(idProperty.eq(model.getId()));
     return clause;
   }
 
@@ -144,9 +144,9 @@ public final class DownloadDripAdapter extends ModelAdapter<DownloadDrip> {
   public final void l(FlowCursor cursor,
       DownloadDrip model) {
     // These names must match the CREATE TABLE columns in w().
-    model.setId(cursor.n("id"));
-    model.setName(cursor.O("name"));
-    model.setDownloadPath(cursor.O("downloadPath"));
+    model.setId(cursor.getIntOrDefault("id"));
+    model.setName(cursor.getStringOrDefault("name"));
+    model.setDownloadPath(cursor.getStringOrDefault("downloadPath"));
   }
 
 }

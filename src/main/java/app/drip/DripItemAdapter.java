@@ -109,42 +109,42 @@ public final class DripItemAdapter extends ModelAdapter<DripItem> {
     // Values go to startIndex+1 through startIndex+3 in name, lock, url order. With startIndex 1
     // they fill slots 2, 3 and 4 after id.
     int val = startIndex + 1;
-    wrapper.c(val, model.getName());
+    wrapper.bindStringOrNull(val, model.getName());
     val++;
     // lock is an int here and an INTEGER column in w(). l reads it back as an int.
-    wrapper.l(val, model.getLock());
+    wrapper.bindLong(val, model.getLock());
     val++;
-    wrapper.c(val, model.getUrl());
+    wrapper.bindStringOrNull(val, model.getUrl());
   }
 
   @Override
   public final void p(DatabaseStatement wrapper,
       DripItem dto) {
-    wrapper.l(1, dto.getId());
+    wrapper.bindLong(1, dto.getId());
     c(wrapper, dto, 1);
   }
 
   @Override
   public final void a(DatabaseStatement wrapper,
       DripItem dto) {
-    wrapper.l(1, dto.getId());
+    wrapper.bindLong(1, dto.getId());
     c(wrapper, dto, 1);
     // Slot 5 is the WHERE `id`=? in E(), after the four SET values. It must move if a column is
     // added.
-    wrapper.l(5, dto.getId());
+    wrapper.bindLong(5, dto.getId());
   }
 
   @Override
   public final boolean f(DripItem model, DatabaseWrapper wrapper) {
     // Ids of 0 or less return false without reaching the SQLite chain.
-    return model.getId() > 0 && SQLite.d().a(DripItem.class).p(j(model)).g(wrapper);
+    return model.getId() > 0 && SQLite.selectCountOf().from(DripItem.class).where(j(model)).hasData(wrapper);
   }
 
   @Override
   public final OperatorGroup j(
       DripItem model) {
-    OperatorGroup clause = OperatorGroup.G();
-    clause.E(idProperty.a(model.getId()));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(idProperty.eq(model.getId()));
     return clause;
   }
 
@@ -152,10 +152,10 @@ public final class DripItemAdapter extends ModelAdapter<DripItem> {
   public final void l(FlowCursor cursor,
       DripItem model) {
     // Column names must match w(). lock is read the same way as id.
-    model.setId(cursor.n("id"));
-    model.setName(cursor.O("name"));
-    model.setLock(cursor.n("lock"));
-    model.setUrl(cursor.O("url"));
+    model.setId(cursor.getIntOrDefault("id"));
+    model.setName(cursor.getStringOrDefault("name"));
+    model.setLock(cursor.getIntOrDefault("lock"));
+    model.setUrl(cursor.getStringOrDefault("url"));
   }
 
 }

@@ -64,15 +64,15 @@ public class AssetLoader {
     // Replaces the stored drip backgrounds and their images with the bundled asset data.
     public void loadNeonMelveTor() {
 
-        SQLite.b(ListTemplateDto.class).d();
+        SQLite.delete(ListTemplateDto.class).execute();
         Gson gson = new Gson();
         List<ListTemplateDto> templateDAOList = gson.fromJson(readAsset("neon/drip_bg.json"), new TypeToken<List<ListTemplateDto>>() {
         }.getType());
 
-        FastStoreModelTransaction modelBatchBuilder = FastStoreModelTransaction.b(FlowManager.g(ListTemplateDto.class)).c(templateDAOList).d();
-        FlowManager.d(DripSaver.class).f(modelBatchBuilder);
+        FastStoreModelTransaction modelBatchBuilder = FastStoreModelTransaction.saveBuilder(FlowManager.getModelAdapter(ListTemplateDto.class)).addAll(templateDAOList).build();
+        FlowManager.getDatabase(DripSaver.class).executeTransaction(modelBatchBuilder);
 
-        SQLite.b(ImageItemDto.class).d();
+        SQLite.delete(ImageItemDto.class).execute();
         // The list is null when the asset could not be read, since Gson yields null for null
         // input. The child loop is then skipped.
         if (templateDAOList != null) {
@@ -90,28 +90,28 @@ public class AssetLoader {
 
     public void loadDripItems() {
 
-        SQLite.b(DripItem.class).d();
+        SQLite.delete(DripItem.class).execute();
         Gson gson = new Gson();
         List<DripItem> neonResponse = gson.fromJson(readAsset("neon/drip.json"), new TypeToken<List<DripItem>>() {
         }.getType());
 
-        SQLite.b(DripItem.class).d();
-        FastStoreModelTransaction modelBatchBuilder = FastStoreModelTransaction.b(FlowManager.g(DripItem.class)).c(neonResponse).d();
-        FlowManager.d(DripSaver.class).f(modelBatchBuilder);
+        SQLite.delete(DripItem.class).execute();
+        FastStoreModelTransaction modelBatchBuilder = FastStoreModelTransaction.saveBuilder(FlowManager.getModelAdapter(DripItem.class)).addAll(neonResponse).build();
+        FlowManager.getDatabase(DripSaver.class).executeTransaction(modelBatchBuilder);
     }
 
     public void loadSpiralBackground() {
 
-        SQLite.b(CategoryDto.class).d();
+        SQLite.delete(CategoryDto.class).execute();
         Gson gson = new Gson();
         List<CategoryDto> SpiralCategoryresponse = gson.fromJson(readAsset("neon/spiral_bg.json"), new TypeToken<List<CategoryDto>>() {
         }.getType());
 
         // Parent rows are written as one batch. Their child rows follow, saved one at a time.
-        FastStoreModelTransaction modelBatchBuilder = FastStoreModelTransaction.b(FlowManager.g(CategoryDto.class)).c(SpiralCategoryresponse).d();
-        FlowManager.d(DripSaver.class).f(modelBatchBuilder);
+        FastStoreModelTransaction modelBatchBuilder = FastStoreModelTransaction.saveBuilder(FlowManager.getModelAdapter(CategoryDto.class)).addAll(SpiralCategoryresponse).build();
+        FlowManager.getDatabase(DripSaver.class).executeTransaction(modelBatchBuilder);
 
-        SQLite.b(ImageDto.class).d();
+        SQLite.delete(ImageDto.class).execute();
         if (SpiralCategoryresponse != null) {
             for (CategoryDto categoryDto : SpiralCategoryresponse) {
                 List<ImageDto> imageItemDtoList = categoryDto.getImages();
@@ -126,17 +126,17 @@ public class AssetLoader {
 
     public void loadSpiralItems() {
 
-        SQLite.b(SpiralCategory.class).d();
+        SQLite.delete(SpiralCategory.class).execute();
         Gson gson = new Gson();
         List<SpiralCategory> SpiralCategoryresponse = gson.fromJson(readAsset("neon/spiral.json"), new TypeToken<List<SpiralCategory>>() {
         }.getType());
 
-        FastStoreModelTransaction modelBatchBuilder = FastStoreModelTransaction.b(FlowManager.g(SpiralCategory.class)).c(SpiralCategoryresponse).d();
-        FlowManager.d(DripSaver.class).f(modelBatchBuilder);
+        FastStoreModelTransaction modelBatchBuilder = FastStoreModelTransaction.saveBuilder(FlowManager.getModelAdapter(SpiralCategory.class)).addAll(SpiralCategoryresponse).build();
+        FlowManager.getDatabase(DripSaver.class).executeTransaction(modelBatchBuilder);
 
         // Both child tables are handled before the two-level loop below.
-        SQLite.b(CatImagesItem.class).d();
-        SQLite.b(ImagesItem.class).d();
+        SQLite.delete(CatImagesItem.class).execute();
+        SQLite.delete(ImagesItem.class).execute();
         if (SpiralCategoryresponse != null) {
             for (SpiralCategory categoryDto : SpiralCategoryresponse) {
                 List<CatImagesItem> imageItemDtoList = categoryDto.getCatimages();
@@ -161,12 +161,12 @@ public class AssetLoader {
      */
     public void loadPortraitItems() {
 
-        SQLite.b(Portrait.class).d();
+        SQLite.delete(Portrait.class).execute();
         Gson gson = new Gson();
         List<Portrait> SpiralCategoryresponse = gson.fromJson(readAsset("neon/portrait.json"), new TypeToken<List<Portrait>>() {
         }.getType());
 
-        FastStoreModelTransaction modelBatchBuilder = FastStoreModelTransaction.b(FlowManager.g(Portrait.class)).c(SpiralCategoryresponse).d();
-        FlowManager.d(DripSaver.class).f(modelBatchBuilder);
+        FastStoreModelTransaction modelBatchBuilder = FastStoreModelTransaction.saveBuilder(FlowManager.getModelAdapter(Portrait.class)).addAll(SpiralCategoryresponse).build();
+        FlowManager.getDatabase(DripSaver.class).executeTransaction(modelBatchBuilder);
     }
 }

@@ -21,8 +21,8 @@ public final class DownloadMelveTorAdapter extends ModelAdapter<DownloadMelveTor
      */
     @Override
     public final void c(DatabaseStatement databaseStatement, DownloadMelveTorDto model, int start) {
-        databaseStatement.c(start + 1, model.getName());
-        databaseStatement.c(start + 2, model.getDownloadPath());
+        databaseStatement.bindStringOrNull(start + 1, model.getName());
+        databaseStatement.bindStringOrNull(start + 2, model.getDownloadPath());
     }
 
     /**
@@ -30,7 +30,7 @@ public final class DownloadMelveTorAdapter extends ModelAdapter<DownloadMelveTor
      */
     @Override
     public final void p(DatabaseStatement databaseStatement, DownloadMelveTorDto model) {
-        databaseStatement.l(1, model.getId());
+        databaseStatement.bindLong(1, model.getId());
         c(databaseStatement, model, 1);
     }
 
@@ -39,10 +39,10 @@ public final class DownloadMelveTorAdapter extends ModelAdapter<DownloadMelveTor
      */
     @Override
     public final void a(DatabaseStatement databaseStatement, DownloadMelveTorDto model) {
-        databaseStatement.l(1, model.getId());
-        databaseStatement.c(2, model.getName());
-        databaseStatement.c(3, model.getDownloadPath());
-        databaseStatement.l(4, model.getId());
+        databaseStatement.bindLong(1, model.getId());
+        databaseStatement.bindStringOrNull(2, model.getName());
+        databaseStatement.bindStringOrNull(3, model.getDownloadPath());
+        databaseStatement.bindLong(4, model.getId());
     }
 
     /**
@@ -50,8 +50,8 @@ public final class DownloadMelveTorAdapter extends ModelAdapter<DownloadMelveTor
      */
     @Override
     public final OperatorGroup j(DownloadMelveTorDto model) {
-        OperatorGroup clause = OperatorGroup.G();
-        clause.E(idProperty.a(model.getId()));
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(idProperty.eq(model.getId()));
         return clause;
     }
 
@@ -92,9 +92,9 @@ public final class DownloadMelveTorAdapter extends ModelAdapter<DownloadMelveTor
      */
     @Override
     public final void l(FlowCursor cursor, DownloadMelveTorDto model) {
-        model.setId(cursor.n("id"));
-        model.setName(cursor.O("name"));
-        model.setDownloadPath(cursor.O("downloadPath"));
+        model.setId(cursor.getIntOrDefault("id"));
+        model.setName(cursor.getStringOrDefault("name"));
+        model.setDownloadPath(cursor.getStringOrDefault("downloadPath"));
     }
 
     /**
@@ -154,8 +154,8 @@ public final class DownloadMelveTorAdapter extends ModelAdapter<DownloadMelveTor
      */
     @Override
     public final boolean f(DownloadMelveTorDto model, DatabaseWrapper databaseWrapper) {
-        return model.getId() > 0 && SQLite.d().a(DownloadMelveTorDto.class)
-                .p(j(model)).g(databaseWrapper);
+        return model.getId() > 0 && SQLite.selectCountOf().from(DownloadMelveTorDto.class)
+                .where(j(model)).hasData(databaseWrapper);
     }
 
     /**

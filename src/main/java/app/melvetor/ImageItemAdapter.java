@@ -20,10 +20,10 @@ public final class ImageItemAdapter extends ModelAdapter<ImageItemDto> {
      */
     @Override
     public final void c(DatabaseStatement databaseStatement, ImageItemDto model, int start) {
-        databaseStatement.c(start + 1, model.getName());
-        databaseStatement.c(start + 2, model.getUrl());
-        databaseStatement.l(start + 3, model.getLock());
-        databaseStatement.c(start + 4, model.parentId);
+        databaseStatement.bindStringOrNull(start + 1, model.getName());
+        databaseStatement.bindStringOrNull(start + 2, model.getUrl());
+        databaseStatement.bindLong(start + 3, model.getLock());
+        databaseStatement.bindStringOrNull(start + 4, model.parentId);
     }
 
     /**
@@ -31,11 +31,11 @@ public final class ImageItemAdapter extends ModelAdapter<ImageItemDto> {
      */
     @Override
     public final void a(DatabaseStatement databaseStatement, ImageItemDto model) {
-        databaseStatement.c(1, model.getName());
-        databaseStatement.c(2, model.getUrl());
-        databaseStatement.l(3, model.getLock());
-        databaseStatement.c(4, model.parentId);
-        databaseStatement.c(5, model.getName());
+        databaseStatement.bindStringOrNull(1, model.getName());
+        databaseStatement.bindStringOrNull(2, model.getUrl());
+        databaseStatement.bindLong(3, model.getLock());
+        databaseStatement.bindStringOrNull(4, model.parentId);
+        databaseStatement.bindStringOrNull(5, model.getName());
     }
 
     /**
@@ -43,8 +43,8 @@ public final class ImageItemAdapter extends ModelAdapter<ImageItemDto> {
      */
     @Override
     public final OperatorGroup j(ImageItemDto model) {
-        OperatorGroup clause = OperatorGroup.G();
-        clause.E(nameProperty.a(model.getName()));
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(nameProperty.eq(model.getName()));
         return clause;
     }
 
@@ -53,7 +53,7 @@ public final class ImageItemAdapter extends ModelAdapter<ImageItemDto> {
      */
     @Override
     public final String w() {
-        return "CREATE TABLE IF NOT EXISTS `ImageItem`(`name` TEXT, `url` TEXT, `lock` INTEGER, `parentid` TEXT, PRIMARY KEY(`name`), FOREIGN KEY(`parentid`) REFERENCES " + FlowManager.l(ListTemplateDto.class) + "(`categoryName`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+        return "CREATE TABLE IF NOT EXISTS `ImageItem`(`name` TEXT, `url` TEXT, `lock` INTEGER, `parentid` TEXT, PRIMARY KEY(`name`), FOREIGN KEY(`parentid`) REFERENCES " + FlowManager.getTableName(ListTemplateDto.class) + "(`categoryName`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
     }
 
     /**
@@ -85,10 +85,10 @@ public final class ImageItemAdapter extends ModelAdapter<ImageItemDto> {
      */
     @Override
     public final void l(FlowCursor cursor, ImageItemDto model) {
-        model.setName(cursor.O("name"));
-        model.setUrl(cursor.O("url"));
-        model.setLock(cursor.n("lock"));
-        model.parentId = cursor.O("parentid");
+        model.setName(cursor.getStringOrDefault("name"));
+        model.setUrl(cursor.getStringOrDefault("url"));
+        model.setLock(cursor.getIntOrDefault("lock"));
+        model.parentId = cursor.getStringOrDefault("parentid");
     }
 
     public final static Property<String> nameProperty = new Property<String>(ImageItemDto.class, "name");
@@ -120,8 +120,8 @@ public final class ImageItemAdapter extends ModelAdapter<ImageItemDto> {
      */
     @Override
     public final boolean f(ImageItemDto model, DatabaseWrapper databaseWrapper) {
-        return SQLite.d().a(ImageItemDto.class)
-                .p(j(model)).g(databaseWrapper);
+        return SQLite.selectCountOf().from(ImageItemDto.class)
+                .where(j(model)).hasData(databaseWrapper);
     }
 
     /**

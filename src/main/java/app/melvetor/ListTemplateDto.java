@@ -30,7 +30,7 @@ public class ListTemplateDto extends BaseModel {
     // Loads the images of this category from the database when none are set
     public List<ImageItemDto> getImages() {
         if (null == images || images.isEmpty()) {
-            images = SQLite.c().a(ImageItemDto.class).p(ImageItemAdapter.parentIdProperty.a(categoryName)).m();
+            images = SQLite.select().from(ImageItemDto.class).where(ImageItemAdapter.parentIdProperty.eq(categoryName)).queryList();
         }
         return images;
     }

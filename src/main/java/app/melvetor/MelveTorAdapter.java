@@ -20,7 +20,7 @@ public final class MelveTorAdapter extends ModelAdapter<ListTemplateDto> {
      */
     @Override
     public final void c(DatabaseStatement databaseStatement, ListTemplateDto model, int start) {
-        databaseStatement.c(start + 1, model.getCategoryName());
+        databaseStatement.bindStringOrNull(start + 1, model.getCategoryName());
     }
 
     /**
@@ -28,8 +28,8 @@ public final class MelveTorAdapter extends ModelAdapter<ListTemplateDto> {
      */
     @Override
     public final void a(DatabaseStatement databaseStatement, ListTemplateDto model) {
-        databaseStatement.c(1, model.getCategoryName());
-        databaseStatement.c(2, model.getCategoryName());
+        databaseStatement.bindStringOrNull(1, model.getCategoryName());
+        databaseStatement.bindStringOrNull(2, model.getCategoryName());
     }
 
     /**
@@ -37,8 +37,8 @@ public final class MelveTorAdapter extends ModelAdapter<ListTemplateDto> {
      */
     @Override
     public final OperatorGroup j(ListTemplateDto model) {
-        OperatorGroup clause = OperatorGroup.G();
-        clause.E(categoryNameProperty.a(model.getCategoryName()));
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(categoryNameProperty.eq(model.getCategoryName()));
         return clause;
     }
 
@@ -79,7 +79,7 @@ public final class MelveTorAdapter extends ModelAdapter<ListTemplateDto> {
      */
     @Override
     public final void l(FlowCursor cursor, ListTemplateDto model) {
-        model.setCategoryName(cursor.O("categoryName"));
+        model.setCategoryName(cursor.getStringOrDefault("categoryName"));
 
         model.getImages();
     }
@@ -92,7 +92,7 @@ public final class MelveTorAdapter extends ModelAdapter<ListTemplateDto> {
     public final boolean G(ListTemplateDto model) {
         boolean deleted = super.G(model);
         if (null != model.getImages()) {
-            FlowManager.g(ImageItemDto.class).H(model.getImages());
+            FlowManager.getModelAdapter(ImageItemDto.class).H(model.getImages());
         }
         return deleted;
     }
@@ -121,8 +121,8 @@ public final class MelveTorAdapter extends ModelAdapter<ListTemplateDto> {
      */
     @Override
     public final boolean f(ListTemplateDto model, DatabaseWrapper databaseWrapper) {
-        return SQLite.d().a(ListTemplateDto.class)
-                .p(j(model)).g(databaseWrapper);
+        return SQLite.selectCountOf().from(ListTemplateDto.class)
+                .where(j(model)).hasData(databaseWrapper);
     }
 
     /**

@@ -26,7 +26,7 @@ public class CatImagesItem extends BaseModel {
 		if (images == null || images.isEmpty()) {
 			// The lookup is keyed on this item's name as the images' parent id, so name must be
 			// set first. An empty result stays empty and is queried again on the next call.
-			images = SQLite.c().a(ImagesItem.class).p(ImagesItemAdapter.parentIdProperty.a(name)).m();
+			images = SQLite.select().from(ImagesItem.class).where(ImagesItemAdapter.parentIdProperty.eq(name)).queryList();
 		}
 		return images;
 	}

@@ -35,31 +35,31 @@ public final class CatImagesItemAdapter extends ModelAdapter<CatImagesItem> {
     public final void c(DatabaseStatement databaseStatement, CatImagesItem catImagesItem, int i) {
         // With offset 0, name, lock and parentid go to slots 1, 2 and 3, matching the column order
         // in v().
-        databaseStatement.c(i + 1, catImagesItem.getName());
-        databaseStatement.l(i + 2, catImagesItem.getLock());
-        databaseStatement.c(i + 3, catImagesItem.parentId);
+        databaseStatement.bindStringOrNull(i + 1, catImagesItem.getName());
+        databaseStatement.bindLong(i + 2, catImagesItem.getLock());
+        databaseStatement.bindStringOrNull(i + 3, catImagesItem.parentId);
     }
 
     // Binds the update statement: the columns, then the name for the WHERE clause.
     @Override
     public final void a(DatabaseStatement databaseStatement, CatImagesItem catImagesItem) {
-        databaseStatement.c(1, catImagesItem.getName());
-        databaseStatement.l(2, catImagesItem.getLock());
-        databaseStatement.c(3, catImagesItem.parentId);
-        databaseStatement.c(4, catImagesItem.getName());
+        databaseStatement.bindStringOrNull(1, catImagesItem.getName());
+        databaseStatement.bindLong(2, catImagesItem.getLock());
+        databaseStatement.bindStringOrNull(3, catImagesItem.parentId);
+        databaseStatement.bindStringOrNull(4, catImagesItem.getName());
     }
 
     // Whether a row with this item's name exists.
     @Override
     public final boolean f(CatImagesItem catImagesItem, DatabaseWrapper wrapper) {
-        return SQLite.d().a(CatImagesItem.class).p(j(catImagesItem)).g(wrapper);
+        return SQLite.selectCountOf().from(CatImagesItem.class).where(j(catImagesItem)).hasData(wrapper);
     }
 
     // Condition matching the item's primary key.
     @Override
     public final OperatorGroup j(CatImagesItem catImagesItem) {
-        OperatorGroup query = OperatorGroup.G();
-        query.E(nameProperty.a(catImagesItem.getName()));
+        OperatorGroup query = OperatorGroup.clause();
+        query.and(nameProperty.eq(catImagesItem.getName()));
         return query;
     }
 
@@ -71,9 +71,9 @@ public final class CatImagesItemAdapter extends ModelAdapter<CatImagesItem> {
     // Fills the item from the cursor row, then loads its images.
     @Override
     public final void l(FlowCursor cursor, CatImagesItem catImagesItem) {
-        catImagesItem.setName(cursor.O("name"));
-        catImagesItem.setLock(cursor.n("lock"));
-        catImagesItem.parentId = cursor.O("parentid");
+        catImagesItem.setName(cursor.getStringOrDefault("name"));
+        catImagesItem.setLock(cursor.getIntOrDefault("lock"));
+        catImagesItem.parentId = cursor.getStringOrDefault("parentid");
         // Comes after setName, because the images are looked up by that name.
         catImagesItem.getImages();
     }
@@ -84,7 +84,7 @@ public final class CatImagesItemAdapter extends ModelAdapter<CatImagesItem> {
         // The item itself is handled before its images, whose parentid refers to this item's name.
         boolean result = super.G(catImagesItem);
         if (catImagesItem.getImages() != null) {
-            FlowManager.g(ImagesItem.class).H(catImagesItem.getImages());
+            FlowManager.getModelAdapter(ImagesItem.class).H(catImagesItem.getImages());
         }
         return result;
     }
@@ -93,7 +93,7 @@ public final class CatImagesItemAdapter extends ModelAdapter<CatImagesItem> {
     public final String w() {
         // parentid refers to SpiralCategory.categoryName. With NO ACTION on update and delete,
         // nothing cascades from a category to its items.
-        return "CREATE TABLE IF NOT EXISTS `CatimagesItem`(`name` TEXT, `lock` INTEGER, `parentid` TEXT, PRIMARY KEY(`name`), FOREIGN KEY(`parentid`) REFERENCES " + FlowManager.l(SpiralCategory.class) + "(`categoryName`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+        return "CREATE TABLE IF NOT EXISTS `CatimagesItem`(`name` TEXT, `lock` INTEGER, `parentid` TEXT, PRIMARY KEY(`name`), FOREIGN KEY(`parentid`) REFERENCES " + FlowManager.getTableName(SpiralCategory.class) + "(`categoryName`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
     }
 
     @Override

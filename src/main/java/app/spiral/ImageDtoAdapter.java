@@ -43,42 +43,42 @@ public final class ImageDtoAdapter extends ModelAdapter<ImageDto> {
     public final void c(DatabaseStatement databaseStatement, ImageDto imageDto, int i) {
         // Offset 0 fills slots 1 to 4, matching the four placeholders in z(). Offset 1, as used by
         // p(), leaves slot 1 for the id and puts downloadBackPath in slot 5.
-        databaseStatement.c(i + 1, imageDto.getName());
-        databaseStatement.c(i + 2, imageDto.getDownloadThumbPath());
-        databaseStatement.c(i + 3, imageDto.getDownloadFrontPath());
-        databaseStatement.c(i + 4, imageDto.getDownloadBackPath());
+        databaseStatement.bindStringOrNull(i + 1, imageDto.getName());
+        databaseStatement.bindStringOrNull(i + 2, imageDto.getDownloadThumbPath());
+        databaseStatement.bindStringOrNull(i + 3, imageDto.getDownloadFrontPath());
+        databaseStatement.bindStringOrNull(i + 4, imageDto.getDownloadBackPath());
     }
 
     // Binds the id first, then the other columns after it.
     @Override
     public final void p(DatabaseStatement databaseStatement, ImageDto imageDto) {
-        databaseStatement.l(1, imageDto.getId());
+        databaseStatement.bindLong(1, imageDto.getId());
         c(databaseStatement, imageDto, 1);
     }
 
     // Binds the update statement: all columns, then the id for the WHERE clause.
     @Override
     public final void a(DatabaseStatement databaseStatement, ImageDto imageDto) {
-        databaseStatement.l(1, imageDto.getId());
-        databaseStatement.c(2, imageDto.getName());
-        databaseStatement.c(3, imageDto.getDownloadThumbPath());
-        databaseStatement.c(4, imageDto.getDownloadFrontPath());
-        databaseStatement.c(5, imageDto.getDownloadBackPath());
-        databaseStatement.l(6, imageDto.getId());
+        databaseStatement.bindLong(1, imageDto.getId());
+        databaseStatement.bindStringOrNull(2, imageDto.getName());
+        databaseStatement.bindStringOrNull(3, imageDto.getDownloadThumbPath());
+        databaseStatement.bindStringOrNull(4, imageDto.getDownloadFrontPath());
+        databaseStatement.bindStringOrNull(5, imageDto.getDownloadBackPath());
+        databaseStatement.bindLong(6, imageDto.getId());
     }
 
     // Whether a row with this id exists; ids not above zero never do.
     @Override
     public final boolean f(ImageDto imageDto, DatabaseWrapper wrapper) {
         // The id test runs first, so no query is made for an unsaved record.
-        return imageDto.getId() > 0 && SQLite.d().a(ImageDto.class).p(j(imageDto)).g(wrapper);
+        return imageDto.getId() > 0 && SQLite.selectCountOf().from(ImageDto.class).where(j(imageDto)).hasData(wrapper);
     }
 
     // Condition matching the id.
     @Override
     public final OperatorGroup j(ImageDto imageDto) {
-        OperatorGroup query = OperatorGroup.G();
-        query.E(idProperty.a(imageDto.getId()));
+        OperatorGroup query = OperatorGroup.clause();
+        query.and(idProperty.eq(imageDto.getId()));
         return query;
     }
 
@@ -90,11 +90,11 @@ public final class ImageDtoAdapter extends ModelAdapter<ImageDto> {
     // Fills the model from the cursor row.
     @Override
     public final void l(FlowCursor cursor, ImageDto imageDto) {
-        imageDto.setId(cursor.n("id"));
-        imageDto.setName(cursor.O("name"));
-        imageDto.setDownloadThumbPath(cursor.O("downloadThumbPath"));
-        imageDto.setDownloadFrontPath(cursor.O("downloadFrontPath"));
-        imageDto.setDownloadBackPath(cursor.O("downloadBackPath"));
+        imageDto.setId(cursor.getIntOrDefault("id"));
+        imageDto.setName(cursor.getStringOrDefault("name"));
+        imageDto.setDownloadThumbPath(cursor.getStringOrDefault("downloadThumbPath"));
+        imageDto.setDownloadFrontPath(cursor.getStringOrDefault("downloadFrontPath"));
+        imageDto.setDownloadBackPath(cursor.getStringOrDefault("downloadBackPath"));
     }
 
     @Override

@@ -34,31 +34,31 @@ public final class ImagesItemAdapter extends ModelAdapter<ImagesItem> {
     @Override
     public final void c(DatabaseStatement databaseStatement, ImagesItem imagesItem, int i) {
         // With offset 0, name, url and parentid take slots 1 to 3, in the same order as v().
-        databaseStatement.c(i + 1, imagesItem.getName());
-        databaseStatement.c(i + 2, imagesItem.getUrl());
-        databaseStatement.c(i + 3, imagesItem.parentId);
+        databaseStatement.bindStringOrNull(i + 1, imagesItem.getName());
+        databaseStatement.bindStringOrNull(i + 2, imagesItem.getUrl());
+        databaseStatement.bindStringOrNull(i + 3, imagesItem.parentId);
     }
 
     // Binds the update statement: the columns, then the name for the WHERE clause.
     @Override
     public final void a(DatabaseStatement databaseStatement, ImagesItem imagesItem) {
-        databaseStatement.c(1, imagesItem.getName());
-        databaseStatement.c(2, imagesItem.getUrl());
-        databaseStatement.c(3, imagesItem.parentId);
-        databaseStatement.c(4, imagesItem.getName());
+        databaseStatement.bindStringOrNull(1, imagesItem.getName());
+        databaseStatement.bindStringOrNull(2, imagesItem.getUrl());
+        databaseStatement.bindStringOrNull(3, imagesItem.parentId);
+        databaseStatement.bindStringOrNull(4, imagesItem.getName());
     }
 
     // Whether a row with this image's name exists.
     @Override
     public final boolean f(ImagesItem imagesItem, DatabaseWrapper wrapper) {
-        return SQLite.d().a(ImagesItem.class).p(j(imagesItem)).g(wrapper);
+        return SQLite.selectCountOf().from(ImagesItem.class).where(j(imagesItem)).hasData(wrapper);
     }
 
     // Condition matching the image's primary key.
     @Override
     public final OperatorGroup j(ImagesItem imagesItem) {
-        OperatorGroup query = OperatorGroup.G();
-        query.E(nameProperty.a(imagesItem.getName()));
+        OperatorGroup query = OperatorGroup.clause();
+        query.and(nameProperty.eq(imagesItem.getName()));
         return query;
     }
 
@@ -70,17 +70,17 @@ public final class ImagesItemAdapter extends ModelAdapter<ImagesItem> {
     // Fills the image from the cursor row.
     @Override
     public final void l(FlowCursor cursor, ImagesItem imagesItem) {
-        imagesItem.setName(cursor.O("name"));
-        imagesItem.setUrl(cursor.O("url"));
+        imagesItem.setName(cursor.getStringOrDefault("name"));
+        imagesItem.setUrl(cursor.getStringOrDefault("url"));
         // parentid is read here so that a loaded image keeps its link to the owning item's name.
-        imagesItem.parentId = cursor.O("parentid");
+        imagesItem.parentId = cursor.getStringOrDefault("parentid");
     }
 
     @Override
     public final String w() {
         // parentid refers to CatimagesItem.name. With NO ACTION on update and delete, nothing
         // cascades from an item to its images.
-        return "CREATE TABLE IF NOT EXISTS `SpiralImagesItem`(`name` TEXT, `url` TEXT, `parentid` TEXT, PRIMARY KEY(`name`), FOREIGN KEY(`parentid`) REFERENCES " + FlowManager.l(CatImagesItem.class) + "(`name`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+        return "CREATE TABLE IF NOT EXISTS `SpiralImagesItem`(`name` TEXT, `url` TEXT, `parentid` TEXT, PRIMARY KEY(`name`), FOREIGN KEY(`parentid`) REFERENCES " + FlowManager.getTableName(CatImagesItem.class) + "(`name`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
     }
 
     @Override

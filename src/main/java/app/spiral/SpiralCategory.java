@@ -20,7 +20,7 @@ public class SpiralCategory extends BaseModel {
 		if (catimages == null || catimages.isEmpty()) {
 			// Items are matched by parentid equal to categoryName, so the name must be set first.
 			// An empty result is queried again on the next call.
-			catimages = SQLite.c().a(CatImagesItem.class).p(CatImagesItemAdapter.parentIdProperty.a(categoryName)).m();
+			catimages = SQLite.select().from(CatImagesItem.class).where(CatImagesItemAdapter.parentIdProperty.eq(categoryName)).queryList();
 		}
 		return catimages;
 	}

@@ -31,27 +31,27 @@ public final class SpiralCategoryAdapter extends ModelAdapter<SpiralCategory> {
     // Binds the column value, starting after the given offset.
     @Override
     public final void c(DatabaseStatement databaseStatement, SpiralCategory spiralCategory, int i) {
-        databaseStatement.c(i + 1, spiralCategory.getCategoryName());
+        databaseStatement.bindStringOrNull(i + 1, spiralCategory.getCategoryName());
     }
 
     // Binds the update statement: the column, then the name for the WHERE clause.
     @Override
     public final void a(DatabaseStatement databaseStatement, SpiralCategory spiralCategory) {
-        databaseStatement.c(1, spiralCategory.getCategoryName());
-        databaseStatement.c(2, spiralCategory.getCategoryName());
+        databaseStatement.bindStringOrNull(1, spiralCategory.getCategoryName());
+        databaseStatement.bindStringOrNull(2, spiralCategory.getCategoryName());
     }
 
     // Whether a row with this category name exists.
     @Override
     public final boolean f(SpiralCategory spiralCategory, DatabaseWrapper wrapper) {
-        return SQLite.d().a(SpiralCategory.class).p(j(spiralCategory)).g(wrapper);
+        return SQLite.selectCountOf().from(SpiralCategory.class).where(j(spiralCategory)).hasData(wrapper);
     }
 
     // Condition matching the category's primary key.
     @Override
     public final OperatorGroup j(SpiralCategory spiralCategory) {
-        OperatorGroup query = OperatorGroup.G();
-        query.E(categoryNameProperty.a(spiralCategory.getCategoryName()));
+        OperatorGroup query = OperatorGroup.clause();
+        query.and(categoryNameProperty.eq(spiralCategory.getCategoryName()));
         return query;
     }
 
@@ -63,7 +63,7 @@ public final class SpiralCategoryAdapter extends ModelAdapter<SpiralCategory> {
     // Fills the category from the cursor row, then loads its items.
     @Override
     public final void l(FlowCursor cursor, SpiralCategory spiralCategory) {
-        spiralCategory.setCategoryName(cursor.O("categoryName"));
+        spiralCategory.setCategoryName(cursor.getStringOrDefault("categoryName"));
         // Comes after setCategoryName, because the items are looked up by that name.
         spiralCategory.loadCatimages();
     }
@@ -75,7 +75,7 @@ public final class SpiralCategoryAdapter extends ModelAdapter<SpiralCategory> {
         // loadCatimages runs twice here. Once the list is non-empty, the second call returns the
         // same list without a query. An empty list is queried each time.
         if (spiralCategory.loadCatimages() != null) {
-            FlowManager.g(CatImagesItem.class).H(spiralCategory.loadCatimages());
+            FlowManager.getModelAdapter(CatImagesItem.class).H(spiralCategory.loadCatimages());
         }
         return result;
     }

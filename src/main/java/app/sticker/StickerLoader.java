@@ -37,23 +37,23 @@ public class StickerLoader {
                         .fromJson(json, ShareResponse.class);
         if (shareResponse == null) return;
         // replace stored responses
-        SQLite.b(StickerResponse.class).d();
-        FlowManager.d(database.DripSaver.class)
-                .f(FastStoreModelTransaction
-                        .b(FlowManager.g(StickerResponse.class))
-                        .c(shareResponse.getResponses())
-                        .d()
+        SQLite.delete(StickerResponse.class).execute();
+        FlowManager.getDatabase(database.DripSaver.class)
+                .executeTransaction(FastStoreModelTransaction
+                        .saveBuilder(FlowManager.getModelAdapter(StickerResponse.class))
+                        .addAll(shareResponse.getResponses())
+                        .build()
                 );
         // Runs after the response batch and before the image loop. Each call of loadStickers
         // repeats the whole sequence.
-        SQLite.b(StickerImageItem.class).d();
+        SQLite.delete(StickerImageItem.class).execute();
         // insert images
         for (StickerResponse response : shareResponse.getResponses()) {
-            FlowManager.d(database.DripSaver.class)
-                    .f(FastStoreModelTransaction
-                            .b(FlowManager.g(StickerImageItem.class))
-                            .c(response.getImages())
-                            .d()
+            FlowManager.getDatabase(database.DripSaver.class)
+                    .executeTransaction(FastStoreModelTransaction
+                            .saveBuilder(FlowManager.getModelAdapter(StickerImageItem.class))
+                            .addAll(response.getImages())
+                            .build()
                     );
         }
         // callback may be null. It fires only after every call above has returned.

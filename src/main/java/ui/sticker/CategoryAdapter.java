@@ -51,16 +51,16 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         holder.nameText.setText(categories.get(position).getCategoryName());
         // The sticker count and the downloaded items are both queried from the store on every
         // bind, once per visible row.
-        int count = SQLite.c().a(StickerImageItem.class)
-                .p(StickerImageTable.catIdProperty.a(categories.get(position).getId()))
-                .m().size();
+        int count = SQLite.select().from(StickerImageItem.class)
+                .where(StickerImageTable.catIdProperty.eq(categories.get(position).getId()))
+                .queryList().size();
         // The label always says "stickers", even when the count is 1 or 0.
         holder.countText.setText(count+" stickers");
 
         // check if the category is downloaded or not
-        List<DownloadItem> downloadItems = SQLite.c().a(DownloadItem.class)
-                .p(DownloadItemTable.catIdProperty.a(categories.get(position).getId()))
-                .m();
+        List<DownloadItem> downloadItems = SQLite.select().from(DownloadItem.class)
+                .where(DownloadItemTable.catIdProperty.eq(categories.get(position).getId()))
+                .queryList();
 
         // When the query returns null neither layout is touched, so a recycled row keeps the
         // previous row's Use or Try state.

@@ -23,7 +23,7 @@ public class ModelCache<TModel> {
 
     /** Saves the model in the writable database of its table. */
     public boolean contains(TModel model) {
-        return adapter.save(model, FlowManager.n(adapter.getModelClass()));
+        return adapter.save(model, FlowManager.getWritableDatabaseForTable(adapter.getModelClass()));
     }
 
     /** Updates the row when {@code exists}, inserts it when it does not or the update changed nothing. */

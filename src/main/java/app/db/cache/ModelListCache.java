@@ -18,7 +18,7 @@ public class ModelListCache<TModel> {
     }
 
     public void storeAll(Collection<TModel> models) {
-        storeAllIn(models, FlowManager.n(modelCache.getAdapter().getModelClass()));
+        storeAllIn(models, FlowManager.getWritableDatabaseForTable(modelCache.getAdapter().getModelClass()));
     }
 
     public void storeAllIn(Collection<TModel> models, Database database) {

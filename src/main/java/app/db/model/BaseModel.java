@@ -24,7 +24,7 @@ public class BaseModel implements Saveable  {
      */
     public ModelAdapter getModelAdapter() {
         if (adapter == null) {
-            adapter = FlowManager.g(getClass());
+            adapter = FlowManager.getModelAdapter(getClass());
         }
         return adapter;
     }

@@ -20,8 +20,8 @@ public abstract class ModelAdapter<TModel> extends SqlModelBase<TModel> implemen
 
     public ModelAdapter(DatabaseDefinition databaseHolderClass) {
         super(databaseHolderClass);
-        if (getCacheHolder() != null && getCacheHolder().b() != null) {
-            modelCache = getCacheHolder().b();
+        if (getCacheHolder() != null && getCacheHolder().modelSaver() != null) {
+            modelCache = getCacheHolder().modelSaver();
             modelCache.setAdapter(this);
         }
     }
@@ -79,7 +79,7 @@ public abstract class ModelAdapter<TModel> extends SqlModelBase<TModel> implemen
      */
     public DbStatement getPrimaryKeyMeta() {
         if (primaryKeyMeta == null) {
-            primaryKeyMeta = buildTableMeta(FlowManager.n(getModelClass()));
+            primaryKeyMeta = buildTableMeta(FlowManager.getWritableDatabaseForTable(getModelClass()));
         }
         return primaryKeyMeta;
     }
@@ -97,7 +97,7 @@ public abstract class ModelAdapter<TModel> extends SqlModelBase<TModel> implemen
      */
     public DbStatement getAutoKeyMeta() {
         if (autoKeyMeta == null) {
-            autoKeyMeta = buildAutoKeyMeta(FlowManager.n(getModelClass()));
+            autoKeyMeta = buildAutoKeyMeta(FlowManager.getWritableDatabaseForTable(getModelClass()));
         }
         return autoKeyMeta;
     }

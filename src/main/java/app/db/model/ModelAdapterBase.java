@@ -19,14 +19,14 @@ public abstract class ModelAdapterBase<TModel> {
     private ModelStore<TModel> cache;
 
     public ModelAdapterBase(DatabaseDefinition database) {
-        DatabaseConfig db = FlowManager.b()
-                .c(database.g());
+        DatabaseConfig db = FlowManager.getConfig()
+                .getConfigForDatabase(database.getAssociatedDatabaseClassFile());
         if (db != null) {
-            cacheHolder = db.c(getModelClass());
+            cacheHolder = db.getTableConfigForTable(getModelClass());
             if (cacheHolder != null) {
-                cacheHolder.c();
-                if (cacheHolder.a() != null) {
-                    cache = cacheHolder.a();
+                cacheHolder.tableClass();
+                if (cacheHolder.listModelLoader() != null) {
+                    cache = cacheHolder.listModelLoader();
                 }
             }
         }

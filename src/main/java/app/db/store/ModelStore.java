@@ -21,7 +21,7 @@ public class ModelStore<TModel> {
 
     /** Reads every remaining row of the cursor into a new model. */
     public List<TModel> load(StringParam cursor) {
-        ModelAdapter<TModel> adapter = FlowManager.g(modelClass);
+        ModelAdapter<TModel> adapter = FlowManager.getModelAdapter(modelClass);
         List<TModel> list = new ArrayList<>();
         while (cursor.moveToNext()) {
             TModel model = adapter.getModel();

@@ -272,7 +272,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     copyStream(in, out);
                     // If copying one file throws an IOException, that file is skipped and the loop
                     // continues with the next.
-                    new DownloadItem(0, outFile.getPath()).a();
+                    new DownloadItem(0, outFile.getPath()).save();
                 } catch (IOException e) {
                     // NOOP
                 } finally {
@@ -292,7 +292,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
             // Set after the loop, so a run that copied only some files still counts as done.
             new PrefsStore(this).putBoolean("isDataOffline", true);
-            new StickerResponse(0, new ArrayList<>(), files[0], 0, "Emoji").a();
+            new StickerResponse(0, new ArrayList<>(), files[0], 0, "Emoji").save();
         }
 
     }
@@ -467,18 +467,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         /////// copy portrait frame assets to the cache folder
         String portraitThumb1 = copyAssetToCache("neon/portrait/Portrait_frames_portrait_1.png", "Portrait_frames_portrait_1.png");
         String portraitThumb2 = copyAssetToCache("neon/portrait/Portrait_frames_portrait_18.png", "Portrait_frames_portrait_18.png");
-        new DownloadPortrait("Portrait_frames_portrait_1.png", portraitThumb1).a();
-        new DownloadPortrait("Portrait_frames_portrait_18.png", portraitThumb2).a();
+        new DownloadPortrait("Portrait_frames_portrait_1.png", portraitThumb1).save();
+        new DownloadPortrait("Portrait_frames_portrait_18.png", portraitThumb2).save();
 
         //// copy drip background assets to the cache folder
         String dripThumb1 = copyAssetToCache("neon/drip/1.png", "1.png");
         String dripThumb2 = copyAssetToCache("neon/drip/2.png", "2.png");
-        new DownloadDrip("1.png", dripThumb1).a();
-        new DownloadDrip("2.png", dripThumb2).a();
+        new DownloadDrip("1.png", dripThumb1).save();
+        new DownloadDrip("2.png", dripThumb2).save();
 
         // get drip background image
         String dripBg = copyAssetToCache("neon/drip/Spalsh6.png", "Spalsh6.png");
-        new DownloadMelveTorDto("Spalsh6.png", dripBg).a();
+        new DownloadMelveTorDto("Spalsh6.png", dripBg).save();
 
 
         /////// copy Spiral Neon Assets
@@ -488,8 +488,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         String spiralTop2 = copyAssetToCache("neon/spiral/Sprial1_1_2_top.png", "Sprial1_1_2_top.png");
         String spiralBottom1 = copyAssetToCache("neon/spiral/Sprial1_1_1_back.png", "Sprial1_1_1_back.png");
         String spiralBottom2 = copyAssetToCache("neon/spiral/Sprial1_1_2_back.png", "Sprial1_1_2_back.png");
-        new ImageDto("Sprial1_1", spiralThumb1, spiralTop1, spiralBottom1).a();
-        new ImageDto("Sprial1_2", spiralThumb2, spiralTop2, spiralBottom2).a();
+        new ImageDto("Sprial1_1", spiralThumb1, spiralTop1, spiralBottom1).save();
+        new ImageDto("Sprial1_2", spiralThumb2, spiralTop2, spiralBottom2).save();
 
     }
 

@@ -9,7 +9,7 @@ public class DatabaseConfig {
     private final Map<Class<?>, TableConfig<?>> tableConfigs = new HashMap<>();
 
     @SuppressWarnings("unchecked")
-    public <T> TableConfig<T> c(Class<T> table) {
+    public <T> TableConfig<T> getTableConfigForTable(Class<T> table) {
         return (TableConfig<T>) tableConfigs.get(table);
     }
 }

@@ -48,7 +48,7 @@ public abstract class DatabaseDefinition {
     }
 
     /** The writable database, opened (and its tables created) on first use. */
-    synchronized DatabaseWrapper e() {
+    synchronized DatabaseWrapper getWritableDatabase() {
         if (wrapper == null) {
             wrapper = new DatabaseWrapper(helper.getWritableDatabase());
         }
@@ -61,8 +61,8 @@ public abstract class DatabaseDefinition {
     }
 
     /** Runs the transaction in one SQLite transaction. */
-    public void f(ITransaction transaction) {
-        DatabaseWrapper db = e();
+    public void executeTransaction(ITransaction transaction) {
+        DatabaseWrapper db = getWritableDatabase();
         db.beginTransaction();
         try {
             transaction.execute(db);
@@ -73,7 +73,7 @@ public abstract class DatabaseDefinition {
     }
 
     /** The database class this definition stands for. */
-    public Class<?> g() {
+    public Class<?> getAssociatedDatabaseClassFile() {
         return getClass();
     }
 }

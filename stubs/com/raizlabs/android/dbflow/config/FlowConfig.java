@@ -4,7 +4,7 @@ package com.raizlabs.android.dbflow.config;
 public class FlowConfig {
 
     /** The settings of a database class, or null when it has none. */
-    public DatabaseConfig c(Class<?> databaseClass) {
+    public DatabaseConfig getConfigForDatabase(Class<?> databaseClass) {
         return null;
     }
 }

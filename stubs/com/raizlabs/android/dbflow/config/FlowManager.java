@@ -34,7 +34,7 @@ public class FlowManager {
         for (String name : DATABASES) {
             try {
                 DatabaseDefinition definition = (DatabaseDefinition) Class.forName(name).newInstance();
-                databases.put(definition.g(), definition);
+                databases.put(definition.getAssociatedDatabaseClassFile(), definition);
                 for (Class<?> table : definition.tables()) {
                     tables.put(table, definition);
                 }
@@ -51,12 +51,12 @@ public class FlowManager {
         return context;
     }
 
-    public static FlowConfig b() {
+    public static FlowConfig getConfig() {
         return config;
     }
 
     /** The definition of the database class. */
-    public static DatabaseDefinition d(Class<?> databaseClass) {
+    public static DatabaseDefinition getDatabase(Class<?> databaseClass) {
         DatabaseDefinition definition = databases.get(databaseClass);
         if (definition == null) {
             throw new IllegalArgumentException("No database " + databaseClass + "; call FlowManager.init first");
@@ -73,23 +73,15 @@ public class FlowManager {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> ModelAdapter<T> g(Class<T> table) {
+    public static <T> ModelAdapter<T> getModelAdapter(Class<T> table) {
         return (ModelAdapter<T>) forTable(table).adapter(table);
     }
 
-    public static <T> ModelAdapter<T> getModelAdapter(Class<T> table) {
-        return g(table);
-    }
-
-    public static String l(Class<?> table) {
-        return g(table).getTableName();
-    }
-
     public static String getTableName(Class<?> table) {
-        return l(table);
+        return getModelAdapter(table).getTableName();
     }
 
-    public static DatabaseWrapper n(Class<?> table) {
-        return forTable(table).e();
+    public static DatabaseWrapper getWritableDatabaseForTable(Class<?> table) {
+        return forTable(table).getWritableDatabase();
     }
 }

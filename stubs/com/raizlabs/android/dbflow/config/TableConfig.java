@@ -16,15 +16,15 @@ public class TableConfig<T> {
         this.saver = saver;
     }
 
-    public ModelStore<T> a() {
+    public ModelStore<T> listModelLoader() {
         return loader;
     }
 
-    public ModelCache<T> b() {
+    public ModelCache<T> modelSaver() {
         return saver;
     }
 
-    public Class<T> c() {
+    public Class<T> tableClass() {
         return table;
     }
 }

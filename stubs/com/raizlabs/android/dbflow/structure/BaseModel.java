@@ -2,9 +2,4 @@
 package com.raizlabs.android.dbflow.structure;
 
 public class BaseModel extends app.db.model.BaseModel {
-
-    /** save */
-    public boolean a() {
-        return save();
-    }
 }

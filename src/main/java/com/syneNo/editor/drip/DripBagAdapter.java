@@ -59,7 +59,7 @@ public class DripBagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.items = items;
         this.mode = MODE_GALLERY;
         this.enabled = true;
-        downloadedItems = SQLite.c().a(DownloadMelveTorDto.class).m();
+        downloadedItems = SQLite.select().from(DownloadMelveTorDto.class).queryList();
         this.listener = listener;
         this.activity = activity;
     }
@@ -71,7 +71,7 @@ public class DripBagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
    public DownloadMelveTorDto findDownloaded(ImageItemDto portraitItem) {
 
 
-        downloadedItems = SQLite.c().a(DownloadMelveTorDto.class).m();
+        downloadedItems = SQLite.select().from(DownloadMelveTorDto.class).queryList();
         // A null list is treated the same as no record.
         if (downloadedItems == null)
             return null;

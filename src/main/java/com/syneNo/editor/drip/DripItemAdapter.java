@@ -61,7 +61,7 @@ public class DripItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.enabled = true;
         this.listener = listener;
         this.activity = activity;
-        downloadedItems = SQLite.c().a(DownloadDrip.class).m();
+        downloadedItems = SQLite.select().from(DownloadDrip.class).queryList();
     }
 
    /**
@@ -72,7 +72,7 @@ public class DripItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
    public DownloadDrip findDownloaded(DripItem portraitItem) {
 
 
-        downloadedItems = SQLite.c().a(DownloadDrip.class).m();
+        downloadedItems = SQLite.select().from(DownloadDrip.class).queryList();
         // A null list is treated the same as no record, so the item counts as not downloaded.
         if (downloadedItems == null)
             return null;

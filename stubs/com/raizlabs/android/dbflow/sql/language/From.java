@@ -34,18 +34,13 @@ public class From<T> {
         return new From<>(table, UPDATE);
     }
 
-    /** where: the conditions are joined with AND. */
-    public From<T> p(SQLOperator... operators) {
+    /** The conditions are joined with AND. */
+    public From<T> where(SQLOperator... operators) {
         conditions.addAll(Arrays.asList(operators));
         return this;
     }
 
-    public From<T> where(SQLOperator... operators) {
-        return p(operators);
-    }
-
-    /** groupBy */
-    public From<T> o(IProperty property) {
+    public From<T> groupBy(IProperty property) {
         groupBy = property.getColumn();
         return this;
     }
@@ -69,33 +64,28 @@ public class From<T> {
     }
 
     private DatabaseWrapper database() {
-        return FlowManager.n(table);
+        return FlowManager.getWritableDatabaseForTable(table);
     }
 
-    /** queryList */
-    public List<T> m() {
+    public List<T> queryList() {
         List<String> args = new ArrayList<>();
-        String sql = "SELECT * FROM " + FlowManager.l(table) + where(args);
+        String sql = "SELECT * FROM " + FlowManager.getTableName(table) + where(args);
         FlowCursor cursor = database().rawQuery(sql, args.toArray(new String[0]));
         try {
-            return FlowManager.g(table).getCache().load(cursor);
+            return FlowManager.getModelAdapter(table).getCache().load(cursor);
         } finally {
             cursor.close();
         }
     }
 
-    public List<T> queryList() {
-        return m();
-    }
-
     public List<T> findAll() {
-        return m();
+        return queryList();
     }
 
-    /** hasData: true when at least one row matches. */
-    public boolean g(DatabaseWrapper database) {
+    /** True when at least one row matches. */
+    public boolean hasData(DatabaseWrapper database) {
         List<String> args = new ArrayList<>();
-        String sql = "SELECT COUNT(*) FROM " + FlowManager.l(table) + where(args);
+        String sql = "SELECT COUNT(*) FROM " + FlowManager.getTableName(table) + where(args);
         FlowCursor cursor = database.rawQuery(sql, args.toArray(new String[0]));
         try {
             return cursor.moveToNext() && cursor.getLong(0) > 0;
@@ -105,30 +95,26 @@ public class From<T> {
     }
 
     public boolean hasData(database.NativeAdPopulator database) {
-        return g((DatabaseWrapper) database);
+        return hasData((DatabaseWrapper) database);
     }
 
-    /** execute: runs a DELETE or UPDATE. */
-    public void d() {
+    /** Runs a DELETE or UPDATE. */
+    public void execute() {
         List<String> args = new ArrayList<>();
         StringBuilder sql = new StringBuilder();
         if (kind == UPDATE) {
-            sql.append("UPDATE ").append(FlowManager.l(table)).append(" SET ");
+            sql.append("UPDATE ").append(FlowManager.getTableName(table)).append(" SET ");
             for (int i = 0; i < values.size(); i++) {
                 sql.append(i == 0 ? "" : ",").append('`').append(values.get(i).column()).append("`=?");
                 Object value = values.get(i).value();
                 args.add(value == null ? null : String.valueOf(value));
             }
         } else if (kind == DELETE) {
-            sql.append("DELETE FROM ").append(FlowManager.l(table));
+            sql.append("DELETE FROM ").append(FlowManager.getTableName(table));
         } else {
             throw new IllegalStateException("execute() runs a delete or an update");
         }
         sql.append(where(args));
         database().execSQL(sql.toString(), args.toArray());
-    }
-
-    public void execute() {
-        d();
     }
 }

@@ -9,13 +9,11 @@ public class OperatorGroup implements SQLOperator {
 
     private final List<SQLOperator> operators = new ArrayList<>();
 
-    /** clause */
-    public static OperatorGroup G() {
+    public static OperatorGroup clause() {
         return new OperatorGroup();
     }
 
-    /** and */
-    public OperatorGroup E(SQLOperator operator) {
+    public OperatorGroup and(SQLOperator operator) {
         operators.add(operator);
         return this;
     }

@@ -4,18 +4,15 @@ package com.raizlabs.android.dbflow.sql.language;
 
 public class SQLite {
 
-    /** select */
-    public static Select c() {
+    public static Select select() {
         return new Select(false);
     }
 
-    /** selectCountOf */
-    public static Select d() {
+    public static Select selectCountOf() {
         return new Select(true);
     }
 
-    /** delete */
-    public static <T> From<T> b(Class<T> table) {
+    public static <T> From<T> delete(Class<T> table) {
         return From.delete(table);
     }
 }

@@ -9,10 +9,6 @@ public class Select {
         this.count = count;
     }
 
-    public <T> From<T> a(Class<T> table) {
-        return from(table);
-    }
-
     public <T> From<T> from(Class<T> table) {
         return new From<>(table, count ? From.COUNT : From.SELECT);
     }

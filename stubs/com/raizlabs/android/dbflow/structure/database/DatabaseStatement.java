@@ -13,14 +13,8 @@ public class DatabaseStatement extends SqlStatement {
         this.statement = statement;
     }
 
-    /** bindStringOrNull */
-    public void c(int index, String value) {
+    public void bindStringOrNull(int index, String value) {
         bindString(index, value);
-    }
-
-    /** bindLong */
-    public void l(int index, long value) {
-        bindLong(index, value);
     }
 
     @Override

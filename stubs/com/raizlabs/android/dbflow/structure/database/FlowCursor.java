@@ -31,18 +31,15 @@ public class FlowCursor extends StringParam {
         cursor.close();
     }
 
-    /** getStringOrDefault */
-    public String O(String column) {
+    public String getStringOrDefault(String column) {
         return getString(column);
     }
 
-    /** getIntOrDefault */
-    public int n(String column) {
+    public int getIntOrDefault(String column) {
         return getInt(column);
     }
 
-    /** getLongOrDefault */
-    public long x(String column) {
+    public long getLongOrDefault(String column) {
         int index = index(column);
         return index == -1 ? 0 : cursor.getLong(index);
     }

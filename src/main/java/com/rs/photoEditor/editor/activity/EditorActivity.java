@@ -541,27 +541,27 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
         // Categories are read from the local store ordered by category id. The first one in that
         // order supplies the stickers shown at start.
-        List<DownloadItem> categories = SQLite.c().a(DownloadItem.class)
-                .o(DownloadItemTable.catIdProperty)
-                .m();
+        List<DownloadItem> categories = SQLite.select().from(DownloadItem.class)
+                .groupBy(DownloadItemTable.catIdProperty)
+                .queryList();
         categoryAdapter = new DownloadStickerAdapter(this, categories);
         categoryRecycler.setAdapter(categoryAdapter);
 
         // With no stored categories, stickerAdapter stays null and the sticker grid stays empty
         // until a category is chosen.
         if (categories.size() > 0) {
-            List<DownloadItem> list = SQLite.c().a(DownloadItem.class)
-                    .p(DownloadItemTable.catIdProperty.a(categories.get(0).getCategoryId()))
-                    .m();
+            List<DownloadItem> list = SQLite.select().from(DownloadItem.class)
+                    .where(DownloadItemTable.catIdProperty.eq(categories.get(0).getCategoryId()))
+                    .queryList();
             stickerAdapter = new StickerCategoryAdapter(this, list);
             stickersRecycler.setAdapter(stickerAdapter);
         }
         categoryAdapter.setOnItemClickListener(new DownloadStickerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(DownloadItem item) {
-                List<DownloadItem> list = SQLite.c().a(DownloadItem.class)
-                        .p(DownloadItemTable.catIdProperty.a(item.getCategoryId()))
-                        .m();
+                List<DownloadItem> list = SQLite.select().from(DownloadItem.class)
+                        .where(DownloadItemTable.catIdProperty.eq(item.getCategoryId()))
+                        .queryList();
                 // The adapter is created lazily here when startup found no categories.
                 if (stickerAdapter == null) {
                     stickerAdapter = new StickerCategoryAdapter(EditorActivity.this, list);
@@ -1310,9 +1310,9 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                 // named in the returned StickerResponse.
                 if (resultCode == 200) {
                     StickerResponse response = (StickerResponse) data.getExtras().getSerializable("StickerResponse");
-                    List<DownloadItem> list = SQLite.c().a(DownloadItem.class)
-                            .p(DownloadItemTable.catIdProperty.a(response.getCategoryId()))
-                            .m();
+                    List<DownloadItem> list = SQLite.select().from(DownloadItem.class)
+                            .where(DownloadItemTable.catIdProperty.eq(response.getCategoryId()))
+                            .queryList();
                     if (stickerAdapter == null) {
                         stickerAdapter = new StickerCategoryAdapter(this, list);
                         bindStickerAdapter();
@@ -1664,9 +1664,9 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         // here, the category list is reloaded, and fit mode is re-applied.
         saveButton.setVisibility(View.VISIBLE);
         zoomImageView.setImageBitmap(currentBitmap);
-        List<DownloadItem> categories = SQLite.c().a(DownloadItem.class)
-                .o(DownloadItemTable.catIdProperty)
-                .m();
+        List<DownloadItem> categories = SQLite.select().from(DownloadItem.class)
+                .groupBy(DownloadItemTable.catIdProperty)
+                .queryList();
         categoryAdapter.updateList(categories);
         updateFitLayout();
     }

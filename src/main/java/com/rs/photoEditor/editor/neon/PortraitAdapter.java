@@ -63,14 +63,14 @@ public class PortraitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         enabled = true;
         this.clickListener = clickListener;
         this.activity = activity;
-        downloadedItems = SQLite.c().a(DownloadDto.class).m();
+        downloadedItems = SQLite.select().from(DownloadDto.class).queryList();
     }
 
     // Returns the stored download for this item, or null if it is missing or its file is gone
     public DownloadDto findDownloaded(ImageDto table) {
         // Reloaded on every call so a just-finished item is found. Every record with a matching
         // name is checked, so a later duplicate whose file exists is still returned.
-        downloadedItems = SQLite.c().a(DownloadDto.class).m();
+        downloadedItems = SQLite.select().from(DownloadDto.class).queryList();
         if (downloadedItems == null) return null;
         for (DownloadDto d : downloadedItems) {
             if (table.getName().equals(d.getName())) {

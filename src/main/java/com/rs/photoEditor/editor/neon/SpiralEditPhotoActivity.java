@@ -120,7 +120,7 @@ public final class SpiralEditPhotoActivity extends BaseActivity {
         noneButton = findViewById(photoeditor.com.makeupeditor.R.id.ivNone);
         backgroundText = findViewById(photoeditor.com.makeupeditor.R.id.txtBackground);
 
-        List<SpiralCategory> categories = SQLite.c().a(SpiralCategory.class).m();
+        List<SpiralCategory> categories = SQLite.select().from(SpiralCategory.class).queryList();
 
         categoryRecycler.setAdapter(new NeonItemAdapter(new NeonItemAdapter.OnNeonSelectedListener() {
             @Override
@@ -134,7 +134,7 @@ public final class SpiralEditPhotoActivity extends BaseActivity {
         }
 
 
-        List<CategoryDto> bgCategory = SQLite.c().a(CategoryDto.class).m();
+        List<CategoryDto> bgCategory = SQLite.select().from(CategoryDto.class).queryList();
         bgCategoryRecycler.setAdapter(new BgCategoryAdapter(new BgCategoryAdapter.OnBgCategoryListener() {
             @Override
             public void onCategorySelected(CategoryDto category) {
@@ -300,7 +300,7 @@ public final class SpiralEditPhotoActivity extends BaseActivity {
 
                         // The first stored neon pair is applied as the default. This is the only
                         // place the progress bar is hidden.
-                        List<ImageDto> portraits = SQLite.c().a(ImageDto.class).m();
+                        List<ImageDto> portraits = SQLite.select().from(ImageDto.class).queryList();
                         if (portraits.size() > 0) {
                             applyNeonPair(portraits.get(0));
                         }

@@ -18,11 +18,6 @@ public class Property<T> implements IProperty {
         return column;
     }
 
-    /** eq */
-    public Operator<T> a(T value) {
-        return eq(value);
-    }
-
     public Operator<T> eq(T value) {
         return new Operator<>(column, value);
     }

@@ -19,8 +19,7 @@ public class FastStoreModelTransaction<T> implements ITransaction {
         models = builder.models;
     }
 
-    /** saveBuilder */
-    public static <T> Builder<T> b(ModelAdapter<T> adapter) {
+    public static <T> Builder<T> saveBuilder(ModelAdapter<T> adapter) {
         return new Builder<>(adapter);
     }
 
@@ -37,14 +36,12 @@ public class FastStoreModelTransaction<T> implements ITransaction {
             this.adapter = adapter;
         }
 
-        /** addAll */
-        public Builder<T> c(Collection<? extends T> collection) {
+        public Builder<T> addAll(Collection<? extends T> collection) {
             models.addAll(collection);
             return this;
         }
 
-        /** build */
-        public FastStoreModelTransaction<T> d() {
+        public FastStoreModelTransaction<T> build() {
             return new FastStoreModelTransaction<>(this);
         }
     }
