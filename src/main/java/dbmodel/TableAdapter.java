@@ -2,7 +2,9 @@ package dbmodel;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
+import database.NativeAdPopulator;
 import database.SqlStatement;
+import database.StringParam;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
@@ -10,7 +12,7 @@ import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
- * Base of the model/ table adapters: their named members stand behind the adapter's short ones.
+ * Base of the model/ table adapters: their named members stand behind the adapter's DBFlow ones.
  */
 public abstract class TableAdapter<T> extends ModelAdapter<T> {
 
@@ -29,62 +31,52 @@ public abstract class TableAdapter<T> extends ModelAdapter<T> {
     }
 
     @Override
-    public Class<T> h() {
-        return getModelClass();
-    }
-
-    @Override
-    public String b() {
+    public String getTableName() {
         return getInsertQuery();
     }
 
     @Override
-    public T n() {
+    public T newInstance() {
         return getModel();
     }
 
     @Override
-    public String w() {
-        return getCreationQuery();
-    }
-
-    @Override
-    public String v() {
+    public String getCompiledStatementQuery() {
         return getPrimaryKeyName();
     }
 
     @Override
-    public String E() {
+    public String getUpdateStatementQuery() {
         return getUpdateQuery();
     }
 
     @Override
-    public void c(DatabaseStatement statement, T model, int start) {
+    public void bindToInsertStatement(DatabaseStatement statement, T model, int start) {
         bindToStatementAt((SqlStatement) statement, model, start);
     }
 
     @Override
-    public void p(DatabaseStatement statement, T model) {
+    public void bindToStatement(DatabaseStatement statement, T model) {
         bindForUpdate((SqlStatement) statement, model);
     }
 
     @Override
-    public void a(DatabaseStatement statement, T model) {
+    public void bindToUpdateStatement(DatabaseStatement statement, T model) {
         bindToInsertStatement((SqlStatement) statement, model);
     }
 
     @Override
-    public boolean f(T model, DatabaseWrapper wrapper) {
-        return exists(model, wrapper);
+    public boolean exists(T model, DatabaseWrapper wrapper) {
+        return exists(model, (NativeAdPopulator) wrapper);
     }
 
     @Override
-    public OperatorGroup j(T model) {
+    public OperatorGroup getPrimaryConditionClause(T model) {
         return getPrimaryCondition(model);
     }
 
     @Override
-    public void l(FlowCursor cursor, T model) {
-        loadFromCursor(cursor, model);
+    public void loadFromCursor(FlowCursor cursor, T model) {
+        loadFromCursor((StringParam) cursor, model);
     }
 }

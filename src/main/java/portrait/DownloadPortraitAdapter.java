@@ -19,7 +19,7 @@ import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
  */
 public final class DownloadPortraitAdapter extends ModelAdapter<DownloadPortrait> {
     /**
-     * These column names must match the field names and the CREATE TABLE statement in w().
+     * These column names must match the field names and the CREATE TABLE statement in getCreationQuery().
      */
     public static final Property<Integer> ID = new Property<>(DownloadPortrait.class, "id");
     public static final Property<String> NAME = new Property<>(DownloadPortrait.class, "name");
@@ -27,33 +27,33 @@ public final class DownloadPortraitAdapter extends ModelAdapter<DownloadPortrait
     public static final IProperty[] ALL_COLUMNS = new IProperty[]{ID, NAME, DOWNLOAD_PATH};
 
     @Override
-    public final Class<DownloadPortrait> h() {
+    public final Class<DownloadPortrait> getModelClass() {
         return DownloadPortrait.class;
     }
 
     @Override
-    public final String w() {
+    public final String getCreationQuery() {
         return "CREATE TABLE IF NOT EXISTS `DownloadPortraitDTO`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT, `downloadPath` TEXT)";
     }
 
     @Override
-    public final String v() {
+    public final String getCompiledStatementQuery() {
         return "INSERT INTO `DownloadPortraitDTO`(`id`,`name`,`downloadPath`) VALUES (?,?,?)";
     }
 
     @Override
-    public final String z() {
+    public final String getInsertStatementQuery() {
         // The column list leaves out id, so SQLite assigns it through AUTOINCREMENT.
         return "INSERT INTO `DownloadPortraitDTO`(`name`,`downloadPath`) VALUES (?,?)";
     }
 
     @Override
-    public final String E() {
+    public final String getUpdateStatementQuery() {
         return "UPDATE `DownloadPortraitDTO` SET `id`=?,`name`=?,`downloadPath`=? WHERE `id`=?";
     }
 
     @Override
-    public final String b() {
+    public final String getTableName() {
         return "`DownloadPortraitDTO`";
     }
 
@@ -62,35 +62,35 @@ public final class DownloadPortraitAdapter extends ModelAdapter<DownloadPortrait
     }
 
     @Override
-    public final DownloadPortrait n() {
+    public final DownloadPortrait newInstance() {
         return new DownloadPortrait();
     }
 
     @Override
-    public final Number t(DownloadPortrait model) {
+    public final Number getAutoIncrementingId(DownloadPortrait model) {
         return model.getId();
     }
 
     @Override
-    public final void l(FlowCursor statement, DownloadPortrait model) {
+    public final void loadFromCursor(FlowCursor statement, DownloadPortrait model) {
         model.setId(statement.getIntOrDefault("id"));
         model.setName(statement.getStringOrDefault("name"));
         model.setDownloadPath(statement.getStringOrDefault("downloadPath"));
     }
 
     @Override
-    public final ModelSaver<DownloadPortrait> r() {
+    public final ModelSaver<DownloadPortrait> createSingleModelSaver() {
         return new AutoIncrementModelSaver<>();
     }
 
     @Override
-    public final void K(DownloadPortrait model, Number value) {
+    public final void updateAutoIncrement(DownloadPortrait model, Number value) {
         model.setId(value.intValue());
     }
 
     @Override
-    public final void a(DatabaseStatement statement, DownloadPortrait model) {
-        // The binding order follows E(). Indices 1–3 fill the SET columns and index 4 is the WHERE
+    public final void bindToUpdateStatement(DatabaseStatement statement, DownloadPortrait model) {
+        // The binding order follows getUpdateStatementQuery(). Indices 1–3 fill the SET columns and index 4 is the WHERE
         // id.
         statement.bindLong(1, model.getId());
         statement.bindStringOrNull(2, model.getName());
@@ -99,30 +99,30 @@ public final class DownloadPortraitAdapter extends ModelAdapter<DownloadPortrait
     }
 
     /**
-     * start shifts every index. p() passes 1, giving id=1, name=2, downloadPath=3, which matches
-     * v().
+     * start shifts every index. bindToStatement() passes 1, giving id=1, name=2, downloadPath=3, which matches
+     * getCompiledStatementQuery().
      */
     @Override
-    public final void c(DatabaseStatement statement, DownloadPortrait model, int start) {
+    public final void bindToInsertStatement(DatabaseStatement statement, DownloadPortrait model, int start) {
         statement.bindStringOrNull(1 + start, model.getName());
         statement.bindStringOrNull(2 + start, model.getDownloadPath());
     }
 
     @Override
-    public final void p(DatabaseStatement statement, DownloadPortrait model) {
+    public final void bindToStatement(DatabaseStatement statement, DownloadPortrait model) {
         statement.bindLong(1, model.getId());
-        c(statement, model, 1);
+        bindToInsertStatement(statement, model, 1);
     }
 
     @Override
-    public final boolean f(DownloadPortrait m, DatabaseWrapper w) {
+    public final boolean exists(DownloadPortrait m, DatabaseWrapper w) {
         // An id of 0 or below counts as not stored, and no query is made. Otherwise the result
         // comes from a lookup by id.
-        return m.getId() > 0 && SQLite.selectCountOf().from(DownloadPortrait.class).where(j(m)).hasData(w);
+        return m.getId() > 0 && SQLite.selectCountOf().from(DownloadPortrait.class).where(getPrimaryConditionClause(m)).hasData(w);
     }
 
     @Override
-    public final OperatorGroup j(DownloadPortrait model) {
+    public final OperatorGroup getPrimaryConditionClause(DownloadPortrait model) {
         OperatorGroup contentValues = OperatorGroup.clause();
         contentValues.and(ID.eq(model.getId()));
         return contentValues;

@@ -24,16 +24,16 @@ public final class DownloadItemTable extends ModelAdapter<DownloadItem> {
     public static final IProperty[] allColumns = {idProperty, catIdProperty, downloadPathProperty};
 
     @Override
-    public final DownloadItem n() {
+    public final DownloadItem newInstance() {
         return new DownloadItem();
     }
     @Override
-    public final ModelSaver<DownloadItem> r() {
+    public final ModelSaver<DownloadItem> createSingleModelSaver() {
         return new AutoIncrementModelSaver<>();
     }
 
     @Override
-    public final Class<DownloadItem> h() {
+    public final Class<DownloadItem> getModelClass() {
         return DownloadItem.class;
     }
 
@@ -42,58 +42,58 @@ public final class DownloadItemTable extends ModelAdapter<DownloadItem> {
     }
 
     @Override
-    public final String E() {
+    public final String getUpdateStatementQuery() {
 
         return "UPDATE `DownloadStickersItem` SET `id`=?,`catId`=?,`downloadPath`=? WHERE `id`=?";
     }
 
     @Override
-    public final String v() {
+    public final String getCompiledStatementQuery() {
         return "INSERT INTO `DownloadStickersItem`(`id`,`catId`,`downloadPath`) VALUES (?,?,?)";
     }
 
     @Override
-    public final String b() {
+    public final String getTableName() {
         return "`DownloadStickersItem`";
     }
 
     @Override
-    public final Number t(DownloadItem model) {
+    public final Number getAutoIncrementingId(DownloadItem model) {
         return model.getId();
     }
 
     @Override
-    public final String z() {
+    public final String getInsertStatementQuery() {
         return "INSERT INTO `DownloadStickersItem`(`catId`,`downloadPath`) VALUES (?,?)";
     }
 
     @Override
-    public final String w() {
+    public final String getCreationQuery() {
         return "CREATE TABLE IF NOT EXISTS `DownloadStickersItem`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `catId` INTEGER, `downloadPath` TEXT)";
     }
 
     @Override
-    public final void K(DownloadItem model, Number key) {
+    public final void updateAutoIncrement(DownloadItem model, Number key) {
         model.setId(key.longValue());
     }
 
 
     @Override
-    public final OperatorGroup j(DownloadItem model) {
+    public final OperatorGroup getPrimaryConditionClause(DownloadItem model) {
         OperatorGroup conditionArr = OperatorGroup.clause();
 
         conditionArr.and(idProperty.eq(model.getId()));
         return conditionArr;
     }
     @Override
-    public final void p(DatabaseStatement program,
+    public final void bindToStatement(DatabaseStatement program,
                         DownloadItem model) {
         program.bindLong(1, model.getId());
-        c(program, model, 1);
+        bindToInsertStatement(program, model, 1);
     }
 
     @Override
-    public final void c(DatabaseStatement program,
+    public final void bindToInsertStatement(DatabaseStatement program,
                         DownloadItem model, int start) {
         program.bindLong( start + 1, model.getCatId());
 
@@ -102,18 +102,18 @@ public final class DownloadItemTable extends ModelAdapter<DownloadItem> {
     }
 
     @Override
-    public final boolean f(DownloadItem model,
+    public final boolean exists(DownloadItem model,
                            DatabaseWrapper wrapper) {
         long modelId = model.getId();
         return modelId > 0 && SQLite.selectCountOf()
                 .from(DownloadItem.class)
-                .where(j(model))
+                .where(getPrimaryConditionClause(model))
                 .hasData(wrapper);
     }
 
 
     @Override
-    public final void a(DatabaseStatement program,
+    public final void bindToUpdateStatement(DatabaseStatement program,
                         DownloadItem model) {
         program.bindLong( 1, model.getId());
 
@@ -127,7 +127,7 @@ public final class DownloadItemTable extends ModelAdapter<DownloadItem> {
 
 
     @Override
-    public final void l(FlowCursor cursor,
+    public final void loadFromCursor(FlowCursor cursor,
                         DownloadItem model) {
         model.setId(cursor.getLongOrDefault("id"));
 

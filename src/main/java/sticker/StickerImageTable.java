@@ -24,16 +24,16 @@ public final class StickerImageTable extends ModelAdapter<StickerImageItem> {
     public static final IProperty[] allColumns = {idProperty, catIdProperty, imageUrlProperty};
 
     @Override
-    public final StickerImageItem n() {
+    public final StickerImageItem newInstance() {
         return new StickerImageItem();
     }
     @Override
-    public final ModelSaver<StickerImageItem> r() {
+    public final ModelSaver<StickerImageItem> createSingleModelSaver() {
         return new AutoIncrementModelSaver<>();
     }
 
     @Override
-    public final Class<StickerImageItem> h() {
+    public final Class<StickerImageItem> getModelClass() {
         return StickerImageItem.class;
     }
 
@@ -42,58 +42,58 @@ public final class StickerImageTable extends ModelAdapter<StickerImageItem> {
     }
 
     @Override
-    public final String E() {
+    public final String getUpdateStatementQuery() {
 
         return "UPDATE `StickerImagesItem` SET `id`=?,`catId`=?,`imageurl`=? WHERE `id`=?";
     }
 
     @Override
-    public final String v() {
+    public final String getCompiledStatementQuery() {
         return "INSERT INTO `StickerImagesItem`(`id`,`catId`,`imageurl`) VALUES (?,?,?)";
     }
 
     @Override
-    public final String b() {
+    public final String getTableName() {
         return "`StickerImagesItem`";
     }
 
     @Override
-    public final Number t(StickerImageItem model) {
+    public final Number getAutoIncrementingId(StickerImageItem model) {
         return model.getId();
     }
 
     @Override
-    public final String z() {
+    public final String getInsertStatementQuery() {
         return "INSERT INTO `StickerImagesItem`(`catId`,`imageurl`) VALUES (?,?)";
     }
 
     @Override
-    public final String w() {
+    public final String getCreationQuery() {
         return "CREATE TABLE IF NOT EXISTS `StickerImagesItem`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `catId` INTEGER, `imageurl` TEXT)";
     }
 
     @Override
-    public final void K(StickerImageItem model, Number key) {
+    public final void updateAutoIncrement(StickerImageItem model, Number key) {
         model.setId(key.longValue());
     }
 
 
     @Override
-    public final OperatorGroup j(StickerImageItem model) {
+    public final OperatorGroup getPrimaryConditionClause(StickerImageItem model) {
         OperatorGroup conditionArr = OperatorGroup.clause();
 
         conditionArr.and(idProperty.eq(model.getId()));
         return conditionArr;
     }
     @Override
-    public final void p(DatabaseStatement program,
+    public final void bindToStatement(DatabaseStatement program,
                         StickerImageItem model) {
         program.bindLong(1, model.getId());
-        c(program, model, 1);
+        bindToInsertStatement(program, model, 1);
     }
 
     @Override
-    public final void c(DatabaseStatement program,
+    public final void bindToInsertStatement(DatabaseStatement program,
                         StickerImageItem model, int start) {
         program.bindLong( start + 1, model.getCatId());
 
@@ -102,18 +102,18 @@ public final class StickerImageTable extends ModelAdapter<StickerImageItem> {
     }
 
     @Override
-    public final boolean f(StickerImageItem model,
+    public final boolean exists(StickerImageItem model,
                            DatabaseWrapper wrapper) {
         long modelId = model.getId();
         return modelId > 0 && SQLite.selectCountOf()
                 .from(StickerImageItem.class)
-                .where(j(model))
+                .where(getPrimaryConditionClause(model))
                 .hasData(wrapper);
     }
 
 
     @Override
-    public final void a(DatabaseStatement program,
+    public final void bindToUpdateStatement(DatabaseStatement program,
                         StickerImageItem model) {
         program.bindLong( 1, model.getId());
 
@@ -127,7 +127,7 @@ public final class StickerImageTable extends ModelAdapter<StickerImageItem> {
 
 
     @Override
-    public final void l(FlowCursor cursor,
+    public final void loadFromCursor(FlowCursor cursor,
                         StickerImageItem model) {
         model.setId(cursor.getLongOrDefault("id"));
 

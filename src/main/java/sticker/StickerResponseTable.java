@@ -28,7 +28,7 @@ public final class StickerResponseTable extends ModelAdapter<StickerResponse> {
 	public static final IProperty[] allColumns = {caturlProperty, lockProperty, idProperty, categoryNameProperty};
 
 	@Override
-	public final void a(DatabaseStatement program, StickerResponse model) {
+	public final void bindToUpdateStatement(DatabaseStatement program, StickerResponse model) {
 		program.bindStringOrNull(1, model.getCaturl());
 		program.bindLong(2, model.getLock());
 		program.bindLong(3, model.getId());
@@ -37,19 +37,19 @@ public final class StickerResponseTable extends ModelAdapter<StickerResponse> {
 	}
 
 	@Override
-	public final boolean f(StickerResponse model, DatabaseWrapper wrapper) {
-		return SQLite.selectCountOf().from(StickerResponse.class).where(j(model)).hasData(wrapper);
+	public final boolean exists(StickerResponse model, DatabaseWrapper wrapper) {
+		return SQLite.selectCountOf().from(StickerResponse.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
 	}
 
 	@Override
-	public final OperatorGroup j(StickerResponse model) {
+	public final OperatorGroup getPrimaryConditionClause(StickerResponse model) {
 		OperatorGroup conditions = OperatorGroup.clause();
 		conditions.and(idProperty.eq(model.getId()));
 		return conditions;
 	}
 
 	@Override
-	public final void l(FlowCursor cursor, StickerResponse model) {
+	public final void loadFromCursor(FlowCursor cursor, StickerResponse model) {
 		model.setCaturl(cursor.getStringOrDefault("caturl"));
 		model.setLock(cursor.getIntOrDefault("lock"));
 		model.setId(cursor.getIntOrDefault("id"));
@@ -57,12 +57,12 @@ public final class StickerResponseTable extends ModelAdapter<StickerResponse> {
 	}
 
 	@Override
-	public final Class<StickerResponse> h() {
+	public final Class<StickerResponse> getModelClass() {
 		return StickerResponse.class;
 	}
 
 	@Override
-	public final StickerResponse n() {
+	public final StickerResponse newInstance() {
 		return new StickerResponse();
 	}
 
@@ -71,17 +71,17 @@ public final class StickerResponseTable extends ModelAdapter<StickerResponse> {
 	}
 
 	@Override
-	public final String w() {
+	public final String getCreationQuery() {
 		return "CREATE TABLE IF NOT EXISTS `StickerResponse`(`caturl` TEXT, `lock` INTEGER, `id` INTEGER, `categoryName` TEXT, PRIMARY KEY(`id`))";
 	}
 
 	@Override
-	public final String v() {
+	public final String getCompiledStatementQuery() {
 		return "INSERT INTO `StickerResponse`(`caturl`,`lock`,`id`,`categoryName`) VALUES (?,?,?,?)";
 	}
 
 	@Override
-	public final void c(DatabaseStatement program, StickerResponse model, int start) {
+	public final void bindToInsertStatement(DatabaseStatement program, StickerResponse model, int start) {
 		program.bindStringOrNull(start + 1, model.getCaturl());
 		program.bindLong(start + 2, model.getLock());
 		program.bindLong(start + 3, model.getId());
@@ -89,12 +89,12 @@ public final class StickerResponseTable extends ModelAdapter<StickerResponse> {
 	}
 
 	@Override
-	public final String b() {
+	public final String getTableName() {
 		return "`StickerResponse`";
 	}
 
 	@Override
-	public final String E() {
+	public final String getUpdateStatementQuery() {
 		return "UPDATE `StickerResponse` SET `caturl`=?,`lock`=?,`id`=?,`categoryName`=? WHERE `id`=?";
 	}
 }

@@ -5,7 +5,7 @@ import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
  * Row model for the `DownloadDripDTO` table written by DownloadDripAdapter. An id of 0 or less
- * counts as not yet stored, and f then returns false without a lookup.
+ * counts as not yet stored, and exists then returns false without a lookup.
  */
 public class DownloadDrip extends BaseModel {
 

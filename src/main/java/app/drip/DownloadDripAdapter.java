@@ -16,7 +16,7 @@ import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
 
 /**
  * Maps DownloadDrip to `DownloadDripDTO`. The column order id, name, downloadPath is shared by the
- * SQL strings, the fixed indexes in p, a and c, and the names read in l. Change them together.
+ * SQL strings, the fixed indexes in bindToStatement, bindToUpdateStatement and bindToInsertStatement, and the names read in loadFromCursor. Change them together.
  */
 public final class DownloadDripAdapter extends ModelAdapter<DownloadDrip> {
   /**
@@ -47,62 +47,62 @@ public final class DownloadDripAdapter extends ModelAdapter<DownloadDrip> {
   }
 
   @Override
-  public final Class<DownloadDrip> h() {
+  public final Class<DownloadDrip> getModelClass() {
     return DownloadDrip.class;
   }
 
   @Override
-  public final String b() {
+  public final String getTableName() {
     return "`DownloadDripDTO`";
   }
 
   @Override
-  public final Number t(DownloadDrip model) {
+  public final Number getAutoIncrementingId(DownloadDrip model) {
     return model.getId();
   }
 
   @Override
-  public final DownloadDrip n() {
+  public final DownloadDrip newInstance() {
     return new DownloadDrip();
   }
 
   @Override
-  public final void K(DownloadDrip model, Number id) {
+  public final void updateAutoIncrement(DownloadDrip model, Number id) {
     model.setId(id.intValue());
   }
 
   @Override
-  public final String E() {
+  public final String getUpdateStatementQuery() {
     return "UPDATE `DownloadDripDTO` SET `id`=?,`name`=?,`downloadPath`=? WHERE `id`=?";
   }
 
   @Override
-  public final String v() {
+  public final String getCompiledStatementQuery() {
     return "INSERT INTO `DownloadDripDTO`(`id`,`name`,`downloadPath`) VALUES (?,?,?)";
   }
 
   @Override
-  public final String z() {
+  public final String getInsertStatementQuery() {
     // Leaves out `id` so the AUTOINCREMENT primary key picks the value. Rows from this statement
     // do not need an id set on the model beforehand.
     return "INSERT INTO `DownloadDripDTO`(`name`,`downloadPath`) VALUES (?,?)";
   }
 
   @Override
-  public final String w() {
+  public final String getCreationQuery() {
     return "CREATE TABLE IF NOT EXISTS `DownloadDripDTO`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT, `downloadPath` TEXT)";
   }
 
   @Override
-  public final ModelSaver<DownloadDrip> r() {
+  public final ModelSaver<DownloadDrip> createSingleModelSaver() {
     return new AutoIncrementModelSaver<>();
   }
 
   @Override
-  public final void c(DatabaseStatement wrapper,
+  public final void bindToInsertStatement(DatabaseStatement wrapper,
       DownloadDrip model, int startIndex) {
     // startIndex is the last index already used, so name goes to startIndex+1 and downloadPath to
-    // startIndex+2. With 1 from p and a, they fill slots 2 and 3, after id at 1.
+    // startIndex+2. With 1 from bindToStatement and bindToUpdateStatement, they fill slots 2 and 3, after id at 1.
     int val = startIndex + 1;
     wrapper.bindStringOrNull(val, model.getName());
     val++;
@@ -110,30 +110,30 @@ public final class DownloadDripAdapter extends ModelAdapter<DownloadDrip> {
   }
 
   @Override
-  public final void p(DatabaseStatement wrapper,
+  public final void bindToStatement(DatabaseStatement wrapper,
       DownloadDrip dto) {
     wrapper.bindLong(1, dto.getId());
-    c(wrapper, dto, 1);
+    bindToInsertStatement(wrapper, dto, 1);
   }
 
   @Override
-  public final void a(DatabaseStatement wrapper,
+  public final void bindToUpdateStatement(DatabaseStatement wrapper,
       DownloadDrip dto) {
     wrapper.bindLong(1, dto.getId());
-    c(wrapper, dto, 1);
-    // Slot 4 matches the fourth ? in E(), which is the WHERE `id`=? that follows the three SET
+    bindToInsertStatement(wrapper, dto, 1);
+    // Slot 4 matches the fourth ? in getUpdateStatementQuery(), which is the WHERE `id`=? that follows the three SET
     // values. Adding a column shifts it to 5.
     wrapper.bindLong(4, dto.getId());
   }
 
   @Override
-  public final boolean f(DownloadDrip model, DatabaseWrapper wrapper) {
+  public final boolean exists(DownloadDrip model, DatabaseWrapper wrapper) {
     // An id of 0 or less short-circuits to false without reaching the SQLite chain.
-    return model.getId() > 0 && SQLite.selectCountOf().from(DownloadDrip.class).where(j(model)).hasData(wrapper);
+    return model.getId() > 0 && SQLite.selectCountOf().from(DownloadDrip.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
-  public final OperatorGroup j(
+  public final OperatorGroup getPrimaryConditionClause(
       DownloadDrip model) {
     OperatorGroup clause = OperatorGroup.clause();
     clause.and(idProperty.eq(model.getId()));
@@ -141,9 +141,9 @@ public final class DownloadDripAdapter extends ModelAdapter<DownloadDrip> {
   }
 
   @Override
-  public final void l(FlowCursor cursor,
+  public final void loadFromCursor(FlowCursor cursor,
       DownloadDrip model) {
-    // These names must match the CREATE TABLE columns in w().
+    // These names must match the CREATE TABLE columns in getCreationQuery().
     model.setId(cursor.getIntOrDefault("id"));
     model.setName(cursor.getStringOrDefault("name"));
     model.setDownloadPath(cursor.getStringOrDefault("downloadPath"));

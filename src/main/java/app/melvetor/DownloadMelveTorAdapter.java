@@ -20,7 +20,7 @@ public final class DownloadMelveTorAdapter extends ModelAdapter<DownloadMelveTor
      * Binds the name and the download path after the given index.
      */
     @Override
-    public final void c(DatabaseStatement databaseStatement, DownloadMelveTorDto model, int start) {
+    public final void bindToInsertStatement(DatabaseStatement databaseStatement, DownloadMelveTorDto model, int start) {
         databaseStatement.bindStringOrNull(start + 1, model.getName());
         databaseStatement.bindStringOrNull(start + 2, model.getDownloadPath());
     }
@@ -29,16 +29,16 @@ public final class DownloadMelveTorAdapter extends ModelAdapter<DownloadMelveTor
      * Binds the id followed by the remaining values.
      */
     @Override
-    public final void p(DatabaseStatement databaseStatement, DownloadMelveTorDto model) {
+    public final void bindToStatement(DatabaseStatement databaseStatement, DownloadMelveTorDto model) {
         databaseStatement.bindLong(1, model.getId());
-        c(databaseStatement, model, 1);
+        bindToInsertStatement(databaseStatement, model, 1);
     }
 
     /**
      * Binds all values of an UPDATE query, with the id again for its WHERE clause.
      */
     @Override
-    public final void a(DatabaseStatement databaseStatement, DownloadMelveTorDto model) {
+    public final void bindToUpdateStatement(DatabaseStatement databaseStatement, DownloadMelveTorDto model) {
         databaseStatement.bindLong(1, model.getId());
         databaseStatement.bindStringOrNull(2, model.getName());
         databaseStatement.bindStringOrNull(3, model.getDownloadPath());
@@ -49,7 +49,7 @@ public final class DownloadMelveTorAdapter extends ModelAdapter<DownloadMelveTor
      * Returns the condition matching the primary key of the model.
      */
     @Override
-    public final OperatorGroup j(DownloadMelveTorDto model) {
+    public final OperatorGroup getPrimaryConditionClause(DownloadMelveTorDto model) {
         OperatorGroup clause = OperatorGroup.clause();
         clause.and(idProperty.eq(model.getId()));
         return clause;
@@ -59,7 +59,7 @@ public final class DownloadMelveTorAdapter extends ModelAdapter<DownloadMelveTor
      * Returns the query that creates this table in SQLite database.
      */
     @Override
-    public final String w() {
+    public final String getCreationQuery() {
         return "CREATE TABLE IF NOT EXISTS `DownloadMelveTorDTO`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT, `downloadPath` TEXT)";
     }
 
@@ -67,7 +67,7 @@ public final class DownloadMelveTorAdapter extends ModelAdapter<DownloadMelveTor
      * Creates an empty model.
      */
     @Override
-    public final DownloadMelveTorDto n() {
+    public final DownloadMelveTorDto newInstance() {
         return new DownloadMelveTorDto();
     }
 
@@ -75,7 +75,7 @@ public final class DownloadMelveTorAdapter extends ModelAdapter<DownloadMelveTor
      * Returns the type of Table that this Adapter modifies
      */
     @Override
-    public final Class<DownloadMelveTorDto> h() {
+    public final Class<DownloadMelveTorDto> getModelClass() {
         return DownloadMelveTorDto.class;
     }
 
@@ -83,7 +83,7 @@ public final class DownloadMelveTorAdapter extends ModelAdapter<DownloadMelveTor
      * Returns the quoted name of the table.
      */
     @Override
-    public final String b() {
+    public final String getTableName() {
         return "`DownloadMelveTorDTO`";
     }
 
@@ -91,7 +91,7 @@ public final class DownloadMelveTorAdapter extends ModelAdapter<DownloadMelveTor
      * Specifies how to load each row into a {@link DownloadMelveTorDto}
      */
     @Override
-    public final void l(FlowCursor cursor, DownloadMelveTorDto model) {
+    public final void loadFromCursor(FlowCursor cursor, DownloadMelveTorDto model) {
         model.setId(cursor.getIntOrDefault("id"));
         model.setName(cursor.getStringOrDefault("name"));
         model.setDownloadPath(cursor.getStringOrDefault("downloadPath"));
@@ -101,7 +101,7 @@ public final class DownloadMelveTorAdapter extends ModelAdapter<DownloadMelveTor
      * Sets the generated id on the model.
      */
     @Override
-    public final void K(DownloadMelveTorDto model, Number id) {
+    public final void updateAutoIncrement(DownloadMelveTorDto model, Number id) {
         model.setId(id.intValue());
     }
 
@@ -117,7 +117,7 @@ public final class DownloadMelveTorAdapter extends ModelAdapter<DownloadMelveTor
      * Returns the primary key value of the model.
      */
     @Override
-    public final Number t(DownloadMelveTorDto model) {
+    public final Number getAutoIncrementingId(DownloadMelveTorDto model) {
         return model.getId();
     }
 
@@ -129,7 +129,7 @@ public final class DownloadMelveTorAdapter extends ModelAdapter<DownloadMelveTor
      * Returns the cache for loaded models.
      */
     @Override
-    public final ModelSaver<DownloadMelveTorDto> r() {
+    public final ModelSaver<DownloadMelveTorDto> createSingleModelSaver() {
         return new AutoIncrementModelSaver<>();
     }
 
@@ -137,7 +137,7 @@ public final class DownloadMelveTorAdapter extends ModelAdapter<DownloadMelveTor
      * Returns the query that updates a row.
      */
     @Override
-    public final String E() {
+    public final String getUpdateStatementQuery() {
         return "UPDATE `DownloadMelveTorDTO` SET `id`=?,`name`=?,`downloadPath`=? WHERE `id`=?";
     }
 
@@ -145,7 +145,7 @@ public final class DownloadMelveTorAdapter extends ModelAdapter<DownloadMelveTor
      * Returns the query that inserts the data without the id.
      */
     @Override
-    public final String z() {
+    public final String getInsertStatementQuery() {
         return "INSERT INTO `DownloadMelveTorDTO`(`name`,`downloadPath`) VALUES (?,?)";
     }
 
@@ -153,16 +153,16 @@ public final class DownloadMelveTorAdapter extends ModelAdapter<DownloadMelveTor
      * Returns true if the data exists in the DB
      */
     @Override
-    public final boolean f(DownloadMelveTorDto model, DatabaseWrapper databaseWrapper) {
+    public final boolean exists(DownloadMelveTorDto model, DatabaseWrapper databaseWrapper) {
         return model.getId() > 0 && SQLite.selectCountOf().from(DownloadMelveTorDto.class)
-                .where(j(model)).hasData(databaseWrapper);
+                .where(getPrimaryConditionClause(model)).hasData(databaseWrapper);
     }
 
     /**
      * Returns the query that inserts the data including the id.
      */
     @Override
-    public final String v() {
+    public final String getCompiledStatementQuery() {
         return "INSERT INTO `DownloadMelveTorDTO`(`id`,`name`,`downloadPath`) VALUES (?,?,?)";
     }
 }

@@ -19,7 +19,7 @@ public final class ImageItemAdapter extends ModelAdapter<ImageItemDto> {
      * Binds the values of an {@link ImageItemDto} after the given index.
      */
     @Override
-    public final void c(DatabaseStatement databaseStatement, ImageItemDto model, int start) {
+    public final void bindToInsertStatement(DatabaseStatement databaseStatement, ImageItemDto model, int start) {
         databaseStatement.bindStringOrNull(start + 1, model.getName());
         databaseStatement.bindStringOrNull(start + 2, model.getUrl());
         databaseStatement.bindLong(start + 3, model.getLock());
@@ -30,7 +30,7 @@ public final class ImageItemAdapter extends ModelAdapter<ImageItemDto> {
      * Binds the values of an UPDATE query, with the name again for its WHERE clause.
      */
     @Override
-    public final void a(DatabaseStatement databaseStatement, ImageItemDto model) {
+    public final void bindToUpdateStatement(DatabaseStatement databaseStatement, ImageItemDto model) {
         databaseStatement.bindStringOrNull(1, model.getName());
         databaseStatement.bindStringOrNull(2, model.getUrl());
         databaseStatement.bindLong(3, model.getLock());
@@ -42,7 +42,7 @@ public final class ImageItemAdapter extends ModelAdapter<ImageItemDto> {
      * Returns the condition matching the primary key of the model.
      */
     @Override
-    public final OperatorGroup j(ImageItemDto model) {
+    public final OperatorGroup getPrimaryConditionClause(ImageItemDto model) {
         OperatorGroup clause = OperatorGroup.clause();
         clause.and(nameProperty.eq(model.getName()));
         return clause;
@@ -52,7 +52,7 @@ public final class ImageItemAdapter extends ModelAdapter<ImageItemDto> {
      * Returns the query that creates this table in SQLite database.
      */
     @Override
-    public final String w() {
+    public final String getCreationQuery() {
         return "CREATE TABLE IF NOT EXISTS `ImageItem`(`name` TEXT, `url` TEXT, `lock` INTEGER, `parentid` TEXT, PRIMARY KEY(`name`), FOREIGN KEY(`parentid`) REFERENCES " + FlowManager.getTableName(ListTemplateDto.class) + "(`categoryName`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
     }
 
@@ -60,7 +60,7 @@ public final class ImageItemAdapter extends ModelAdapter<ImageItemDto> {
      * Creates an empty model.
      */
     @Override
-    public final ImageItemDto n() {
+    public final ImageItemDto newInstance() {
         return new ImageItemDto();
     }
 
@@ -68,7 +68,7 @@ public final class ImageItemAdapter extends ModelAdapter<ImageItemDto> {
      * Returns the type of Table that this Adapter modifies
      */
     @Override
-    public final Class<ImageItemDto> h() {
+    public final Class<ImageItemDto> getModelClass() {
         return ImageItemDto.class;
     }
 
@@ -76,7 +76,7 @@ public final class ImageItemAdapter extends ModelAdapter<ImageItemDto> {
      * Returns the quoted name of the table.
      */
     @Override
-    public final String b() {
+    public final String getTableName() {
         return "`ImageItem`";
     }
 
@@ -84,7 +84,7 @@ public final class ImageItemAdapter extends ModelAdapter<ImageItemDto> {
      * Specifies how to load each row into a {@link ImageItemDto}
      */
     @Override
-    public final void l(FlowCursor cursor, ImageItemDto model) {
+    public final void loadFromCursor(FlowCursor cursor, ImageItemDto model) {
         model.setName(cursor.getStringOrDefault("name"));
         model.setUrl(cursor.getStringOrDefault("url"));
         model.setLock(cursor.getIntOrDefault("lock"));
@@ -110,7 +110,7 @@ public final class ImageItemAdapter extends ModelAdapter<ImageItemDto> {
      * Returns the query that updates a row.
      */
     @Override
-    public final String E() {
+    public final String getUpdateStatementQuery() {
         return "UPDATE `ImageItem` SET `name`=?,`url`=?,`lock`=?,`parentid`=? WHERE `name`=?";
     }
 
@@ -119,16 +119,16 @@ public final class ImageItemAdapter extends ModelAdapter<ImageItemDto> {
      * Returns true if the data exists in the DB
      */
     @Override
-    public final boolean f(ImageItemDto model, DatabaseWrapper databaseWrapper) {
+    public final boolean exists(ImageItemDto model, DatabaseWrapper databaseWrapper) {
         return SQLite.selectCountOf().from(ImageItemDto.class)
-                .where(j(model)).hasData(databaseWrapper);
+                .where(getPrimaryConditionClause(model)).hasData(databaseWrapper);
     }
 
     /**
      * Returns the query that inserts the data
      */
     @Override
-    public final String v() {
+    public final String getCompiledStatementQuery() {
         return "INSERT INTO `ImageItem`(`name`,`url`,`lock`,`parentid`) VALUES (?,?,?,?)";
     }
 }

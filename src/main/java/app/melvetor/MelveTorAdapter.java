@@ -19,7 +19,7 @@ public final class MelveTorAdapter extends ModelAdapter<ListTemplateDto> {
      * Binds the category name after the given index.
      */
     @Override
-    public final void c(DatabaseStatement databaseStatement, ListTemplateDto model, int start) {
+    public final void bindToInsertStatement(DatabaseStatement databaseStatement, ListTemplateDto model, int start) {
         databaseStatement.bindStringOrNull(start + 1, model.getCategoryName());
     }
 
@@ -27,7 +27,7 @@ public final class MelveTorAdapter extends ModelAdapter<ListTemplateDto> {
      * Binds the values of an UPDATE query, with the category name again for its WHERE clause.
      */
     @Override
-    public final void a(DatabaseStatement databaseStatement, ListTemplateDto model) {
+    public final void bindToUpdateStatement(DatabaseStatement databaseStatement, ListTemplateDto model) {
         databaseStatement.bindStringOrNull(1, model.getCategoryName());
         databaseStatement.bindStringOrNull(2, model.getCategoryName());
     }
@@ -36,7 +36,7 @@ public final class MelveTorAdapter extends ModelAdapter<ListTemplateDto> {
      * Returns the condition matching the primary key of the model.
      */
     @Override
-    public final OperatorGroup j(ListTemplateDto model) {
+    public final OperatorGroup getPrimaryConditionClause(ListTemplateDto model) {
         OperatorGroup clause = OperatorGroup.clause();
         clause.and(categoryNameProperty.eq(model.getCategoryName()));
         return clause;
@@ -46,7 +46,7 @@ public final class MelveTorAdapter extends ModelAdapter<ListTemplateDto> {
      * Returns the query that creates this table in SQLite database.
      */
     @Override
-    public final String w() {
+    public final String getCreationQuery() {
         return "CREATE TABLE IF NOT EXISTS `MelveTor`(`categoryName` TEXT, PRIMARY KEY(`categoryName`))";
     }
 
@@ -54,7 +54,7 @@ public final class MelveTorAdapter extends ModelAdapter<ListTemplateDto> {
      * Creates an empty model.
      */
     @Override
-    public final ListTemplateDto n() {
+    public final ListTemplateDto newInstance() {
         return new ListTemplateDto();
     }
 
@@ -62,7 +62,7 @@ public final class MelveTorAdapter extends ModelAdapter<ListTemplateDto> {
      * Returns the type of Table that this Adapter modifies
      */
     @Override
-    public final Class<ListTemplateDto> h() {
+    public final Class<ListTemplateDto> getModelClass() {
         return ListTemplateDto.class;
     }
 
@@ -70,7 +70,7 @@ public final class MelveTorAdapter extends ModelAdapter<ListTemplateDto> {
      * Returns the quoted name of the table.
      */
     @Override
-    public final String b() {
+    public final String getTableName() {
         return "`MelveTor`";
     }
 
@@ -78,7 +78,7 @@ public final class MelveTorAdapter extends ModelAdapter<ListTemplateDto> {
      * Loads a row into a {@link ListTemplateDto}, then loads its images.
      */
     @Override
-    public final void l(FlowCursor cursor, ListTemplateDto model) {
+    public final void loadFromCursor(FlowCursor cursor, ListTemplateDto model) {
         model.setCategoryName(cursor.getStringOrDefault("categoryName"));
 
         model.getImages();
@@ -89,10 +89,10 @@ public final class MelveTorAdapter extends ModelAdapter<ListTemplateDto> {
      * Deletes the model together with its images.
      */
     @Override
-    public final boolean G(ListTemplateDto model) {
-        boolean deleted = super.G(model);
+    public final boolean save(ListTemplateDto model) {
+        boolean deleted = super.save(model);
         if (null != model.getImages()) {
-            FlowManager.getModelAdapter(ImageItemDto.class).H(model.getImages());
+            FlowManager.getModelAdapter(ImageItemDto.class).saveAll(model.getImages());
         }
         return deleted;
     }
@@ -111,7 +111,7 @@ public final class MelveTorAdapter extends ModelAdapter<ListTemplateDto> {
      * Returns the query that updates a row.
      */
     @Override
-    public final String E() {
+    public final String getUpdateStatementQuery() {
         return "UPDATE `MelveTor` SET `categoryName`=? WHERE `categoryName`=?";
     }
 
@@ -120,16 +120,16 @@ public final class MelveTorAdapter extends ModelAdapter<ListTemplateDto> {
      * Returns true if the data exists in the DB
      */
     @Override
-    public final boolean f(ListTemplateDto model, DatabaseWrapper databaseWrapper) {
+    public final boolean exists(ListTemplateDto model, DatabaseWrapper databaseWrapper) {
         return SQLite.selectCountOf().from(ListTemplateDto.class)
-                .where(j(model)).hasData(databaseWrapper);
+                .where(getPrimaryConditionClause(model)).hasData(databaseWrapper);
     }
 
     /**
      * Returns the query that inserts the data
      */
     @Override
-    public final String v() {
+    public final String getCompiledStatementQuery() {
         return "INSERT INTO `MelveTor`(`categoryName`) VALUES (?)";
     }
 }

@@ -24,7 +24,7 @@ public final class CatImagesItemAdapter extends ModelAdapter<CatImagesItem> {
     public static final IProperty[] allColumnProperties = {nameProperty, lockProperty, parentIdProperty};
 
     @Override
-    public final String E() {
+    public final String getUpdateStatementQuery() {
         // The WHERE clause uses the current name. An item whose name has changed therefore matches
         // no existing row.
         return "UPDATE `CatimagesItem` SET `name`=?,`lock`=?,`parentid`=? WHERE `name`=?";
@@ -32,9 +32,9 @@ public final class CatImagesItemAdapter extends ModelAdapter<CatImagesItem> {
 
     // Binds the column values, starting after the given offset.
     @Override
-    public final void c(DatabaseStatement databaseStatement, CatImagesItem catImagesItem, int i) {
+    public final void bindToInsertStatement(DatabaseStatement databaseStatement, CatImagesItem catImagesItem, int i) {
         // With offset 0, name, lock and parentid go to slots 1, 2 and 3, matching the column order
-        // in v().
+        // in getCompiledStatementQuery().
         databaseStatement.bindStringOrNull(i + 1, catImagesItem.getName());
         databaseStatement.bindLong(i + 2, catImagesItem.getLock());
         databaseStatement.bindStringOrNull(i + 3, catImagesItem.parentId);
@@ -42,7 +42,7 @@ public final class CatImagesItemAdapter extends ModelAdapter<CatImagesItem> {
 
     // Binds the update statement: the columns, then the name for the WHERE clause.
     @Override
-    public final void a(DatabaseStatement databaseStatement, CatImagesItem catImagesItem) {
+    public final void bindToUpdateStatement(DatabaseStatement databaseStatement, CatImagesItem catImagesItem) {
         databaseStatement.bindStringOrNull(1, catImagesItem.getName());
         databaseStatement.bindLong(2, catImagesItem.getLock());
         databaseStatement.bindStringOrNull(3, catImagesItem.parentId);
@@ -51,26 +51,26 @@ public final class CatImagesItemAdapter extends ModelAdapter<CatImagesItem> {
 
     // Whether a row with this item's name exists.
     @Override
-    public final boolean f(CatImagesItem catImagesItem, DatabaseWrapper wrapper) {
-        return SQLite.selectCountOf().from(CatImagesItem.class).where(j(catImagesItem)).hasData(wrapper);
+    public final boolean exists(CatImagesItem catImagesItem, DatabaseWrapper wrapper) {
+        return SQLite.selectCountOf().from(CatImagesItem.class).where(getPrimaryConditionClause(catImagesItem)).hasData(wrapper);
     }
 
     // Condition matching the item's primary key.
     @Override
-    public final OperatorGroup j(CatImagesItem catImagesItem) {
+    public final OperatorGroup getPrimaryConditionClause(CatImagesItem catImagesItem) {
         OperatorGroup query = OperatorGroup.clause();
         query.and(nameProperty.eq(catImagesItem.getName()));
         return query;
     }
 
     @Override
-    public final String b() {
+    public final String getTableName() {
         return "`CatimagesItem`";
     }
 
     // Fills the item from the cursor row, then loads its images.
     @Override
-    public final void l(FlowCursor cursor, CatImagesItem catImagesItem) {
+    public final void loadFromCursor(FlowCursor cursor, CatImagesItem catImagesItem) {
         catImagesItem.setName(cursor.getStringOrDefault("name"));
         catImagesItem.setLock(cursor.getIntOrDefault("lock"));
         catImagesItem.parentId = cursor.getStringOrDefault("parentid");
@@ -80,34 +80,34 @@ public final class CatImagesItemAdapter extends ModelAdapter<CatImagesItem> {
 
     // Runs the base operation, then passes the item's images to the images adapter.
     @Override
-    public final boolean G(CatImagesItem catImagesItem) {
+    public final boolean save(CatImagesItem catImagesItem) {
         // The item itself is handled before its images, whose parentid refers to this item's name.
-        boolean result = super.G(catImagesItem);
+        boolean result = super.save(catImagesItem);
         if (catImagesItem.getImages() != null) {
-            FlowManager.getModelAdapter(ImagesItem.class).H(catImagesItem.getImages());
+            FlowManager.getModelAdapter(ImagesItem.class).saveAll(catImagesItem.getImages());
         }
         return result;
     }
 
     @Override
-    public final String w() {
+    public final String getCreationQuery() {
         // parentid refers to SpiralCategory.categoryName. With NO ACTION on update and delete,
         // nothing cascades from a category to its items.
         return "CREATE TABLE IF NOT EXISTS `CatimagesItem`(`name` TEXT, `lock` INTEGER, `parentid` TEXT, PRIMARY KEY(`name`), FOREIGN KEY(`parentid`) REFERENCES " + FlowManager.getTableName(SpiralCategory.class) + "(`categoryName`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
     }
 
     @Override
-    public final CatImagesItem n() {
+    public final CatImagesItem newInstance() {
         return new CatImagesItem();
     }
 
     @Override
-    public final String v() {
+    public final String getCompiledStatementQuery() {
         return "INSERT INTO `CatimagesItem`(`name`,`lock`,`parentid`) VALUES (?,?,?)";
     }
 
     @Override
-    public final Class<CatImagesItem> h() {
+    public final Class<CatImagesItem> getModelClass() {
         return CatImagesItem.class;
     }
 

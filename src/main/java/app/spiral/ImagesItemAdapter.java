@@ -24,7 +24,7 @@ public final class ImagesItemAdapter extends ModelAdapter<ImagesItem> {
     public static final IProperty[] allColumnProperties = {nameProperty, urlProperty, parentIdProperty};
 
     @Override
-    public final String E() {
+    public final String getUpdateStatementQuery() {
         // The name fills both slot 1 and slot 4. An image whose name has changed therefore matches
         // no existing row.
         return "UPDATE `SpiralImagesItem` SET `name`=?,`url`=?,`parentid`=? WHERE `name`=?";
@@ -32,8 +32,8 @@ public final class ImagesItemAdapter extends ModelAdapter<ImagesItem> {
 
     // Binds the column values, starting after the given offset.
     @Override
-    public final void c(DatabaseStatement databaseStatement, ImagesItem imagesItem, int i) {
-        // With offset 0, name, url and parentid take slots 1 to 3, in the same order as v().
+    public final void bindToInsertStatement(DatabaseStatement databaseStatement, ImagesItem imagesItem, int i) {
+        // With offset 0, name, url and parentid take slots 1 to 3, in the same order as getCompiledStatementQuery().
         databaseStatement.bindStringOrNull(i + 1, imagesItem.getName());
         databaseStatement.bindStringOrNull(i + 2, imagesItem.getUrl());
         databaseStatement.bindStringOrNull(i + 3, imagesItem.parentId);
@@ -41,7 +41,7 @@ public final class ImagesItemAdapter extends ModelAdapter<ImagesItem> {
 
     // Binds the update statement: the columns, then the name for the WHERE clause.
     @Override
-    public final void a(DatabaseStatement databaseStatement, ImagesItem imagesItem) {
+    public final void bindToUpdateStatement(DatabaseStatement databaseStatement, ImagesItem imagesItem) {
         databaseStatement.bindStringOrNull(1, imagesItem.getName());
         databaseStatement.bindStringOrNull(2, imagesItem.getUrl());
         databaseStatement.bindStringOrNull(3, imagesItem.parentId);
@@ -50,26 +50,26 @@ public final class ImagesItemAdapter extends ModelAdapter<ImagesItem> {
 
     // Whether a row with this image's name exists.
     @Override
-    public final boolean f(ImagesItem imagesItem, DatabaseWrapper wrapper) {
-        return SQLite.selectCountOf().from(ImagesItem.class).where(j(imagesItem)).hasData(wrapper);
+    public final boolean exists(ImagesItem imagesItem, DatabaseWrapper wrapper) {
+        return SQLite.selectCountOf().from(ImagesItem.class).where(getPrimaryConditionClause(imagesItem)).hasData(wrapper);
     }
 
     // Condition matching the image's primary key.
     @Override
-    public final OperatorGroup j(ImagesItem imagesItem) {
+    public final OperatorGroup getPrimaryConditionClause(ImagesItem imagesItem) {
         OperatorGroup query = OperatorGroup.clause();
         query.and(nameProperty.eq(imagesItem.getName()));
         return query;
     }
 
     @Override
-    public final String b() {
+    public final String getTableName() {
         return "`SpiralImagesItem`";
     }
 
     // Fills the image from the cursor row.
     @Override
-    public final void l(FlowCursor cursor, ImagesItem imagesItem) {
+    public final void loadFromCursor(FlowCursor cursor, ImagesItem imagesItem) {
         imagesItem.setName(cursor.getStringOrDefault("name"));
         imagesItem.setUrl(cursor.getStringOrDefault("url"));
         // parentid is read here so that a loaded image keeps its link to the owning item's name.
@@ -77,24 +77,24 @@ public final class ImagesItemAdapter extends ModelAdapter<ImagesItem> {
     }
 
     @Override
-    public final String w() {
+    public final String getCreationQuery() {
         // parentid refers to CatimagesItem.name. With NO ACTION on update and delete, nothing
         // cascades from an item to its images.
         return "CREATE TABLE IF NOT EXISTS `SpiralImagesItem`(`name` TEXT, `url` TEXT, `parentid` TEXT, PRIMARY KEY(`name`), FOREIGN KEY(`parentid`) REFERENCES " + FlowManager.getTableName(CatImagesItem.class) + "(`name`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
     }
 
     @Override
-    public final ImagesItem n() {
+    public final ImagesItem newInstance() {
         return new ImagesItem();
     }
 
     @Override
-    public final String v() {
+    public final String getCompiledStatementQuery() {
         return "INSERT INTO `SpiralImagesItem`(`name`,`url`,`parentid`) VALUES (?,?,?)";
     }
 
     @Override
-    public final Class<ImagesItem> h() {
+    public final Class<ImagesItem> getModelClass() {
         return ImagesItem.class;
     }
 

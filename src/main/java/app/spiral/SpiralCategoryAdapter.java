@@ -22,7 +22,7 @@ public final class SpiralCategoryAdapter extends ModelAdapter<SpiralCategory> {
     public static final IProperty[] allColumnProperties = {categoryNameProperty};
 
     @Override
-    public final String E() {
+    public final String getUpdateStatementQuery() {
         // Both slots get the same name, so the update can only match a row whose name is
         // unchanged, and it never alters the key.
         return "UPDATE `SpiralCategory` SET `categoryName`=? WHERE `categoryName`=?";
@@ -30,39 +30,39 @@ public final class SpiralCategoryAdapter extends ModelAdapter<SpiralCategory> {
 
     // Binds the column value, starting after the given offset.
     @Override
-    public final void c(DatabaseStatement databaseStatement, SpiralCategory spiralCategory, int i) {
+    public final void bindToInsertStatement(DatabaseStatement databaseStatement, SpiralCategory spiralCategory, int i) {
         databaseStatement.bindStringOrNull(i + 1, spiralCategory.getCategoryName());
     }
 
     // Binds the update statement: the column, then the name for the WHERE clause.
     @Override
-    public final void a(DatabaseStatement databaseStatement, SpiralCategory spiralCategory) {
+    public final void bindToUpdateStatement(DatabaseStatement databaseStatement, SpiralCategory spiralCategory) {
         databaseStatement.bindStringOrNull(1, spiralCategory.getCategoryName());
         databaseStatement.bindStringOrNull(2, spiralCategory.getCategoryName());
     }
 
     // Whether a row with this category name exists.
     @Override
-    public final boolean f(SpiralCategory spiralCategory, DatabaseWrapper wrapper) {
-        return SQLite.selectCountOf().from(SpiralCategory.class).where(j(spiralCategory)).hasData(wrapper);
+    public final boolean exists(SpiralCategory spiralCategory, DatabaseWrapper wrapper) {
+        return SQLite.selectCountOf().from(SpiralCategory.class).where(getPrimaryConditionClause(spiralCategory)).hasData(wrapper);
     }
 
     // Condition matching the category's primary key.
     @Override
-    public final OperatorGroup j(SpiralCategory spiralCategory) {
+    public final OperatorGroup getPrimaryConditionClause(SpiralCategory spiralCategory) {
         OperatorGroup query = OperatorGroup.clause();
         query.and(categoryNameProperty.eq(spiralCategory.getCategoryName()));
         return query;
     }
 
     @Override
-    public final String b() {
+    public final String getTableName() {
         return "`SpiralCategory`";
     }
 
     // Fills the category from the cursor row, then loads its items.
     @Override
-    public final void l(FlowCursor cursor, SpiralCategory spiralCategory) {
+    public final void loadFromCursor(FlowCursor cursor, SpiralCategory spiralCategory) {
         spiralCategory.setCategoryName(cursor.getStringOrDefault("categoryName"));
         // Comes after setCategoryName, because the items are looked up by that name.
         spiralCategory.loadCatimages();
@@ -70,33 +70,33 @@ public final class SpiralCategoryAdapter extends ModelAdapter<SpiralCategory> {
 
     // Runs the base operation, then passes the category's items to their adapter.
     @Override
-    public final boolean G(SpiralCategory spiralCategory) {
-        boolean result = super.G(spiralCategory);
+    public final boolean save(SpiralCategory spiralCategory) {
+        boolean result = super.save(spiralCategory);
         // loadCatimages runs twice here. Once the list is non-empty, the second call returns the
         // same list without a query. An empty list is queried each time.
         if (spiralCategory.loadCatimages() != null) {
-            FlowManager.getModelAdapter(CatImagesItem.class).H(spiralCategory.loadCatimages());
+            FlowManager.getModelAdapter(CatImagesItem.class).saveAll(spiralCategory.loadCatimages());
         }
         return result;
     }
 
     @Override
-    public final String w() {
+    public final String getCreationQuery() {
         return "CREATE TABLE IF NOT EXISTS `SpiralCategory`(`categoryName` TEXT, PRIMARY KEY(`categoryName`))";
     }
 
     @Override
-    public final SpiralCategory n() {
+    public final SpiralCategory newInstance() {
         return new SpiralCategory();
     }
 
     @Override
-    public final String v() {
+    public final String getCompiledStatementQuery() {
         return "INSERT INTO `SpiralCategory`(`categoryName`) VALUES (?)";
     }
 
     @Override
-    public final Class<SpiralCategory> h() {
+    public final Class<SpiralCategory> getModelClass() {
         return SpiralCategory.class;
     }
 

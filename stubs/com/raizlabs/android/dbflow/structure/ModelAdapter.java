@@ -1,4 +1,4 @@
-// Stand-in for the DBFlow ModelAdapter (not served): the generated adapters' short names, handed on to the project's app.db.model.ModelAdapter.
+// Stand-in for the DBFlow ModelAdapter (not served): the generated adapters' DBFlow methods, handed on to the project's app.db.model.ModelAdapter.
 package com.raizlabs.android.dbflow.structure;
 
 import java.util.Collection;
@@ -22,70 +22,56 @@ public abstract class ModelAdapter<T> extends app.db.model.ModelAdapter<T> {
         super(databaseDefinition);
     }
 
-    /** getModelClass */
-    public abstract Class<T> h();
+    public abstract Class<T> getModelClass();
 
-    /** getTableName */
-    public abstract String b();
+    public abstract String getTableName();
 
-    /** newInstance */
-    public abstract T n();
+    public abstract T newInstance();
 
-    /** getCreationQuery */
-    public abstract String w();
+    public abstract String getCreationQuery();
 
-    /** getCompiledStatementQuery: the INSERT with every column */
-    public abstract String v();
+    /** The INSERT with every column */
+    public abstract String getCompiledStatementQuery();
 
-    /** getUpdateStatementQuery */
-    public abstract String E();
+    public abstract String getUpdateStatementQuery();
 
-    /** getInsertStatementQuery: the INSERT that leaves an AUTOINCREMENT key to the table */
-    public String z() {
-        return v();
+    /** The INSERT that leaves an AUTOINCREMENT key to the table */
+    public String getInsertStatementQuery() {
+        return getCompiledStatementQuery();
     }
 
-    /** bindToInsertStatement(statement, model, start) */
-    public abstract void c(DatabaseStatement statement, T model, int start);
+    public abstract void bindToInsertStatement(DatabaseStatement statement, T model, int start);
 
-    /** bindToStatement: the values of v() */
-    public void p(DatabaseStatement statement, T model) {
-        c(statement, model, 0);
+    /** The values of getCompiledStatementQuery() */
+    public void bindToStatement(DatabaseStatement statement, T model) {
+        bindToInsertStatement(statement, model, 0);
     }
 
-    /** bindToUpdateStatement: the values of E() */
-    public abstract void a(DatabaseStatement statement, T model);
+    /** The values of getUpdateStatementQuery() */
+    public abstract void bindToUpdateStatement(DatabaseStatement statement, T model);
 
-    /** exists */
-    public abstract boolean f(T model, DatabaseWrapper wrapper);
+    public abstract boolean exists(T model, DatabaseWrapper wrapper);
 
-    /** getPrimaryConditionClause */
-    public abstract OperatorGroup j(T model);
+    public abstract OperatorGroup getPrimaryConditionClause(T model);
 
-    /** loadFromCursor */
-    public abstract void l(FlowCursor cursor, T model);
+    public abstract void loadFromCursor(FlowCursor cursor, T model);
 
-    /** getAutoIncrementingId */
-    public Number t(T model) {
+    public Number getAutoIncrementingId(T model) {
         return super.getPrimaryKeyValue(model);
     }
 
-    /** updateAutoIncrement */
-    public void K(T model, Number id) {
+    public void updateAutoIncrement(T model, Number id) {
     }
 
-    /** createSingleModelSaver */
-    public ModelSaver<T> r() {
+    public ModelSaver<T> createSingleModelSaver() {
         return new ModelSaver<>();
     }
 
-    /** save */
-    public boolean G(T model) {
+    public boolean save(T model) {
         return super.existsInCache(model);
     }
 
-    /** saveAll */
-    public void H(Collection<T> models) {
+    public void saveAll(Collection<T> models) {
         saveList(models);
     }
 
@@ -94,66 +80,52 @@ public abstract class ModelAdapter<T> extends app.db.model.ModelAdapter<T> {
     }
 
     @Override
-    public Class<T> getModelClass() {
-        return h();
-    }
-
-    @Override
-    public String getTableName() {
-        return b();
-    }
-
-    @Override
     public String getInsertQuery() {
-        return b();
+        return getTableName();
     }
 
     @Override
     public T getModel() {
-        return n();
-    }
-
-    public String getCreationQuery() {
-        return w();
+        return newInstance();
     }
 
     public String getUpdateQuery() {
-        return E();
+        return getUpdateStatementQuery();
     }
 
     @Override
     public String getPrimaryKeyName() {
-        return v();
+        return getCompiledStatementQuery();
     }
 
     @Override
     public String getDefaultKeyName() {
-        return z();
+        return getInsertStatementQuery();
     }
 
     @Override
     public String getAutoKeyName() {
-        return E();
+        return getUpdateStatementQuery();
     }
 
     @Override
     public void bindToInsertStatement(DbStatement statement, T model) {
-        a((DatabaseStatement) statement, model);
+        bindToUpdateStatement((DatabaseStatement) statement, model);
     }
 
     @Override
     public void bindToStatementAt(DbStatement statement, T model, int start) {
-        c((DatabaseStatement) statement, model, start);
+        bindToInsertStatement((DatabaseStatement) statement, model, start);
     }
 
     @Override
     public void bindForUpdate(DbStatement statement, T model) {
-        p((DatabaseStatement) statement, model);
+        bindToStatement((DatabaseStatement) statement, model);
     }
 
     @Override
     public void bindToStatement(DbRecord statement, T model) {
-        p((DatabaseStatement) statement, model);
+        bindToStatement((DatabaseStatement) statement, model);
     }
 
     @Override
@@ -162,15 +134,15 @@ public abstract class ModelAdapter<T> extends app.db.model.ModelAdapter<T> {
     }
 
     public boolean exists(T model, NativeAdPopulator wrapper) {
-        return f(model, (DatabaseWrapper) wrapper);
+        return exists(model, (DatabaseWrapper) wrapper);
     }
 
     public OperatorGroup getPrimaryCondition(T model) {
-        return j(model);
+        return getPrimaryConditionClause(model);
     }
 
     public void loadFromCursor(StringParam cursor, T model) {
-        l((FlowCursor) cursor, model);
+        loadFromCursor((FlowCursor) cursor, model);
     }
 
     @Override
@@ -180,21 +152,21 @@ public abstract class ModelAdapter<T> extends app.db.model.ModelAdapter<T> {
 
     @Override
     public boolean existsInCache(T model) {
-        return G(model);
+        return save(model);
     }
 
     @Override
     public Number getPrimaryKeyValue(T model) {
-        return t(model);
+        return getAutoIncrementingId(model);
     }
 
     @Override
     public void setPrimaryKey(T model, Number id) {
-        K(model, id);
+        updateAutoIncrement(model, id);
     }
 
     @Override
     protected cache.ObjectCache<T> createModelCache() {
-        return r();
+        return createSingleModelSaver();
     }
 }
