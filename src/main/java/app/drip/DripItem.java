@@ -4,8 +4,8 @@ import com.google.gson.annotations.SerializedName;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
- * Row model for the `DripItem` table written by DripItemAdapter. name, lock and url carry an
- * e8.c_2 name, and id has none.
+ * Row model for the `DripItem` table written by DripItemAdapter. name, lock and url carry a
+ * SerializedName, and id has none.
  */
 public class DripItem extends BaseModel {
 
