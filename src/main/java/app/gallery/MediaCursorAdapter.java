@@ -126,7 +126,7 @@ public class MediaCursorAdapter extends androidx.cursoradapter.widget.CursorAdap
 	        {	
 	        	if (Util.isOnMainThread())
 	        	{
-		        	RequestBuilder<Drawable> req = (RequestBuilder<Drawable>)  ((RequestBuilder<Drawable>) Glide.with(context).load(uri).placeholder(R.drawable.shape_gallery_default).error(R.mipmap.img_pic_fail)).listener(new RequestListener<Drawable>()
+		        	RequestBuilder<Drawable> req = Glide.with(context).load(uri).placeholder(R.drawable.shape_gallery_default).error(R.mipmap.img_pic_fail).listener(new RequestListener<Drawable>()
 					{
 	
 						@Override
@@ -151,7 +151,7 @@ public class MediaCursorAdapter extends androidx.cursoradapter.widget.CursorAdap
 	        	}
 	        	else
 	        	{
-		        	RequestBuilder<Drawable> req = (RequestBuilder<Drawable>)  ((RequestBuilder<Drawable>) Glide.with(context).load(uri).placeholder(R.drawable.shape_gallery_default).error(R.mipmap.img_pic_fail)).listener(new RequestListener<Drawable>()
+		        	RequestBuilder<Drawable> req = Glide.with(context).load(uri).placeholder(R.drawable.shape_gallery_default).error(R.mipmap.img_pic_fail).listener(new RequestListener<Drawable>()
 					{
 	
 						@Override

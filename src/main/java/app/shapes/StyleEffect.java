@@ -161,7 +161,7 @@ public class StyleEffect extends BaseEffect {
             this.setIntRange(7, 2, 5);
             // The +1 keeps the nextInt bound positive for sizes under 15, where nextInt(0) would
             // throw. With size 300 the lower bound is 6 and the upper one 6 to 26.
-            int max = (int) Math.max(1, size / 50);
+            int max = Math.max(1, size / 50);
             this.setIntRange(8, max,
                     max + this.random.nextInt(size / 15 + 1));
             this.boolParams[4].value = chance(33);
@@ -179,7 +179,7 @@ public class StyleEffect extends BaseEffect {
                 (!complete && this.effect3dLocked)
                         || i == 5 || i == 7 || i == 9;
         if (this.boolParams[5].value && !previewMode) {
-            int min = (int) Math.max(1, size / 40);
+            int min = Math.max(1, size / 40);
             int intValue3 = min
                     + this.random.nextInt(size / 20 + 1);
             this.setIntRange(9, min, intValue3);
@@ -209,7 +209,7 @@ public class StyleEffect extends BaseEffect {
         this.boolParams[6].value = (!complete && this.glowLocked)
                 || i == 8;
         if (this.boolParams[6].value && !previewMode) {
-            int max2 = (int) Math.max(1, size / 50);
+            int max2 = Math.max(1, size / 50);
             int max3 = max2
                     + this.random.nextInt(size / 10 + 1);
             this.setIntRange(10, max2, max3);

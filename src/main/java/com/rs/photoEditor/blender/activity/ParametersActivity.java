@@ -158,7 +158,7 @@ public class ParametersActivity extends BaseActivity {
                     int mProgress = Math.abs(iParamValue - intOffsets[i]);
                     if (i == 0 && ((filter.effectType == EffectType.Holga1Left) || (filter.effectType == EffectType.Holga2Left))) {
                         Log.e("Progreass:", "" + mProgress);
-                        seekBarInt[i].setProgress((int) mProgress);
+                        seekBarInt[i].setProgress(mProgress);
                     }else{
                         seekBarInt[i].setProgress(iParamValue - intOffsets[i]);
                     }
@@ -469,7 +469,7 @@ public class ParametersActivity extends BaseActivity {
                                 seekBarInt[count].setMax(max - intOffsets[count] + 100);
                                 int mProgress = (int) Math.sqrt((progress_ - intOffsets[count]) * (progress_ - intOffsets[count]));
                                 Log.e("Progressssss........:", "" + mProgress);
-                                seekBarInt[count].setProgress((int) mProgress);
+                                seekBarInt[count].setProgress(mProgress);
             
                             } else if (filterType == EffectType.Holga2Left) {
                                 int progress_ = (int) Math.sqrt(param.getValue() * param.getValue());
@@ -478,7 +478,7 @@ public class ParametersActivity extends BaseActivity {
                                 seekBarInt[count].setMax(max - intOffsets[count] + 100);
                                 int mProgress = (int) Math.sqrt((progress_ - intOffsets[count]) * (progress_ - intOffsets[count]));
                                 Log.e("Progressssss........:", "" + mProgress);
-                                seekBarInt[count].setProgress((int) mProgress);
+                                seekBarInt[count].setProgress(mProgress);
                             } else {
             
                                 seekBarInt[count].setMax(max - min);
@@ -996,7 +996,7 @@ public class ParametersActivity extends BaseActivity {
         loadFilter();
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 
-        LayoutParams params = (LayoutParams) getWindow().getAttributes();
+        LayoutParams params = getWindow().getAttributes();
 
         // The window sits along the bottom at full width. With bottom gravity, y = 140 is an
         // offset up from the bottom edge.

@@ -10,7 +10,7 @@ class SquareView extends View {
 
     public SquareView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        minSize = (int) DensityUtils.dpToPx(context, 200);
+        minSize = DensityUtils.dpToPx(context, 200);
     }
 
     @Override

@@ -42,7 +42,6 @@ import assets.AssetCopier;
 import photoeditor.com.makeupeditor.R;
 import portrait.DownloadPortrait;
 import portrait.Portrait;
-import portraitmodel.DefaultPortrait;
 import bitmaputil.BitmapUtils;
 import portraitutils.DefaultPortraits;
 import com.google.gson.reflect.TypeToken;
@@ -90,7 +89,7 @@ public class PotraitActivity extends BaseActivity implements PortraitDraw.Portra
         portraitDraw.setBitmapOrigin(sourceBitmap);
         Glide.with(this)
                 .asBitmap()
-                .load("file:///android_asset/" + ((DefaultPortrait) DefaultPortraits.getList().get(0)).getAssetPath())
+                .load("file:///android_asset/" + DefaultPortraits.getList().get(0).getAssetPath())
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
