@@ -285,15 +285,15 @@ public class PortraitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             public void onUnlockClick() {
                 // This keeps a download that finishes during the ad from showing the use button.
                 itemClickListener.adapter.downloadEnabled = false;
-                AdsManager.showRewardAd(itemClickListener.adapter.activity, (connectionAvailable, rewardAvailable) -> showConnectResult(holder, request, connectionAvailable, rewardAvailable));
+                AdsManager.showRewardAd(itemClickListener.adapter.activity, (rewarded, failed) -> showConnectResult(holder, request, rewarded, failed));
             }
 
-            private void showConnectResult(RecyclerView.ViewHolder holder, DownloadRequest request, boolean connectionAvailable, boolean rewardAvailable) {
-                if (rewardAvailable) {
+            private void showConnectResult(RecyclerView.ViewHolder holder, DownloadRequest request, boolean rewarded, boolean failed) {
+                if (failed) {
                     itemClickListener.adapter.downloadEnabled = true;
                     Toast.makeText(itemClickListener.adapter.activity, "Check Internet Connection!", Toast.LENGTH_LONG).show();
                     ((PortraitHolder) holder).progressBar.setVisibility(View.GONE);
-                } else if (connectionAvailable) {
+                } else if (rewarded) {
                     itemClickListener.adapter.downloadEnabled = true;
                     ((PortraitHolder) holder).progressBar.setVisibility(View.VISIBLE);
                     DownloadManager.getInstance().create(itemClickListener.adapter.selectedItem.getUrl()).setPath(itemClickListener.adapter.activity.getExternalCacheDir().getAbsolutePath() + "/portrait/" + itemClickListener.adapter.selectedItem.getName() + ".png", false).setTag(itemClickListener.adapter.selectedItem.getName()).setListener(request).asQueueTask().enqueue();

@@ -346,10 +346,10 @@ public class StickerMangerActivity extends BaseActivity {
 
                                     @Override
                                     public void onUnlockClick() {
-                                        AdsManager.showRewardAd(StickerMangerActivity.this,(isLoaded, isCompleted)->{
-                                            if (isCompleted){
+                                        AdsManager.showRewardAd(StickerMangerActivity.this,(rewarded, failed)->{
+                                            if (failed){
                                                 adLoader.dismiss();
-                                            }else if (isLoaded){
+                                            }else if (rewarded){
                                                 adLoader.dismiss();
                                                 downloadSticker(sticker);
                                             }
@@ -433,8 +433,8 @@ public class StickerMangerActivity extends BaseActivity {
                                     public void onUnlockClick() {
                                         AdsManager.showRewardAd(StickerMangerActivity.this, new RewardAdsCallback() {
                                             @Override
-                                            public void onClose(boolean isLoaded, boolean isCompleted) {
-                                                if (isLoaded){
+                                            public void onClose(boolean rewarded, boolean failed) {
+                                                if (rewarded){
                                                     adLoader.dismiss();
                                                     downloadSticker(sticker);
                                                 }
