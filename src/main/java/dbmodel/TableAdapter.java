@@ -21,12 +21,12 @@ public abstract class TableAdapter<T> extends ModelAdapter<T> {
     }
 
     /** Binds the values of getUpdateQuery(). */
-    public abstract void bindToInsertStatement(SqlStatement statement, T model);
+    public abstract void bindToUpdateStatement(SqlStatement statement, T model);
 
     public abstract void bindToStatementAt(SqlStatement statement, T model, int start);
 
     /** Binds the values of getPrimaryKeyName(). */
-    public void bindForUpdate(SqlStatement statement, T model) {
+    public void bindForInsertWithKey(SqlStatement statement, T model) {
         bindToStatementAt(statement, model, 0);
     }
 
@@ -57,12 +57,12 @@ public abstract class TableAdapter<T> extends ModelAdapter<T> {
 
     @Override
     public void bindToStatement(DatabaseStatement statement, T model) {
-        bindForUpdate((SqlStatement) statement, model);
+        bindForInsertWithKey((SqlStatement) statement, model);
     }
 
     @Override
     public void bindToUpdateStatement(DatabaseStatement statement, T model) {
-        bindToInsertStatement((SqlStatement) statement, model);
+        bindToUpdateStatement((SqlStatement) statement, model);
     }
 
     @Override

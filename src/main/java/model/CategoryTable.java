@@ -69,7 +69,7 @@ public final class CategoryTable extends TableAdapter<CategoryDto> {
     }
 
     @Override
-    public final void bindToInsertStatement(SqlStatement statement, CategoryDto model) {
+    public final void bindToUpdateStatement(SqlStatement statement, CategoryDto model) {
         // Both slots hold the current name, so an update finds the row but can never rename it.
         statement.bindString(1, model.getCategoryName());
         // second value fills the WHERE `categoryName`=? clause

@@ -80,7 +80,7 @@ public final class DownloadTable extends TableAdapter<DownloadDto> {
     }
 
     @Override
-    public final void bindForUpdate(SqlStatement statement, DownloadDto model) {
+    public final void bindForInsertWithKey(SqlStatement statement, DownloadDto model) {
         statement.bindLong(1,model.getId());
         // With start 1, name binds to slot 2 and downloadPath to slot 3, after the id in slot 1.
         bindToStatementAt(statement,model,1);
@@ -94,7 +94,7 @@ public final class DownloadTable extends TableAdapter<DownloadDto> {
     }
 
     @Override
-    public final void bindToInsertStatement(SqlStatement statement, DownloadDto model) {
+    public final void bindToUpdateStatement(SqlStatement statement, DownloadDto model) {
         statement.bindLong(1,model.getId());
         statement.bindString(2, model.getName());
         statement.bindString(3,model.getDownloadPath());

@@ -86,7 +86,7 @@ public final class ImageTable extends TableAdapter<ImageDto> {
     }
 
     @Override
-    public final void bindToInsertStatement(SqlStatement statement, ImageDto model) {
+    public final void bindToUpdateStatement(SqlStatement statement, ImageDto model) {
         // Name fills both SET and WHERE, so an update keeps the row's key unchanged.
         statement.bindString(1, model.getName());
         statement.bindString(2, model.getUrl());

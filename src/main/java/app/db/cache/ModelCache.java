@@ -40,7 +40,7 @@ public class ModelCache<TModel> {
     protected boolean update(TModel model, Database database) {
         DbStatement statement = adapter.buildAutoKeyMeta(database);
         try {
-            adapter.bindToInsertStatement(statement, model);
+            adapter.bindToUpdateStatement(statement, model);
             return statement.executeUpdateDelete() != 0;
         } finally {
             statement.close();
@@ -59,7 +59,7 @@ public class ModelCache<TModel> {
         DbStatement statement = withKey ? adapter.buildPrimaryKeyMeta(database) : adapter.buildTableMeta(database);
         try {
             if (withKey) {
-                adapter.bindForUpdate(statement, model);
+                adapter.bindForInsertWithKey(statement, model);
             } else {
                 adapter.bindForInsert(statement, model);
             }

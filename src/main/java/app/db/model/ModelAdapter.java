@@ -202,13 +202,13 @@ public abstract class ModelAdapter<TModel> extends SqlModelBase<TModel> implemen
     }
 
     /**
-     * Binds the model to the update statement starting at position 0.
+     * Binds the model to the INSERT that carries the key, starting at position 0.
      *
-     * @param updateStatement
+     * @param insertStatement
      * @param model
      */
-    public void bindForUpdate(DbStatement updateStatement, TModel model) {
-        bindToStatementAt(updateStatement, model, 0);
+    public void bindForInsertWithKey(DbStatement insertStatement, TModel model) {
+        bindToStatementAt(insertStatement, model, 0);
     }
 
 

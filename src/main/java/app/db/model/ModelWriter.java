@@ -11,7 +11,7 @@ import app.db.sql.DbStatement;
 public interface ModelWriter<TModel> {
 
 
-    void bindToInsertStatement(DbStatement statement, TModel model);
+    void bindToUpdateStatement(DbStatement statement, TModel model);
 
     /**
      * @return The insert query as a string.

@@ -109,7 +109,7 @@ public abstract class ModelAdapter<T> extends app.db.model.ModelAdapter<T> {
     }
 
     @Override
-    public void bindToInsertStatement(DbStatement statement, T model) {
+    public void bindToUpdateStatement(DbStatement statement, T model) {
         bindToUpdateStatement((DatabaseStatement) statement, model);
     }
 
@@ -119,7 +119,7 @@ public abstract class ModelAdapter<T> extends app.db.model.ModelAdapter<T> {
     }
 
     @Override
-    public void bindForUpdate(DbStatement statement, T model) {
+    public void bindForInsertWithKey(DbStatement statement, T model) {
         bindToStatement((DatabaseStatement) statement, model);
     }
 
