@@ -1,6 +1,7 @@
 package app.ads.views
 
 import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -90,17 +91,22 @@ object AdViewBinder {
         }
     }
 
+    /** Opens the store app's page of pkg, or the web store's page where no store app is installed. */
+    private fun openStorePage(context: Context, pkg: String, flags: Int) {
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$pkg")).addFlags(flags))
+        } catch (e: ActivityNotFoundException) {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$pkg")).addFlags(flags))
+        }
+    }
+
     private fun openBannerItemLink(item: AdvertiseListItem?, it: View) {
         val pkg = item?.appPackageName.orEmpty()
         if (pkg.startsWith("http")) {
             val storeIntent = Intent(Intent.ACTION_VIEW, Uri.parse(pkg))
             AppClass.applicationContext().startActivity(storeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         } else {
-            try {
-                AppClass.applicationContext().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$pkg")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-            } catch (e: ActivityNotFoundException) {
-                AppClass.applicationContext().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$pkg")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-            }
+            openStorePage(AppClass.applicationContext(), pkg, Intent.FLAG_ACTIVITY_NEW_TASK)
         }
     }
 
@@ -156,11 +162,7 @@ object AdViewBinder {
             val storeIntent = Intent(Intent.ACTION_VIEW, Uri.parse(pkg))
             native.context.startActivity(storeIntent)
         } else {
-            try {
-                native.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$pkg")))
-            } catch (e: ActivityNotFoundException) {
-                native.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$pkg")))
-            }
+            openStorePage(native.context, pkg, 0)
         }
     }
 
@@ -170,11 +172,7 @@ object AdViewBinder {
             val storeIntent = Intent(Intent.ACTION_VIEW, Uri.parse(pkg))
             native.context.startActivity(storeIntent)
         } else {
-            try {
-                native.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$pkg")))
-            } catch (e: ActivityNotFoundException) {
-                native.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$pkg")))
-            }
+            openStorePage(native.context, pkg, 0)
         }
     }
 
@@ -229,11 +227,7 @@ object AdViewBinder {
             val storeIntent = Intent(Intent.ACTION_VIEW, Uri.parse(pkg))
             native.context.startActivity(storeIntent)
         } else {
-            try {
-                native.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$pkg")))
-            } catch (e: ActivityNotFoundException) {
-                native.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$pkg")))
-            }
+            openStorePage(native.context, pkg, 0)
         }
     }
 
@@ -243,11 +237,7 @@ object AdViewBinder {
             val storeIntent = Intent(Intent.ACTION_VIEW, Uri.parse(pkg))
             native.context.startActivity(storeIntent)
         } else {
-            try {
-                native.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$pkg")))
-            } catch (e: ActivityNotFoundException) {
-                native.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$pkg")))
-            }
+            openStorePage(native.context, pkg, 0)
         }
     }
 
@@ -316,11 +306,7 @@ object AdViewBinder {
             val storeIntent = Intent(Intent.ACTION_VIEW, Uri.parse(pkg))
             AppClass.applicationContext().startActivity(storeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         } else {
-            try {
-                AppClass.applicationContext().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$pkg")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-            } catch (e: ActivityNotFoundException) {
-                AppClass.applicationContext().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$pkg")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-            }
+            openStorePage(AppClass.applicationContext(), pkg, Intent.FLAG_ACTIVITY_NEW_TASK)
         }
     }
 }
