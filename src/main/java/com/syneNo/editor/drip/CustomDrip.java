@@ -189,19 +189,23 @@ public class CustomDrip extends View {
         }
     }
 
+    /** Scales the drip mask to fit the view and makes resultBitmap its size. */
+    private void scaleMaskToView() {
+        Bitmap rawMask = BitmapFactory.decodeResource(getResources(), R.drawable.bitmap_dection);
+        // Arguments are height then width, so the mask becomes 3× the view width and 2× the
+        // view height. A 1080x1920 view gives 3240x3840. resultBitmap is ARGB_8888 so it keeps
+        // the alpha that DST_IN produces.
+        this.scaledMask = scaleBitmap(rawMask, getHeight() * 2, getWidth() * 3);
+        resultBitmap = Bitmap.createBitmap(scaledMask.getWidth(), scaledMask.getHeight(), Bitmap.Config.ARGB_8888);
+    }
+
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         // laidOut becomes true after the first layout even when no source bitmap is set, so this
         // block runs at most once per view. The listener must already be set when it runs.
         if (!laidOut && sourceBitmap != null) {
-            // scale mask to fit
-            Bitmap rawMask = BitmapFactory.decodeResource(getResources(), R.drawable.bitmap_dection);
-            // Arguments are height then width, so the mask becomes 3× the view width and 2× the
-            // view height. A 1080x1920 view gives 3240x3840. resultBitmap is ARGB_8888 so it keeps
-            // the alpha that DST_IN produces.
-            this.scaledMask = scaleBitmap(rawMask, getHeight() * 2, getWidth() * 3);
-            resultBitmap = Bitmap.createBitmap(scaledMask.getWidth(), scaledMask.getHeight(), Bitmap.Config.ARGB_8888);
+            scaleMaskToView();
             fitImageSize(sourceBitmap.getWidth(), sourceBitmap.getHeight());
             getFullRect().set(0, 0, fitWidth, fitHeight);
             Log.d("checkSizeImage","ratioWitha="+fitWidth+",heightDraw="+fitHeight);
@@ -409,9 +413,7 @@ public class CustomDrip extends View {
                 brushBitmap = BitmapFactory.decodeResource(getResources(), overlayResId);
                 if (mask != null) {
                     if (scaledMask == null && laidOut) {
-                        Bitmap rawMask = BitmapFactory.decodeResource(getResources(), R.drawable.bitmap_dection);
-                        scaledMask = scaleBitmap(rawMask, getHeight() * 2, getWidth() * 3);
-                        resultBitmap = Bitmap.createBitmap(scaledMask.getWidth(), scaledMask.getHeight(), Bitmap.Config.ARGB_8888);
+                        scaleMaskToView();
                     }
                     // The scaled mask is the base image here, and the given mask is
                     // drawn over it with DST_IN.
