@@ -150,13 +150,15 @@ public class ParametersActivity extends BaseActivity {
                     intLabelsSuffix[i] = param.getSuffix();
                     intOffsets[i] = param.getMin();
                     int iParamValue = param.getValue();
-                    if (i == 0 && ((filter.effectType == EffectType.Holga1Left) || (filter.effectType == EffectType.Holga2Left))) {
+                    // Holga1Left and Holga2Left show slot 0 as an absolute value.
+                    boolean holgaLeftSlot = i == 0 && ((filter.effectType == EffectType.Holga1Left) || (filter.effectType == EffectType.Holga2Left));
+                    if (holgaLeftSlot) {
                         iParamValue = Math.abs(iParamValue);
                         intOffsets[i] = param.getMin() + 100;
                     }
                     labelsInt[i].setText(intLabelsPrefix[i] + " " + iParamValue + intLabelsSuffix[i]);
                     int mProgress = Math.abs(iParamValue - intOffsets[i]);
-                    if (i == 0 && ((filter.effectType == EffectType.Holga1Left) || (filter.effectType == EffectType.Holga2Left))) {
+                    if (holgaLeftSlot) {
                         Log.e("Progreass:", "" + mProgress);
                         seekBarInt[i].setProgress(mProgress);
                     }else{
