@@ -219,7 +219,9 @@ public class DripArtActivity extends BaseActivity implements CustomDrip.DripList
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (result != null) {
+                        // The screen may have been closed while the worker ran; Glide refuses a
+                        // destroyed activity.
+                        if (result != null && !isDestroyed()) {
                             resultBitmap=result;
                             // Replacing sourceBitmap makes later drip picks render the cut-out
                             // instead of the original photo.

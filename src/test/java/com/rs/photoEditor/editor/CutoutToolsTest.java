@@ -204,6 +204,20 @@ public class CutoutToolsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
+    @Test
+    public void screensClosedBeforeTheirCutOutIsReadyStayClosedQuietly() throws Exception {
+        for (Class<? extends Activity> screen : new Class[]{SpiralEditPhotoActivity.class, PotraitActivity.class,
+                DripArtActivity.class}) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).create();
+            // the user backs out while the cut-out is worked out; its result reaches a closed screen
+            controller.destroy();
+            for (int i = 0; i < 100; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                Thread.sleep(10);
+            }
+        }
+    }
+
     private static int transparentPixels(Bitmap bitmap) {
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());

@@ -295,6 +295,11 @@ public final class SpiralEditPhotoActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // The screen may have been closed while the worker ran; Glide refuses a
+                        // destroyed activity.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         maskImage.setImageBitmap(maskBitmap);
                         postImage.setImageBitmap(originalBitmap);
 

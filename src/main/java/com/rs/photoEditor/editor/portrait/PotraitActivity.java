@@ -275,7 +275,9 @@ public class PotraitActivity extends BaseActivity implements PortraitDraw.Portra
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (composed != null) {
+                        // The screen may have been closed while the worker ran; Glide refuses a
+                        // destroyed activity.
+                        if (composed != null && !isDestroyed()) {
                             resultBitmap = composed;
                             // From here on, sourceBitmap is the cut-out, and loadDefaultPortrait
                             // uses it as the origin.
