@@ -114,6 +114,13 @@ public class ColorMainActivityTest {
     public void insertedPhotoComesFromTheGalleryAsALayerThatMovesAndTurns() throws Exception {
         ColorMainActivity activity = open();
         activity.findViewById(R.id.filterFileInsertImage).performClick();
+        // a pick whose path cannot be read leaves the size slider up with no layer; releasing it does nothing
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        idle();
+        android.widget.SeekBar slider = activity.findViewById(R.id.seekbarSpacing);
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.seekbarSpacingLayout).getVisibility());
+        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+        activity.findViewById(R.id.filterFileInsertImage).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(GalleryActivity.class.getName(), pick.intent.getComponent().getClassName());
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "blend.png");

@@ -2398,6 +2398,12 @@ public class ColorMainActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onStopTrackingTouch(DiscreteSeekBar seekBar)
             {
+                // Insert Image shows the slider before a picture is picked; until then there is
+                // no layer to size.
+                if (currentFilter == null)
+                {
+                    return;
+                }
                 if (currentFilter.effectType == BaseEffect.EffectType.Holga2Right || currentFilter.effectType == BaseEffect.EffectType.Holga1Right)
                 {
                     currentFilter.intParams[0].setValue(seekBar.getProgress());
