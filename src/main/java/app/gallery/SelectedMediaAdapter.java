@@ -143,8 +143,8 @@ public class SelectedMediaAdapter extends RecyclerView.Adapter<SelectedMediaAdap
 
 	    public void removeItem(int position) 
 	    {
-	        // Call this after the URI has been removed, so the size passed to m is the new size.
-	        notifyItemRangeInserted(position, uris.size());
+	        // Called after one URI has been added at position; the picker hands over one a tap.
+	        notifyItemRangeInserted(position, 1);
 	    }
 	    
 	    public void setOnItemClickListener(AdapterView.OnItemClickListener onItemClickListener) 
