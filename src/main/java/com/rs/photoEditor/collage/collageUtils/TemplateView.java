@@ -465,7 +465,9 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
                 slotViews[i].setImageBitmap(resultBitmap);
                 bitmapList.set(i, resultBitmap);
-                halfBitmapWidth = resultBitmap.getWidth() / 2;
+                if (resultBitmap != null) {
+                    halfBitmapWidth = resultBitmap.getWidth() / 2;
+                }
                 break;
             }
 
@@ -797,7 +799,8 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         }
 
         if (backgroundBitmap != null) {
-
+            backgroundImageView.setImageBitmap(null);
+            BitmapUtils.recycle(backgroundBitmap, false);
             backgroundBitmap = null;
         }
         this.backgroundColor = 0;
@@ -821,6 +824,8 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
         if (backgroundDrawable instanceof BitmapDrawable) {
             recycleDrawableBitmap(backgroundDrawable);
+            backgroundDrawable = null;
+            setMyViewBackgroud(null);
         }
 
         // A null bitmap falls back to a plain white background.
