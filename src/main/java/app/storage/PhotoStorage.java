@@ -10,6 +10,8 @@ public class PhotoStorage {
 
     private static File directory;
 
+    private static File tempDirectory;
+
     public static File getPictureFile(String name) {
         if (directory == null) {
             directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
@@ -41,13 +43,13 @@ public class PhotoStorage {
     }
 
     public static File getTempFile(Context context) {
-        if (directory == null) {
-            directory = new File(context.getCacheDir(), "temp");
+        if (tempDirectory == null) {
+            tempDirectory = new File(context.getCacheDir(), "temp");
         }
-        if (!directory.exists()) {
-            directory.mkdirs();
+        if (!tempDirectory.exists()) {
+            tempDirectory.mkdirs();
         }
-        return PhotoStorage.getPictureFile(decode(""));
+        return new File(tempDirectory, decode(""));
     }
 
 }
