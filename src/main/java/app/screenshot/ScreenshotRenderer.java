@@ -89,18 +89,20 @@ public class ScreenshotRenderer extends FrameRendererBase implements FrameStage 
                     | ((data[i] << 16) & 0xff0000);
         Bitmap bmp = Bitmap.createBitmap(data, getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PrefKeys.get(""), true);
+        String name = fileName;
         if (numbered) {
-            new StringBuilder().insert(0, fileName).append(counter);
+            name = new StringBuilder().insert(0, fileName).append(counter).toString();
             counter++;
         }
+        outputFile = getCacheFile();
         try {
             FileOutputStream fos = new FileOutputStream(outputFile);
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
             if (saveToGallery) {
-                exportFile();
-                MediaScannerConnection.scanFile(context, new String[]{fileName}, null, null);
+                copyTo(name);
+                MediaScannerConnection.scanFile(context, new String[]{name}, null, null);
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
